@@ -1,0 +1,10 @@
+package app.ads.result;
+
+/**
+ * Exposes the load listener and session that an ad result belongs to.
+ */
+public interface ResultSource {
+    AdLoadListener getConfig();
+
+    Session getSession();
+}

@@ -1,0 +1,35 @@
+package app.brasaria
+
+import app.meme.ui.r6_2
+import com.garviria.aimeme.brasaria.db.BrasaRiaDatabase
+import app.face2.DetectedFace
+import faceapi.FaceSaveStoreApi
+import app.facedata.FaceEntity
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import app.runner.DispatchCallable
+
+class FaceSaveStore(
+    val brasaRiaDatabase: BrasaRiaDatabase,
+    val ioDispatcher: CoroutineDispatcher,
+) : FaceSaveStoreApi {
+
+    override suspend fun saveFace(draft: DetectedFace) {
+        // The whole save runs on ioDispatcher, unlike deleteFace and setFaceUri, which never
+        // switch dispatchers.
+        withContext(ioDispatcher) {
+            val dao = brasaRiaDatabase.faceDao()
+            // dateAdded is stamped at save time in epoch milliseconds. getFacesByIds sorts on it,
+            // newest first.
+            val entity = FaceEntity(
+                id = draft.faceId,
+                imageUri = draft.imageUri,
+                faceUri = draft.faceUri,
+                boundingBox = draft.boundingBox,
+                faceContour = draft.faceContour,
+                dateAdded = System.currentTimeMillis()
+            )
+            r6_2.c(dao.database, DispatchCallable(1, dao, entity))
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.brasaria
+
+import com.garviria.aimeme.brasaria.db.BrasaRiaDatabase
+import faceapi.FaceUrlStoreApi
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * findRemoteFaceUrl reads db from this store and never switches to ioDispatcher.
+ */
+class FaceUrlStore(
+    val db: BrasaRiaDatabase,
+    val ioDispatcher: CoroutineDispatcher,
+) : FaceUrlStoreApi

@@ -1,0 +1,8 @@
+package app.camera2
+
+/**
+ * Callback that does nothing, for places that need a () -> Unit.
+ */
+private object NoOpAction2 : () -> Unit {
+    override operator fun invoke() = Unit
+}

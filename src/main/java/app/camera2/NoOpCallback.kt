@@ -1,0 +1,8 @@
+package app.camera2
+
+/**
+ * Callback that does nothing, for places that need a () -> Unit.
+ */
+private object NoOpCallback : () -> Unit {
+    override operator fun invoke() = Unit
+}

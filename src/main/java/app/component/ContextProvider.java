@@ -1,0 +1,55 @@
+package app.component;
+
+import android.content.Context;
+
+import inject.DependencyProvider;
+
+import serialization.NavEntryRepository;
+
+import provision.ContextUtils;
+
+public final class ContextProvider implements DependencyProvider {
+
+	/**
+	 * What to provide
+	 */
+	public final int kind;
+
+	public final NavEntryRepository source;
+
+	public ContextProvider(NavEntryRepository source, int kind) {
+		this.kind = kind;
+		this.source = source;
+	}
+
+	@Override
+	public final Object get() {
+        // Kinds 1 and 3 give the dispatchers, kinds 2, 4 and 5 give the context, and any other
+        // value gives the nav entry store. Each result passes ContextUtils.checkNotNull before it
+        // is returned.
+        switch (kind) {
+            case 1:
+            case 3: {
+                final Object dispatchers = source.dispatchers();
+                ContextUtils.checkNotNull(dispatchers);
+                return dispatchers;
+            }
+            case 2:
+            case 4:
+            case 5:
+                return getContext();
+			default: {
+				final Object store = source.navEntryStore();
+				ContextUtils.checkNotNull(store);
+				return store;
+			}
+        }
+
+    }
+
+	public final Context getContext() {
+		Context context = source.getContext();
+		ContextUtils.checkNotNull(context);
+		return context;
+	}
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import app.datastore.DataStoreAccessor
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Equality follows the bound get reference, so wrappers of one accessor compare equal.
+ */
+class GetReferenceFactoryA(private val delegate: DataStoreAccessor) : FunctionAdapter {
+
+    override fun getFunctionDelegate(): Function<*> = delegate::get
+
+    override fun equals(other: Any?): Boolean =
+        other is GetReferenceFactoryA && getFunctionDelegate() == other.getFunctionDelegate()
+
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
+}

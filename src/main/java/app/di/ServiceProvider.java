@@ -1,0 +1,97 @@
+package app.di;
+
+import android.content.Context;
+
+import br.DependencyProvider;
+import dm.ContextUtils;
+import lu.CoroutineDispatchers;
+import serialization.EventTracker;
+import serialization.NavEntryRepository;
+
+/**
+ * Serves several bindings from one repository: kind picks what get() returns, and it is fixed at
+ * construction.
+ */
+public final class ServiceProvider implements DependencyProvider {
+    public final int kind;
+    public final NavEntryRepository factory;
+
+    public ServiceProvider(NavEntryRepository navEntryRepository, int i) {
+        this.kind = i;
+        this.factory = navEntryRepository;
+    }
+
+    @Override // br.DependencyProvider
+    public Object get() {
+        int i = this.kind;
+        NavEntryRepository navEntryRepository = this.factory;
+        // Kinds 0 and 4 return the dispatchers, 1 returns the context, and 2, 3 and any other
+        // value return the event tracker.
+        switch (i) {
+            case 0: {
+                CoroutineDispatchers dispatchers;
+                // Both branches make the same call, so kinds 0 and 4 get the same dispatchers
+                // object.
+                switch (i) {
+                    case 0:
+                        dispatchers = navEntryRepository.getDispatchers();
+                        ContextUtils.checkNotNull(dispatchers);
+                        break;
+                    default:
+                        dispatchers = navEntryRepository.getDispatchers();
+                        ContextUtils.checkNotNull(dispatchers);
+                        break;
+                }
+                return dispatchers;
+            }
+            case 1:
+                Context context = navEntryRepository.getContext();
+                // Every path passes its value through ContextUtils.checkNotNull before returning
+                // it.
+                ContextUtils.checkNotNull(context);
+                return context;
+            case 2:
+                return getInstance();
+            case 3:
+                return getInstance();
+            case 4: {
+                CoroutineDispatchers dispatchers2;
+                switch (i) {
+                    case 0:
+                        dispatchers2 = navEntryRepository.getDispatchers();
+                        ContextUtils.checkNotNull(dispatchers2);
+                        break;
+                    default:
+                        dispatchers2 = navEntryRepository.getDispatchers();
+                        ContextUtils.checkNotNull(dispatchers2);
+                        break;
+                }
+                return dispatchers2;
+            }
+            default:
+                return getInstance();
+        }
+    }
+
+    /**
+     * This is public, so it may be called for any kind, and every kind reads the event tracker.
+     */
+    public final EventTracker getInstance() {
+        int i = this.kind;
+        NavEntryRepository navEntryRepository = this.factory;
+        switch (i) {
+            case 2:
+                EventTracker eventTracker = navEntryRepository.getEventTracker();
+                ContextUtils.checkNotNull(eventTracker);
+                return eventTracker;
+            case 3:
+                EventTracker eventTracker2 = navEntryRepository.getEventTracker();
+                ContextUtils.checkNotNull(eventTracker2);
+                return eventTracker2;
+            default:
+                EventTracker eventTracker3 = navEntryRepository.getEventTracker();
+                ContextUtils.checkNotNull(eventTracker3);
+                return eventTracker3;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import app.datastore.DataStoreAccessor
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Equality follows the bound set reference, so wrappers of one accessor compare equal.
+ */
+class SetReferenceFactoryA(private val delegate: DataStoreAccessor) : FunctionAdapter {
+
+    override fun getFunctionDelegate(): Function<*> = delegate::set
+
+    override fun equals(other: Any?): Boolean =
+        other is SetReferenceFactoryA && getFunctionDelegate() == other.getFunctionDelegate()
+
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
+}

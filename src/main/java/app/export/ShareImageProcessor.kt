@@ -1,0 +1,47 @@
+package app.export
+
+import android.content.Context
+import android.net.Uri
+import app.export.api.GifMemeRendererContract
+import app.export.contracts.BitmapLoaderContract
+import app.export.contracts.BitmapSaverContract
+import app.export.contracts.ImageFormat
+import app.meme.ui.drawWatermark
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import meme.AnimatedMemeType
+import meme.Meme
+import meme.ShareProcessor
+import meme.store.MemeImageRepositoryContract
+
+class ShareImageProcessor(
+    val ioDispatcher: CoroutineDispatcher,
+    val context: Context,
+    val updateShareUri: MemeImageRepositoryContract,
+    val loadImageBitmapFromUri: BitmapLoaderContract,
+    val saveBitmapToAppLocalFiles: BitmapSaverContract,
+    val renderGifMeme: GifMemeRendererContract,
+) : ShareProcessor {
+    /**
+     * Builds a share uri and saves it under the meme's uuid before returning it, so the stored and
+     * returned uris are the same.
+     */
+    override suspend fun process(meme: Meme): Uri =
+        withContext(ioDispatcher) {
+            val uri = if (meme.memeType is AnimatedMemeType) {
+                renderGifMeme.invoke(meme)
+            } else {
+                // The static path starts from the image already at shareUri, not meme.uri, and
+                // draws only the watermark on it.
+                val bitmap = saveBitmapToAppLocalFiles.saveBitmap(
+                    image = drawWatermark(context, loadImageBitmapFromUri.loadBitmap(meme.shareUri)),
+                    imageFormat = ImageFormat.Default
+                )
+                bitmap
+            }
+            // Saved only after rendering returns, so a failed render leaves the stored share uri
+            // as it was.
+            updateShareUri.saveMemeImage(meme.uuid, uri)
+            uri
+        }
+}

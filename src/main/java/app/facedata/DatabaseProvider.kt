@@ -1,0 +1,32 @@
+package app.facedata
+
+import android.content.Context
+import com.garviria.giphy.db.GifDatabase
+import memeplates.VelsaliaDatabaseConfig
+import memes.MemeDatabaseConfig
+import newdb.NewDatabaseConfig
+import support.GifDatabaseConfig
+
+/**
+ * Kinds 1 to 4 pick a named database. Every other kind gets saved_faces_db with the no-op
+ * initializer and version 0.
+ */
+class DatabaseProvider(kind: Int) {
+    val holder: DatabaseHolder = when (kind) {
+        1 -> DatabaseHolder("new_db", NewDatabaseConfig, 1)
+        2 -> DatabaseHolder("giphy_database", GifDatabaseConfig, 2)
+        3 -> DatabaseHolder("meme_database", MemeDatabaseConfig, 3)
+        4 -> DatabaseHolder("velsalia_db", VelsaliaDatabaseConfig, 4)
+        else -> DatabaseHolder("saved_faces_db", NoOpFunction, 0)
+    }
+
+    /**
+     * The second argument is not used.
+     */
+    constructor(kind: Int, ignored: Int) : this(kind)
+
+    /**
+     * The cast succeeds only if the handle is a GifDatabase, as configured for kind 2.
+     */
+    fun getGifDatabase(context: Context): GifDatabase = holder.getDatabase(context) as GifDatabase
+}

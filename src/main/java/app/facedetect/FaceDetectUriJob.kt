@@ -1,0 +1,112 @@
+package app.facedetect
+
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.os.SystemClock
+import android.provider.MediaStore
+import app.meme.ui.b6_2
+import app.meme.ui.o5_2
+import app.face2.BitmapFaceSource
+import app.face2.FaceImageSource
+import app.face2.UriFaceSource
+import fq.a_2
+import gq.b_2
+import java.io.FileNotFoundException
+import java.io.IOException
+import p5.g_2
+
+class FaceDetectUriJob(
+    private val source: FaceImageSource,
+    private val processor: FaceDetectionProcessor
+) {
+
+    /**
+     * Only Uri sources get EXIF orientation applied; Bitmap sources go to the detector as given.
+     */
+    suspend fun run(): List<*> = when (source) {
+        is UriFaceSource -> {
+            val detector = processor.faceDetector
+            val uri = source.uri
+            val context = processor.context
+            o5_2.t(context, "Please provide a valid Context")
+            o5_2.t(uri, "Please provide a valid imageUri")
+            val startTime = SystemClock.elapsedRealtime()
+            val contentResolver = context.contentResolver
+            val logger = b_2.a
+            val bitmap: Bitmap = try {
+                // A null bitmap becomes an IOException, which the FileNotFoundException handler
+                // below does not catch, so it propagates unlogged.
+                var loaded: Bitmap = MediaStore.Images.Media.getBitmap(contentResolver, uri)
+                    ?: throw IOException("The image Uri could not be resolved.")
+                var orientation = 0
+                // EXIF is read only for content and file schemes; any other scheme keeps
+                // orientation 0, so no transform.
+                if ("content" == uri.scheme || "file" == uri.scheme) {
+                    var exif: g_2? = null
+                    // If the stream cannot be opened, the error is logged, orientation stays 0 and
+                    // the bitmap is used unrotated.
+                    try {
+                        contentResolver.openInputStream(uri)?.use { stream ->
+                            exif = g_2(stream)
+                        }
+                    } catch (e: IOException) {
+                        logger.a("MLKitImageUtils", "failed to open file to read rotation meta data: $uri", e)
+                    }
+                    orientation = exif?.d(1, "Orientation") ?: 0
+                }
+                // Rotate or mirror the bitmap according to its EXIF orientation
+                var matrix: Matrix? = Matrix()
+                val width = loaded.width
+                val height = loaded.height
+                // Values 2 to 8 build a transform; 1, 0 and unknown values set matrix to null and
+                // skip the copy.
+                when (orientation) {
+                    2 -> {
+                        matrix = Matrix()
+                        matrix.postScale(-1.0f, 1.0f)
+                    }
+                    3 -> matrix.postRotate(180.0f)
+                    4 -> matrix.postScale(1.0f, -1.0f)
+                    5 -> {
+                        matrix.postRotate(90.0f)
+                        matrix.postScale(-1.0f, 1.0f)
+                    }
+                    6 -> matrix.postRotate(90.0f)
+                    7 -> {
+                        matrix.postRotate(-90.0f)
+                        matrix.postScale(-1.0f, 1.0f)
+                    }
+                    8 -> matrix.postRotate(-90.0f)
+                    else -> matrix = null
+                }
+                if (matrix != null) {
+                    val transformed = Bitmap.createBitmap(loaded, 0, 0, width, height, matrix, true)
+                    // createBitmap may hand back the same instance; recycling it then would free
+                    // the bitmap still in use.
+                    if (loaded !== transformed) {
+                        loaded.recycle()
+                        loaded = transformed
+                    }
+                }
+                loaded
+            } catch (e: FileNotFoundException) {
+                logger.a("MLKitImageUtils", "Could not open file: $uri", e)
+                // Rethrown after logging so callers still see the failure.
+                throw e
+            }
+            val image = a_2(bitmap, 0)
+            // Sizes come from the transformed bitmap: a 4000x3000 image with orientation 6 reports
+            // height 4000, width 3000.
+            a_2.a(-1, 4, bitmap.height, bitmap.width, bitmap.allocationByteCount, 0, startTime)
+            b6_2.g(detector, image) as List<*>
+        }
+        is BitmapFaceSource -> {
+            val detector = processor.faceDetector
+            val bitmap = source.bitmap
+            val startTime = SystemClock.elapsedRealtime()
+            val image = a_2(bitmap, 0)
+            a_2.a(-1, 1, bitmap.height, bitmap.width, bitmap.allocationByteCount, 0, startTime)
+            b6_2.g(detector, image) as List<*>
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.gallery
+
+import android.content.Context
+import android.net.Uri
+import app.domain.CreateContentUri
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+class ContentUriCreator constructor(
+    val context: Context,
+    val ioDispatcher: CoroutineDispatcher,
+) : CreateContentUri {
+
+    /**
+     * Creates the media entry on ioDispatcher; the extension includes its leading dot.
+     */
+    suspend fun insertMedia(extension: String): Uri {
+        return withContext(ioDispatcher, CreateUriCoroutine(this, extension))
+    }
+}

@@ -1,0 +1,36 @@
+package app.gallery
+
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.core.content.FileProvider
+import app.closures.ListMapper
+import kotlinx.coroutines.withContext
+import lu.r0_2
+import java.io.File
+
+public class CreateVideoShareUriCoroutine(
+    private val exporter: VideoExporter,
+    private val uri: Uri,
+    private val frameRate: Int,
+    private val onComplete: Function1<*, *>) {
+    public suspend fun run(): Uri {
+        val bitmaps = ArrayList<Bitmap>()
+        // Collects the decoded frames into bitmaps
+        val frameCollector = ListMapper(3, bitmaps, onComplete)
+        val webpTransformer = exporter.transformWebp as TransformWebpImpl
+        withContext(webpTransformer.ioDispatcher) {
+            GifToWebpConverter(webpTransformer, uri, frameCollector).invoke()
+        }
+        // The file name has a millisecond timestamp, so two calls in the same millisecond share a
+        // file.
+        val file = File(exporter.context.filesDir, "MemeMe_" + System.currentTimeMillis() + ".mp4")
+        withContext(r0_2.b) {
+            // The Boolean result is discarded, so an empty frame list still leads to a returned
+            // Uri.
+            EncodeBitmapsToMp4Coroutine(frameRate, file, bitmaps).encode()
+        }
+        // This must match a FileProvider authority declared for the app, or getUriForFile throws.
+        val authority = "${exporter.context.packageName}.provider"
+        return FileProvider.getUriForFile(exporter.context, authority, file)
+    }
+}

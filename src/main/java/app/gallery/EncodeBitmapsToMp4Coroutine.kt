@@ -1,0 +1,83 @@
+package app.gallery
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.media.MediaCodec
+import android.media.MediaFormat
+import android.media.MediaMuxer
+import android.view.Surface
+import java.io.File
+import java.nio.ByteBuffer
+
+public class EncodeBitmapsToMp4Coroutine(
+    private val frameRate: Int,
+    private val outputFile: File,
+    private val bitmaps: List<Bitmap>) {
+    public suspend fun encode(): Boolean {
+        if (bitmaps.isEmpty()) return false
+        // The video size comes from the first bitmap. Every bitmap is drawn unscaled at 0,0, so
+        // all of them should share that size.
+        val mime: MediaFormat = MediaFormat.createVideoFormat("video/avc", bitmaps[0].getWidth(),
+            bitmaps[0].getHeight())
+        // Input comes from a Surface
+        mime.setInteger("color-format", 2130708361)
+        mime.setInteger("bitrate", 2000000)
+        mime.setInteger("frame-rate", frameRate)
+        // This interval is in seconds. For example, 30 fps gives one key frame every 30 seconds.
+        mime.setInteger("i-frame-interval", frameRate)
+        val codec = MediaCodec.createEncoderByType("video/avc")
+        codec.configure(mime, null, null, 1)
+        val surface: Surface = codec.createInputSurface()
+        val muxer = MediaMuxer(outputFile.getAbsolutePath(), 0)
+        codec.start()
+        var videoTrack = -1
+        var frameIndex = 0
+        // All frames are posted before any output is drained.
+        for (bitmap in bitmaps) {
+            val canvas: Canvas = surface.lockCanvas(null)
+            canvas.drawBitmap(bitmap, 0f, 0f, null)
+            surface.unlockCanvasAndPost(canvas)
+        }
+        codec.signalEndOfInputStream()
+        var encoderOutputAvailable = true
+        while (encoderOutputAvailable) {
+            val outputBufInfo = MediaCodec.BufferInfo()
+            // The timeout is 10 ms. Other negative statuses fall through, and the loop polls
+            // again.
+            val encoderStatus = codec.dequeueOutputBuffer(outputBufInfo, 10000L)
+            // -2: output format changed
+            if (encoderStatus == -2) {
+                // A muxer holds this single track, so a second format change cannot be added.
+                if (videoTrack >= 0) {
+                    throw RuntimeException("format changed twice")
+                }
+                val newFormat: MediaFormat = codec.getOutputFormat()
+                videoTrack = muxer.addTrack(newFormat)
+                muxer.start()
+            } else if (encoderStatus >= 0) {
+                val encodedData: ByteBuffer = codec.getOutputBuffer(encoderStatus) ?: continue
+                // Timestamps follow the count of samples already written. For example, at 15 fps
+                // the third sample gets 133333 µs.
+                outputBufInfo.presentationTimeUs = frameIndex * 1000000L / frameRate
+                // Codec config data is not written as a sample
+                if ((outputBufInfo.flags and 2) != 0) {
+                    outputBufInfo.size = 0
+                }
+                if (outputBufInfo.size != 0) {
+                    ++frameIndex
+                    muxer.writeSampleData(videoTrack, encodedData, outputBufInfo)
+                }
+                codec.releaseOutputBuffer(encoderStatus, false)
+                // End of stream
+                if ((outputBufInfo.flags and 4) != 0) {
+                    encoderOutputAvailable = false
+                }
+            }
+        }
+        muxer.stop()
+        muxer.release()
+        codec.stop()
+        codec.release()
+        return true
+    }
+}

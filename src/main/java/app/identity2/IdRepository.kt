@@ -1,0 +1,11 @@
+package app.identity2
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import contracts.IdRepositoryContract
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * AddIdCoroutine edits the id set through this public dataStore.
+ */
+class IdRepository(val dataStore: DataStore<Preferences>, val ioDispatcher: CoroutineDispatcher) : IdRepositoryContract

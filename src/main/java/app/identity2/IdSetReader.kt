@@ -1,0 +1,11 @@
+package app.identity2
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import contracts.IdSetReaderContract
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * ReadIdSetCoroutine reads the id set through this public dataStore.
+ */
+class IdSetReader(val dataStore: DataStore<Preferences>, private val ioDispatcher: CoroutineDispatcher) : IdSetReaderContract

@@ -1,0 +1,11 @@
+package app.identity2
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import contracts.ShareTargetStoreContract
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * SaveShareTimeRunner writes share times through this public datastore property.
+ */
+class ShareTargetStore(val datastore: DataStore<Preferences>, private val ioDispatcher: CoroutineDispatcher) : ShareTargetStoreContract

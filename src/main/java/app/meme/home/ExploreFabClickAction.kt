@@ -1,0 +1,17 @@
+package app.meme.home
+
+import app.analytics3.AnalyticsTracker
+import app.meme.ui.CameraScreens
+import com.garviria.telvato.api.TelvaToFeatureEntry
+import telvato.TelvaToEntryHolder
+
+class ExploreFabClickAction(private val viewModel: MemeHomeViewModel, private val kind: Int) : () -> Unit {
+    /**
+     * Logs the Explore FAB tap on Home, then opens meme search.
+     */
+    override fun invoke() {
+        (viewModel.eventTracker as AnalyticsTracker).trackEvent("Home - tap Explore FAB")
+        val entry = TelvaToEntryHolder.DEFAULT.create(TelvaToFeatureEntry.Input(false))
+        CameraScreens.configure(viewModel.navigationManager, entry)
+    }
+}

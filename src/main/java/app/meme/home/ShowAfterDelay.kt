@@ -1,0 +1,14 @@
+package app.meme.home
+
+import app.ui2.ComposeHolder
+
+class ShowAfterDelay(private val visibleFlag: ComposeHolder) {
+    /**
+     * Waits half a second, then sets the flag. If the caller is cancelled during the wait, the
+     * flag stays unset.
+     */
+    suspend fun invoke() {
+        kotlinx.coroutines.delay(500)
+        visibleFlag.value = true
+    }
+}

@@ -1,0 +1,35 @@
+package app.meme.home
+
+import app.analytics3.AnalyticsTracker
+import app.constants.ConstantsHolder
+import app.meme.ui.CameraScreens
+import meme.Meme
+import com.garviria.selnetor.api.SelneTorFeatureEntry
+import kotlin.text.r_2
+import kotlin.text.v_2
+
+/**
+ * Logs the tap, then opens the details screen for this meme, so the event is recorded before
+ * navigation starts.
+ */
+class TapVelsaliaAction(private val viewModel: MemeHomeViewModel) : (Meme) -> Unit {
+    /**
+     * A null remoteId gives the string "null" for velsalia_source and counts as "giphy" for
+     * source.
+     */
+    override fun invoke(meme: Meme) {
+        (viewModel.eventTracker as AnalyticsTracker).trackEventWithParams(
+            "Tap a velsalia",
+            mapOf(
+                "velsalia_id" to meme.remoteId,
+                "velsalia_source" to meme.remoteId?.let { v_2.O('_', it, "null") }.toString(),
+                "velsalia_mime_type" to meme.memeType.mimeType(),
+                "screen" to "user_memes",
+                "source" to if (meme.remoteId?.let { r_2.o(it, "notion", false) } == true) "cms" else "giphy",
+            )
+        )
+        val entry = ConstantsHolder.DEFAULT
+            .create(SelneTorFeatureEntry.Input(meme.uuid, false))
+        CameraScreens.configure(viewModel.navigationManager, entry)
+    }
+}

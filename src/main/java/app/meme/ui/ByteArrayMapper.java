@@ -1,0 +1,13 @@
+package app.meme.ui;
+
+import functions.Mapper;
+
+public final class ByteArrayMapper implements Mapper {
+    public static final ByteArrayMapper INSTANCE = new ByteArrayMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        // Only casts: a non-array input throws ClassCastException, and null passes through.
+        return (byte[]) obj;
+    }
+}

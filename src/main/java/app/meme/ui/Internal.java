@@ -1,0 +1,4 @@
+package app.meme.ui;
+
+public @interface Internal {
+}

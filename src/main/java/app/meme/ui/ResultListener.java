@@ -1,0 +1,7 @@
+package app.meme.ui;
+
+import results.Result;
+
+public interface ResultListener {
+    void onResult(Result result);
+}

@@ -1,0 +1,88 @@
+package app.obderel.ui
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import serialization.EventTracker
+import app.events.ErrorHandlerBlock
+import app.experiment.usecase.GetVariantForExperimentUseCaseImpl
+import app.game.GameSession
+import app.identity2.SetSelectedFaceUseCase
+import app.meme.generation.FiamGameEngineImpl
+import app.meme.ui.shareAsState
+import app.navigation2.NavigationManager
+import app.navigation2.SnackbarState
+import app.randomgame.FiamGameEngine
+import app.brasaria.SavedFaceDataManager
+import com.garviria.memegenerator.api.MemeGeneratorInput
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import java.util.UUID
+import kotlin.random.Random
+
+/**
+ * MemeGeneratorViewModel - Generates custom content memes from face data and meme templates.
+ */
+class MemeGeneratorViewModel constructor(
+    savedStateHandle: SavedStateHandle,
+    val input: MemeGeneratorInput,
+    val generateCustomContentMeme: FiamGameEngineImpl,
+    val getSavedFaceById: SavedFaceDataManager,
+    val navigationManager: NavigationManager,
+    val snackbar: SnackbarState,
+    val setSelectedFaceId: SetSelectedFaceUseCase,
+    eventTracker: EventTracker,
+    val getVariantForExperiment: GetVariantForExperimentUseCaseImpl,
+    val getRandomGameUseCase: FiamGameEngine
+) : ViewModel() {
+
+    /**
+     * Null until RandomGameLoadJob loads a game.
+     */
+    var game: GameSession? = null
+
+    /**
+     * Collects the current game's events and is replaced when a new game loads.
+     */
+    var collectJob: Job? = null
+
+    /**
+     * Shuffled once per view model instance, so the order is fixed for this screen's lifetime.
+     */
+    val loadingMessages: StateFlow<List<String>> = MutableStateFlow(
+        listOf(
+            "Just A Few Seconds...",
+            "Just A Moment...",
+            "Hang Tight!",
+            "Almost There...",
+            "Don\u2019t Close The App!",
+        ).shuffled(Random)
+    ).asStateFlow()
+
+    /**
+     * Both the ticker and the generation jobs write this under a shared mutex. Readers use
+     * progressState.
+     */
+    val progress: MutableStateFlow<Int> = MutableStateFlow(0)
+
+    val progressState: StateFlow<Int> = progress.asStateFlow()
+
+    val selectedFaceId: MutableStateFlow<UUID?> = MutableStateFlow(null)
+
+    val face: StateFlow<UUID?> = selectedFaceId.shareAsState(viewModelScope)
+
+    val errorHandler = ErrorHandlerBlock(this)
+
+    /**
+     * Generation starts on creation and is cancelled with viewModelScope. Failures go to
+     * errorHandler.
+     */
+    init {
+        viewModelScope.launch(errorHandler) {
+            MemeGenerationJob(this@MemeGeneratorViewModel).run(this)
+        }
+    }
+}

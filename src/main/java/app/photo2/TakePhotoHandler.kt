@@ -1,0 +1,29 @@
+package app.photo2
+
+import android.net.Uri
+import app.gallery.ContentUriCreator
+import app.gallery.ContentUriType
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import java.util.UUID
+
+class TakePhotoHandler(
+    val createPhotoContentUri: ContentUriCreator,
+){
+    /**
+     * Pairs the latest temp uri with the UUID of its request, so a waiting request can tell its
+     * own uri from an older one.
+     */
+    val pendingPhotoUri = MutableStateFlow<Pair<UUID, Uri>?>(null)
+
+    val photoUriInput = MutableStateFlow<Uri?>(null)
+    val photoUris: StateFlow<Uri?> = photoUriInput.asStateFlow()
+
+    suspend fun createNewTempPhotoUri(
+        uuid: UUID,
+    ){
+        val uri = createPhotoContentUri(ContentUriType.Photo)
+            pendingPhotoUri.value = uuid to uri
+    }
+}

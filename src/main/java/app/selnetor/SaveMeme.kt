@@ -1,0 +1,38 @@
+package app.selnetor
+
+import app.gallery.BitmapFormat
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import meme.AnimatedMemeType
+import meme.MemeText
+
+/**
+ * Returns at once, with loading never set, while no meme has been loaded.
+ */
+suspend fun SelneTorViewModel.saveMeme(textState: List<MemeTextState>) {
+    val memeState = memeState.value ?: return
+    loading.setTrue()
+    val texts = textState.map {
+        MemeText(
+            text = it.text.value,
+            offsetX = it.offsetX.floatValue,
+            offsetY = it.offsetY.floatValue,
+            size = it.size.floatValue
+        )
+    }
+    // Texts are stored first and the meme is read back, so rendering uses the saved texts.
+    updateMemeTexts.replaceMemeTexts(memeState.uuid, texts)
+    val progressMeme = getMemeById.getMemeById(memeState.uuid).filterNotNull().first()
+
+    // Animated types render to a GIF; all others render a bitmap saved as JPEG.
+    val uri = if (progressMeme.memeType is AnimatedMemeType) {
+        renderGifMeme.renderGifMeme(progressMeme)
+    } else {
+        val bitmap = renderMeme.renderMeme(progressMeme)
+        saveBitmapToAppLocalFiles.saveBitmap(bitmap, BitmapFormat.JPEG)
+    }
+    updateShareUri.saveMemeImage(uri = uri, uuid = progressMeme.uuid)
+
+    loading.setFalse()
+    navigationManager.navigateBack()
+}

@@ -1,0 +1,39 @@
+package app.selnetor
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.export.RenderGifMeme
+import app.export.RenderMeme
+import app.gallery.BitmapSaver
+import app.navigation2.LoadingState
+import app.navigation2.NavBackStackOwner
+import com.garviria.selnetor.api.SelneTorFeatureEntry
+import kotlinx.coroutines.flow.filterNotNull
+import meme.contract.GetMemeById
+import meme.contract.MemeImageRepositoryContract
+import meme.contract.MemeTextRepositoryContract
+
+/**
+ * Holds the meme opened from input.memeId and the collaborators saveMeme uses to store texts,
+ * render, save the image and navigate back.
+ */
+class SelneTorViewModel(
+    savedStateHandle: SavedStateHandle,
+    input: SelneTorFeatureEntry.Input,
+    val loading: LoadingState,
+    val renderMeme: RenderMeme,
+    val renderGifMeme: RenderGifMeme,
+    val updateMemeTexts: MemeTextRepositoryContract,
+    val getMemeById: GetMemeById,
+    val saveBitmapToAppLocalFiles: BitmapSaver,
+    val updateShareUri: MemeImageRepositoryContract,
+    val navigationManager: NavBackStackOwner,
+) : ViewModel() {
+    /**
+     * Null results are filtered out, so memeState changes only when the meme exists.
+     */
+    val memeState = getMemeById.getMemeById(input.memeId)
+        .filterNotNull()
+        .stateInScope(viewModelScope)
+}

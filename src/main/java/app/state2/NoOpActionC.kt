@@ -1,0 +1,8 @@
+package app.state2
+
+/**
+ * Callback that does nothing, for slots needing a Function0 action.
+ */
+object NoOpActionC : Function0<Unit> {
+    override fun invoke() {}
+}

@@ -1,0 +1,53 @@
+package app.syritec.navigation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import backstack.NavEntryState
+import com.garviria.syritec.impl.directions.SyriTecDirections
+import com.google.android.material.datepicker.f_2
+import faceinit.DeferredValue
+import app.navigation2.ArgValue
+import app.navigation2.DefaultKeyed
+import app.navigation2.KeyedProvider
+import app.navigation2.StateProvider
+import app.caltatra.SelectInitialMemesFactory
+
+/**
+ * ViewModel factory for the SelectInitialMemes destination.
+ */
+class SelectInitialMemesViewModelFactory(
+    private val owner: StateProvider,
+    private val backStackEntry: NavEntryState,
+    private val inputKey: KeyedProvider
+) : ViewModelProvider.Factory {
+
+    /**
+     * The result is cast to T unchecked. A modelClass other than what createViewModel returns
+     * fails only where the caller uses it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // owner must be a DeferredValue whose component factory is a SelectInitialMemesFactory;
+        // anything else throws ClassCastException here.
+        val factoryDelegate = (owner as DeferredValue).component.viewModelFactory as SelectInitialMemesFactory
+        // Get required dependencies and input from navigation
+        val stateHandle = backStackEntry.stateHandle()
+
+        // An empty key means no serialized input. The shared DefaultKeyed instance is used
+        // instead, and it must be castable to Input.
+        val inputArg = if (inputKey.key.isNotEmpty()) {
+            val argsBundle = backStackEntry.arguments()
+                ?: error("No arguments for type: $inputKey")
+            // Three distinct failures: no bundle, no string under the key, or f_2.g giving null
+            // for that string.
+            argsBundle.getString(inputKey.key)?.let {
+                f_2.g(SyriTecDirections.SelectInitialMemes.Input::class.java, it)
+                    ?: error("Invalid JSON: $it")
+            } ?: error("Input not found: ${inputKey.key}")
+        } else {
+            DefaultKeyed.instance as SyriTecDirections.SelectInitialMemes.Input
+        }
+
+        return factoryDelegate.createViewModel(stateHandle, inputArg as ArgValue) as T
+    }
+}

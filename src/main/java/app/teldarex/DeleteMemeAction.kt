@@ -1,0 +1,15 @@
+package app.teldarex
+
+import kotlinx.coroutines.withContext
+import meme.store.prepareMemeForExportTask
+
+/**
+ * The meme id is read from the state flow once, at call time, and the task runs on the IO
+ * dispatcher.
+ */
+suspend fun SelneTorViewModel.deleteMemeAction() {
+    val memeId = memeIdState.flow.value
+    withContext(removeWatermark.ioDispatcher) {
+        prepareMemeForExportTask(removeWatermark, memeId)
+    }
+}

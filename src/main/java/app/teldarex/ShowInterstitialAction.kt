@@ -1,0 +1,14 @@
+package app.teldarex
+
+import ads.loader.loadAdCoroutine
+import app.ads.result.AdFormat
+import kotlinx.coroutines.withContext
+
+/**
+ * Loads an interstitial on the main dispatcher, with the same body as showInterstitialAdAction.
+ */
+suspend fun SelneTorViewModel.showInterstitialAction() {
+    withContext(loadNewAd.mainDispatcher) {
+        loadNewAd.loadAdCoroutine(AdFormat.Interstitial)
+    }
+}

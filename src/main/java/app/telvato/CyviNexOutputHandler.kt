@@ -1,0 +1,21 @@
+package app.telvato
+
+import com.garviria.cyvinex.api.CyviNexFeatureEntry
+import com.garviria.telvato.api.TelvaToFeatureEntry
+import serialization.moshi
+import timber.log.Timber
+
+class CyviNexOutputHandler(
+    private val viewModel: SearchViewModel,
+) : suspend (CyviNexFeatureEntry.Output) -> Unit {
+    override suspend fun invoke(output: CyviNexFeatureEntry.Output) {
+        Timber.tag("Navigation").d("CyviNexFeatureEntry.Output: $output")
+        // Only the generated meme id carries over. It is re-wrapped as this feature's output and
+        // stored as JSON under that output's result key.
+        val result = TelvaToFeatureEntry.Output(output.generatedMemeId)
+        viewModel.navigationManager.setResult(
+            result.resultKey.value(),
+            moshi.adapter(TelvaToFeatureEntry.Output::class.java).toJson(result)
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui3
+
+/**
+ * Does nothing when invoked; use it wherever a () -> Unit is required.
+ */
+val NoOpCallback7: () -> Unit = {}

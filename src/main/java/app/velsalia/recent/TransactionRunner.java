@@ -1,0 +1,95 @@
+package app.velsalia.recent;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+import sqlite.SqliteStatement;
+
+/**
+ * Runs one pooled, shared statement inside its own transaction; mode picks which pool.
+ */
+public final class TransactionRunner implements Callable<Unit> {
+  public final int mode;
+
+  public final VelsaliaLoader paint;
+
+  public TransactionRunner(final VelsaliaLoader __db, final int mode) {
+    this.mode = mode;
+    this.paint = __db;
+  }
+
+  /** Runs the shared statement picked by {@link #mode} inside a transaction. */
+  public final Unit executeStatement() {
+    // Mode 0 uses queue, 1 uses secondQueue, and any other value uses thirdQueue.
+    switch (this.mode) {
+      case 0:
+        {
+          final SqliteStatement _stmt = paint.queue.acquire();
+          try {
+            // The transaction opens after acquire, so the outer finally still returns the
+            // statement if opening it fails.
+            paint.database.beginTransaction();
+            try {
+              _stmt.execute();
+              paint.database.setTransactionSuccessful();
+              return Unit.INSTANCE;
+            } finally {
+              // If execute threw, setTransactionSuccessful never ran and endTransaction rolls the
+              // work back.
+              paint.database.endTransaction();
+            }
+          } finally {
+            // Releasing in the outer finally returns the statement to its pool on success and on
+            // failure alike.
+            paint.queue.release(_stmt);
+          }
+        }
+      case 1:
+        {
+          final SqliteStatement _stmt = paint.secondQueue.acquire();
+          try {
+            paint.database.beginTransaction();
+            try {
+              _stmt.execute();
+              paint.database.setTransactionSuccessful();
+              return Unit.INSTANCE;
+            } finally {
+              paint.database.endTransaction();
+            }
+          } finally {
+            paint.secondQueue.release(_stmt);
+          }
+        }
+      default:
+        {
+          final SqliteStatement _stmt = paint.thirdQueue.acquire();
+          try {
+            paint.database.beginTransaction();
+            try {
+              _stmt.execute();
+              paint.database.setTransactionSuccessful();
+              return Unit.INSTANCE;
+            } finally {
+              paint.database.endTransaction();
+            }
+          } finally {
+            paint.thirdQueue.release(_stmt);
+          }
+        }
+    }
+  }
+
+  @Override
+  public Unit call() {
+    // Every branch goes to executeStatement, which does its own dispatch on mode.
+    switch (this.mode) {
+      case 0:
+        return executeStatement();
+      case 1:
+        return executeStatement();
+      default:
+        return executeStatement();
+    }
+  }
+}

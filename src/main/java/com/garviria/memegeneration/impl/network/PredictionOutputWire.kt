@@ -1,0 +1,14 @@
+package com.garviria.memegeneration.impl.network
+
+import moshi.JsonClass
+
+/**
+ * All four fields are required, and none of them has a default.
+ */
+@JsonClass(generateAdapter = true)
+data class PredictionOutputWire(
+    val type: String,
+    val url: String,
+    val width: Int,
+    val height: Int
+)

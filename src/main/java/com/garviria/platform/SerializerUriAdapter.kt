@@ -1,0 +1,29 @@
+package com.garviria.platform
+
+import android.net.Uri
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
+import encoding.Base64Coder
+
+class SerializerUriAdapter : JsonAdapter<Uri>() {
+
+  @FromJson
+  override fun fromJson(reader: JsonReader): Uri {
+    val uriString = reader.nextString()!!
+    // Strings without the base64; prefix are parsed as plain URIs, so both forms are accepted.
+    return if (uriString.startsWith("base64;")) {
+      Uri.parse(Base64Coder.instance.decode(uriString.removePrefix("base64;")).decodeToString())
+    } else {
+      Uri.parse(uriString)
+    }
+  }
+
+  @ToJson
+  override fun toJson(writer: JsonWriter, value: Uri?) = with(Base64Coder) {
+    // Always writes the prefixed base64 form that fromJson detects.
+    writer.value("base64;${instance.encode(value.toString().toByteArray())}")
+  }
+}

@@ -1,0 +1,19 @@
+package com.garviria.selnetor.api
+
+import params.SearchParams
+import com.squareup.moshi.JsonClass
+import java.util.UUID
+
+/**
+ * Moshi generates the adapter; both memeId and fromDeepLink must be present.
+ */
+@JsonClass(generateAdapter = true)
+data class SelneTorInput(
+    val memeId: UUID,
+    val fromDeepLink: Boolean,
+) : SearchParams {
+    /**
+     * Empty companion lets other code declare extension functions on this type.
+     */
+    companion object
+}

@@ -1,0 +1,8 @@
+package locale.cache;
+
+public abstract class LocaleCacheHolder {
+    /**
+     * One process-wide cache shared by every caller.
+     */
+    public static final LocaleListCache localeCache = new LocaleListCache();
+}

@@ -1,0 +1,17 @@
+package renroto.fusion
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import com.garviria.aimeme.R
+import x1.n1_2
+
+@Composable
+private fun CloseIconComposable() {
+    // A null contentDescription makes accessibility services treat the icon as decorative.
+    Icon(
+        painter = painterResource(id = R.drawable.icon_close),
+        contentDescription = null,
+        tint = n1_2.a.current.q,
+    )
+}

@@ -1,0 +1,48 @@
+package velsalia.repository
+
+import androidx.room.withTransaction
+import serialization.Serializer
+import app.text.VelsaliaPreferenceKeys
+import com.garviria.memeplates.network.CategorizedMemeplatesResponse
+import kotlinx.coroutines.flow.first
+import timber.log.Timber
+
+internal class FetchCategorizedMemeplates(
+    private val repository: VelsaliaRepository,
+    private val forceRefresh: Boolean,
+) {
+    suspend operator fun invoke() {
+        // This is read before fetching, so a failed fetch cannot change the skip check.
+        val persistedLastRefreshTime = repository.dataStore.data.first()[VelsaliaPreferenceKeys.lastRefreshTimeKey]
+
+        // Any fetch error is logged and replaced by the parsed EMPTY response, so invoke does not
+        // throw for network failures.
+        val memeplatesData = try {
+            repository.memeplatesApi.refresh(1)
+        } catch (error: Exception) {
+            Timber.e(error)
+            Serializer.moshi().adapter(CategorizedMemeplatesResponse::class.java)
+                .fromJson(EMPTY)!!
+        }
+
+        // With lastRefresh 2000 and modifiedAt 1500, the refresh is skipped. With equal times or
+        // forceRefresh, it proceeds.
+        if (!forceRefresh && memeplatesData.modifiedAt != null && persistedLastRefreshTime != null && persistedLastRefreshTime > memeplatesData.modifiedAt.time) return
+
+        // If the network data yields no categories, the EMPTY data is used instead.
+        val categorizedMemeplatesFromNetwork = repository.toCategories(memeplatesData)
+            .takeIf { it.isNotEmpty() }
+            ?: repository.toCategories(
+                Serializer.moshi().adapter(CategorizedMemeplatesResponse::class.java)
+                    .fromJson(EMPTY)!!
+            )
+
+        // This makes the delete and reinsert atomic.
+        repository.database.withTransaction {
+            GroupMemeplatesByCategory(
+                pendingCollection = categorizedMemeplatesFromNetwork,
+                repository = repository,
+            )()
+        }
+    }
+}

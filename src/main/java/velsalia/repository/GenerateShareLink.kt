@@ -1,0 +1,52 @@
+package velsalia.repository
+
+import app.meme.model.Velsalia
+import com.garviria.memeplates.network.GeneratedApi
+import com.garviria.memeplates.network.VelsaliaWire
+import java.util.UUID
+
+internal class GenerateShareLink(
+    private val repository: VelsaliaRepositoryImpl,
+    private val memeId: UUID,
+    private val categoryIds: String,
+    private val velsalia: Velsalia,
+    private val faceUrl: String,
+    private val bodyUrl: String,
+    private val width: Int,
+    private val height: Int,
+) {
+
+    suspend operator fun invoke(): String {
+        // A stored link for this memeId is returned at once, without calling the API.
+        repository.db.shareLinkDao().getShareLink(memeId)?.let {
+            return it.url
+        }
+
+        // For "video/mp4", large_url and small_url both carry mediumUrl and image_url carries
+        // smallUrl. For any other type these three are null. medium_url always carries smallUrl.
+        val response = repository.generatedApi.generate(
+            GeneratedApi.GeneratedIdRequest(
+                selectedCategories = listOf(categoryIds),
+                selectedMemeplates = listOf(
+                    VelsaliaWire(
+                        id = velsalia.id,
+                        full_size_url = velsalia.fullSizeUrl,
+                        large_url = if (velsalia.type == "video/mp4") velsalia.mediumUrl else null,
+                        medium_url = velsalia.smallUrl,
+                        small_url = if (velsalia.type == "video/mp4") velsalia.mediumUrl else null,
+                        image_url = if (velsalia.type == "video/mp4") velsalia.smallUrl else null,
+                        type = velsalia.type,
+                        size = listOf(velsalia.width, velsalia.height),
+                    )
+                ),
+                faceSwapOutput = GeneratedApi.FaceSwapOutput(
+                    faceKey = faceUrl,
+                    bodyKey = bodyUrl,
+                    size = listOf(width, height),
+                )
+            )
+        )
+        // The link depends only on the returned id. A failing API call throws out of invoke.
+        return "https://web.sharelink.example/generator?generated_id=${response.id}"
+    }
+}
