@@ -2,7 +2,8 @@ package app.converters
 
 import android.graphics.PointF
 import kotlin.text.Charsets
-import tr.ByteEncoding
+import kotlin.io.encoding.Base64
+import kotlin.io.encoding.ExperimentalEncodingApi
 
 class PointFormatter(
     val type: Int
@@ -13,6 +14,7 @@ class PointFormatter(
         val bytesInstance = PointFormatter(1)
     }
 
+    @OptIn(ExperimentalEncodingApi::class)
     override operator fun invoke(value: Any?): Any {
         // Type 0 expects a PointF and gives "x,y". Any other type expects a String and encodes its
         // UTF-8 bytes. A wrong input type throws ClassCastException.
@@ -23,7 +25,7 @@ class PointFormatter(
             }
             else -> {
                 val bytes = (value as String).toByteArray(Charsets.UTF_8)
-                ByteEncoding.encode(ByteEncoding.DEFAULT, bytes)
+                Base64.Default.encode(bytes)
             }
         }
     }

@@ -1,12 +1,12 @@
 package app.facedata
 
-import database.DatabaseBuilder
+import androidx.room.RoomDatabase
 
 /**
  * Initializer that leaves the builder unchanged; DatabaseProvider uses it for saved_faces_db.
  */
-object NoOpFunction : (DatabaseBuilder) -> Unit {
-    override fun invoke(builder: DatabaseBuilder) {
+object NoOpFunction : (RoomDatabase.Builder<*>) -> Unit {
+    override fun invoke(builder: RoomDatabase.Builder<*>) {
         // Do nothing
     }
 }

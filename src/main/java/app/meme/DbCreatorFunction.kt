@@ -1,20 +1,23 @@
 package app.meme
 
-import o8.z_2
+import androidx.room.RoomDatabase
+import app.meme.DbMigrations.MIGRATION_7
+import app.meme.DbMigrations.MIGRATION_8
+import app.meme.DbMigrations.MIGRATION_9
 
 /**
  * Adds three migrations to the builder before use and sets two flags on it.
  */
-object DbCreatorFunction : (z_2) -> Unit {
+object DbCreatorFunction : (RoomDatabase.Builder<*>) -> Unit {
 
-    override fun invoke(db: z_2) {
-        db.a(
+    override fun invoke(db: RoomDatabase.Builder<*>) {
+        db.addMigrations(
             MIGRATION_9,
             MIGRATION_7,
             MIGRATION_8,
         )
-        db.l_3 = false
-        db.m = true
+        // requireMigration = false, allowDestructiveMigrationOnDowngrade = true
+        db.fallbackToDestructiveMigration()
     }
 
 }

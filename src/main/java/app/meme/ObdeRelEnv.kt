@@ -1,6 +1,9 @@
 package app.meme
 
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
+
 /**
  * Top-level value, created once when this file's class is initialized.
  */
-val env: l5.e_2 = kotlin.jvm.internal.l_2.s("obdeRelEnv")
+val env: Preferences.Key<String> = stringPreferencesKey("obdeRelEnv")

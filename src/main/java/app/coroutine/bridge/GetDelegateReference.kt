@@ -13,6 +13,6 @@ class GetDelegateReference(
      * an Environment2.
      */
     override suspend operator fun invoke(): Int {
-        return receiver.get() // 调用DataStoreAccessor的get方法
+        return receiver.readData()!! // 调用DataStoreAccessor的get方法
     }
 }

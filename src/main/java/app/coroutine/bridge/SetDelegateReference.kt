@@ -13,6 +13,6 @@ class SetDelegateReference(
      * SetDelegateContinuation.
      */
     override suspend operator fun invoke(value: Int) {
-        return receiver.set(value) // 写入环境值
+        return receiver.writeData(value) // 写入环境值
     }
 }

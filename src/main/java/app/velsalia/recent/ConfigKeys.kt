@@ -1,5 +1,8 @@
 package app.velsalia.recent
 
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+
 /**
  * Preference keys
  */
@@ -8,8 +11,8 @@ object ConfigKeys {
      * Each key is named by the string given here; the two keys hold String and Long values.
      */
     @JvmField
-    val environmentKey = l5.e_2<String>("environment")
+    val environmentKey = stringPreferencesKey("environment")
 
     @JvmField
-    val lastRefreshTimeKey = l5.e_2<Long>("last_refresh_time")
+    val lastRefreshTimeKey = longPreferencesKey("last_refresh_time")
 }
