@@ -3,6 +3,8 @@ package ads.loader
 import app.ads.result.AdLoadResult
 import app.ads.result.ShowAdDismissed
 import app.ads.result.ShowAdFailedToShow
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
@@ -12,13 +14,13 @@ import kotlin.coroutines.resume
  */
 class AdLoadCallback(
   private val continuation: CancellableContinuation<AdLoadResult>
-) : rk.r_2() {
+) : FullScreenContentCallback() {
 
-    override fun a() = continuation.resume(ShowAdDismissed)
+    override fun onAdDismissedFullScreenContent() = continuation.resume(ShowAdDismissed.INSTANCE)
 
     /**
-     * Casts p0.c to String, so a non-String value throws ClassCastException.
+     * Casts p0.message to String, so a non-String value throws ClassCastException.
      */
-    override fun c(p0: kl.j_2) =
-        continuation.resume(ShowAdFailedToShow(p0.c as String))
+    override fun onAdFailedToShowFullScreenContent(p0: AdError) =
+        continuation.resume(ShowAdFailedToShow(p0.message as String))
 }

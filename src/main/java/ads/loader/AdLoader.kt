@@ -1,12 +1,16 @@
 package ads.loader
 
 import android.content.Context
+import app.ads.result.AdLoadListener
 import app.ads.result.AdLoadResult
 import app.ads.result.AdRequester
 import app.ads.result.Success
-import app.bridge.TaggedHolder
-import com.google.android.gms.internal.ads.ep_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.rewarded.RewardedAd
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
@@ -16,26 +20,34 @@ class AdLoader(
     val context: Context,
     val mainDispatcher: CoroutineDispatcher,
     val interstitialAdUnitId: String,
-    val rewardedAdUnitId: String
-) : AdRequester {
+    val rewardedAdUnitId: String,
+    val ioDispatcher: CoroutineDispatcher,
+    val showAdRequests: ChannelHolder
+) : AdRequester, AdLoadListener, AdShowRequestListener {
 
     /**
      * Taken by loadAdCoroutine, so requests from this loader never overlap.
      */
     val mutex = Mutex()
 
+    /**
+     * Set only by showRewardedAd. Reading it before that throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var continuation: Continuation<AdLoadResult>
+
     suspend fun loadInterstitial(): AdLoadResult =
         suspendCancellableCoroutine { continuation ->
             if (loadedAdHolder.interstitialAd.value != null) {
                 // An ad already held means no new request; Success returns at once.
-                continuation.resume(Success.instance)
+                continuation.resume(Success.INSTANCE)
             } else {
                 // No cancellation handler is registered: a cancelled caller leaves the request
                 // running, and its later result is dropped while the ad is still stored.
-                al.a_2.a(
+                InterstitialAd.load(
                     context,
                     interstitialAdUnitId,
-                    rk.e_2(TaggedHolder(29)),
+                    AdRequest.Builder().build(),
                     InterstitialLoadCallback(continuation, this)
                 )
             }
@@ -44,14 +56,37 @@ class AdLoader(
     suspend fun loadRewarded(): AdLoadResult =
         suspendCancellableCoroutine { continuation ->
             if (loadedAdHolder.rewardedAd.value != null) {
-                continuation.resume(Success.instance)
+                continuation.resume(Success.INSTANCE)
             } else {
-                ep_2.a(
+                RewardedAd.load(
                     context,
                     rewardedAdUnitId,
-                    rk.e_2(TaggedHolder(29)),
+                    AdRequest.Builder().build(),
                     RewardedLoadCallback(continuation, this)
                 )
             }
         }
+
+    suspend fun showInterstitial(): AdLoadResult {
+        val ad: InterstitialAd = loadedAdHolder.loadInterstitialAd()
+        // The callback is registered before the show request is sent, so a dismissal or failure is not
+        // missed.
+        return suspendCancellableCoroutine { cont: CancellableContinuation<AdLoadResult> ->
+            val callback = AdLoadCallback(cont)
+            // Registers the full screen content callback on the ad
+            ad.fullScreenContentCallback = callback
+            showAdRequests.events.tryEmit(ad)
+        }
+    }
+
+    suspend fun showRewardedAd(): AdLoadResult {
+        val ad: RewardedAd = loadedAdHolder.loadRewardedAd()
+        return suspendCancellableCoroutine { cont: CancellableContinuation<AdLoadResult> ->
+            continuation = cont
+            // Registers the full screen content callback on the ad
+            ad.fullScreenContentCallback = AdLoadCallback(cont)
+            // Rewarded ads go on commands, while interstitials go on events.
+            showAdRequests.commands.tryEmit(ad)
+        }
+    }
 }

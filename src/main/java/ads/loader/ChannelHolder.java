@@ -1,13 +1,14 @@
 package ads.loader;
 
-import flow.EventFlow;
-import flow.EventFlows;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class ChannelHolder {
-    public final EventFlow commands = EventFlows.create(0, 1, null, 5);
-    public final EventFlow commandsAlias;
-    public final EventFlow events = EventFlows.create(0, 1, null, 5);
-    public final EventFlow eventsAlias;
+    public final MutableSharedFlow<Object> commands = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<Object> commandsAlias;
+    public final MutableSharedFlow<Object> events = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<Object> eventsAlias;
 
     public ChannelHolder() {
         this.eventsAlias = this.events;

@@ -3,36 +3,37 @@ package ads.loader
 import app.ads.result.AdLoadResult
 import app.ads.result.Failure
 import app.ads.result.Success
-import app.logging.Logs
-import app.scope.InnerClassCollector
-import com.google.android.gms.internal.ads.cj
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
+import timber.log.Timber
 
 class InterstitialLoadCallback(
     val continuation: CancellableContinuation<AdLoadResult>,
     val adLoader: AdLoader
-) : InnerClassCollector<al.a_2>() {
+) : InterstitialAdLoadCallback() {
 
     /**
      * The continuation must be resumed exactly once, or the suspended load never returns.
      */
-    override fun onLoadFailed(adError: rk.j_2) {
-        Logs.log.tag("Ads")
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+        Timber.tag("Ads")
 
-        Logs.log.error("Interstitial ad load failed: " + (adError.c as String))
+        Timber.e("Interstitial ad load failed: " + (adError.message as String))
         // The error message becomes the Failure result; a non-String value throws.
-        continuation.resume(Failure(adError.c as String))
+        continuation.resume(Failure(adError.message as String))
 
     }
 
-    override fun adLoaded(interstitialAd: al.a_2) {
-        Logs.log.tag("Ads")
-        Logs.log.info("Interstitial ad was loaded. ${(interstitialAd as cj).d}")
+    override fun onAdLoaded(interstitialAd: InterstitialAd) {
+        Timber.tag("Ads")
+        Timber.i("Interstitial ad was loaded. ${interstitialAd.adUnitId}")
 
         // The ad is stored before resuming, so it is held once the load returns Success.
         adLoader.loadedAdHolder.interstitialAd.value = interstitialAd
 
-        continuation.resume(Success.instance)
+        continuation.resume(Success.INSTANCE)
     }
 }

@@ -1,19 +1,20 @@
 package ads.loader
 
-import com.google.android.gms.internal.ads.ep_2
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.rewarded.RewardedAd
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class LoadedAdHolder {
 
-    val interstitialAd = MutableStateFlow<al.a_2?>(null)
-    val rewardedAd = MutableStateFlow<ep_2?>(null)
+    val interstitialAd = MutableStateFlow<InterstitialAd?>(null)
+    val rewardedAd = MutableStateFlow<RewardedAd?>(null)
 
     /**
      * Suspends until an ad is present, then clears it so each ad is handed out only once.
      */
-    suspend fun loadInterstitialAd(): al.a_2 {
+    suspend fun loadInterstitialAd(): InterstitialAd {
         return interstitialAd.filterNotNull().first().also {
             interstitialAd.value = null
         }
@@ -22,7 +23,7 @@ class LoadedAdHolder {
     /**
      * Clearing the slot lets the next loadRewarded issue a fresh request.
      */
-    suspend fun loadRewardedAd(): ep_2 {
+    suspend fun loadRewardedAd(): RewardedAd {
         return rewardedAd.filterNotNull().first().also {
             rewardedAd.value = null
         }

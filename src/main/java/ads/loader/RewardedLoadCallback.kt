@@ -3,36 +3,37 @@ package ads.loader
 import app.ads.result.AdLoadResult
 import app.ads.result.Failure
 import app.ads.result.Success
-import app.logging.Logs
-import app.scope.InnerClassCollector
-import com.google.android.gms.internal.ads.ep_2
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
+import timber.log.Timber
 
 class RewardedLoadCallback(
     val continuation: CancellableContinuation<AdLoadResult>,
     val adLoader: AdLoader
-) : InnerClassCollector<ep_2>() {
+) : RewardedAdLoadCallback() {
 
     /**
      * The continuation must be resumed exactly once, or the suspended load never returns.
      */
-    override fun onLoadFailed(adError: rk.j_2) {
-        Logs.log.tag("Ads")
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+        Timber.tag("Ads")
 
-        Logs.log.error("Rewarded ad load failed: " + (adError.c as String))
+        Timber.e("Rewarded ad load failed: " + (adError.message as String))
         // The error message becomes the Failure result; a non-String value throws.
-        continuation.resume(Failure(adError.c as String))
+        continuation.resume(Failure(adError.message as String))
 
     }
 
-    override fun adLoaded(ad: ep_2) {
-        Logs.log.tag("Ads")
-        Logs.log.info("Rewarded ad was loaded. ${ad.a}")
+    override fun onAdLoaded(ad: RewardedAd) {
+        Timber.tag("Ads")
+        Timber.i("Rewarded ad was loaded. ${ad.adUnitId}")
 
         // The ad is stored before resuming, so it is held once the load returns Success.
         adLoader.loadedAdHolder.rewardedAd.value = ad
 
-        continuation.resume(Success.instance)
+        continuation.resume(Success.INSTANCE)
     }
 }

@@ -24,7 +24,7 @@ class WatermarkAdFlow(
             msg = "Save share - tap remove watermark",
             params = mapOf(
                 "velsalia_id" to velsalia.remoteId,
-                "velsalia_source" to velsalia.remoteId?.let { kotlin.text.v_2.O('_', it, "null") }.toString(),
+                "velsalia_source" to velsalia.remoteId?.let { it.substringBefore('_', "null") }.toString(),
                 "velsalia_mime_type" to velsalia.memeType.mimeType(),
             ),
         )
@@ -38,7 +38,7 @@ class WatermarkAdFlow(
         val adResult = showAd.await()
         // Only ShowAdDismissed counts as success; any other result is tracked with its string as
         // the cause.
-        if (adResult == ShowAdDismissed) {
+        if (adResult == ShowAdDismissed.INSTANCE) {
             ov.c_2.a.i("SelneTor")
             ov.c_2.a.e("Watermark Removed")
         } else {
