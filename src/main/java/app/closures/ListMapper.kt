@@ -19,7 +19,7 @@ class ListMapper(
         // Kind 3 stores an immutable copy of the transformed bitmap but returns the transformed
         // bitmap itself.
         3 -> { val bitmap = transform(o as Bitmap) as Bitmap
-        val copy = bitmap.copy(bitmap.config, false)
+        val copy = bitmap.copy(bitmap.config!!, false)
         results.add(copy)
         bitmap }
         4 -> mapAt((o as Number).toInt())

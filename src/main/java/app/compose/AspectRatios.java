@@ -3,9 +3,9 @@ package app.compose;
 import android.util.Rational;
 import android.util.Size;
 
-import camera.Checks;
+import androidx.core.util.Preconditions;
 
-import sizes.SizeConstants;
+import androidx.camera.core.internal.utils.SizeUtil;
 
 public abstract class AspectRatios {
     public static final Rational RATIO_16_9;
@@ -23,7 +23,7 @@ public abstract class AspectRatios {
     // True if n scaled by the ratio lies within 16 of n2.
     public static boolean isNearAspectRatio(final int n, final int n2, final Rational rational) {
         // n2 must be a multiple of 16.
-        Checks.checkArgument(n2 % 16 == 0);
+        Preconditions.checkArgument(n2 % 16 == 0);
         // Example: n = 1080 at 16:9 gives 1920.0, so n2 = 1920 matches. The window excludes its
         // ends, and its lower end is never below 0.
         final double n3 = (double)(rational.getNumerator() * n) / rational.getDenominator();
@@ -38,7 +38,7 @@ public abstract class AspectRatios {
         boolean b = false;
         if (rational != null) {
             if (!rational.equals(new Rational(size.getWidth(), size.getHeight()))) {
-                final Size referenceSize = SizeConstants.REFERENCE_SIZE;
+                final Size referenceSize = SizeUtil.RESOLUTION_VGA;
                 if (size.getHeight() * size.getWidth() < equals.getHeight() * equals.getWidth()) {
                     return b;
                 }

@@ -3,24 +3,24 @@ package app.facedetect
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
-import lm.d_2
-import lm.i_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 class ListTaskCompleteListener(
     private val continuation: CancellableContinuation<List<*>>
-) : d_2<List<*>> {
+) : OnCompleteListener<List<*>> {
 
     /**
      * A success with a null result, or a failure with a null exception, leaves the continuation
      * never resumed.
      */
-    override fun k(task: i_2<List<*>>) {
-        if (task.l()) {
-            task.h()?.let { result ->
+    override fun onComplete(task: Task<List<*>>) {
+        if (task.isSuccessful) {
+            task.result?.let { result ->
                 continuation.resume(result)
             }
         } else {
-            task.g()?.let { error ->
+            task.exception?.let { error ->
                 continuation.resumeWithException(error)
             }
         }

@@ -3,16 +3,16 @@ package app.gallery;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-import hr.ResultKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import lr.Continuation;
-import lu.CoroutineScope;
-import mr.CoroutineSingletons;
-import nr.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class RotateBitmapCoroutine extends SuspendLambda implements Function2 {
+public final class RotateBitmapCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap bitmap;
     public final int degrees;
     public final boolean mirrored;

@@ -3,30 +3,30 @@ package app.loader;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import load.CacheKey;
+import com.bumptech.glide.load.Key;
 
-import signature.ObjectSignature;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Cache key for a single frame. It combines the source key with the frame number, so each frame of
  * one source is cached separately.
  */
-public final class FrameCacheKey implements CacheKey {
+public final class FrameCacheKey implements Key {
 
-    public final CacheKey key;
+    public final Key key;
     public final int signature;
 
-    public FrameCacheKey(int signature, ObjectSignature source) {
+    public FrameCacheKey(int signature, ObjectKey source) {
         key = source;
         this.signature = signature;
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         //frame number
         messageDigest.update(ByteBuffer.allocate(12).putInt(signature).array());
 
-        key.updateDigest(messageDigest);
+        key.updateDiskCacheKey(messageDigest);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class FrameCacheKey implements CacheKey {
         boolean b2 = false;
         if (b) {
             final FrameCacheKey otherKey = (FrameCacheKey) other;
-            final CacheKey key = otherKey.key;
+            final Key key = otherKey.key;
             if (this.key.equals(key) && this.signature == otherKey.signature) {
                 b2 = true;
             }

@@ -1,11 +1,13 @@
 package app.loader;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
-import target.BaseTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class FrameTarget extends BaseTarget {
+public final class FrameTarget extends CustomTarget<Bitmap> {
 
     public final Handler handler;
 
@@ -22,12 +24,12 @@ public final class FrameTarget extends BaseTarget {
     public final long targetTime;
 
     @Override
-    public final void onLoadCleared() {
+    public final void onLoadCleared(Drawable placeholder) {
         bitmap = null;
     }
 
     @Override
-    public final void onResourceReady(Object resource) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         bitmap = (Bitmap) resource;
         Handler handler = this.handler;
         // Sends message 1 carrying this target, due at targetTime on the uptime clock, so the

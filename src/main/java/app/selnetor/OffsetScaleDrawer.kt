@@ -2,7 +2,7 @@ package app.selnetor
 
 import android.util.Size
 import androidx.compose.ui.geometry.Offset
-import kotlin.ranges.d_2
+import kotlin.ranges.coerceAtLeast
 
 class OffsetScaleDrawer(
     private val transformState: MemeTextState,
@@ -15,7 +15,7 @@ class OffsetScaleDrawer(
         // E.g. pan.x 10 at density 2 adds 20 to offsetX; rotation is ignored.
         transformState.offsetX.floatValue += pan.x * density
         transformState.offsetY.floatValue += pan.y * density
-        transformState.size.floatValue = d_2.a(transformState.size.floatValue * zoom, 0.05f * size.height)
+        transformState.size.floatValue = (transformState.size.floatValue * zoom).coerceAtLeast(0.05f * size.height)
 
         // Notifies only when the state differs from previousState.
         if (previousState != transformState) {

@@ -1,7 +1,7 @@
 package app.selnetor
 
 import androidx.compose.ui.geometry.Offset
-import kotlin.ranges.d_2
+import kotlin.ranges.coerceAtLeast
 
 class ScaleAnimator(
     private val transformState: MemeTextState,
@@ -11,7 +11,7 @@ class ScaleAnimator(
     override fun invoke(zoom: Float, pan: Offset, rotation: Float) {
         transformState.size.run {
             // Only horizontal pan, times scale, changes size; zoom and rotation are ignored.
-            floatValue = d_2.a(floatValue + pan.x * scale, (16 * offset))
+            floatValue = (floatValue + pan.x * scale).coerceAtLeast(16 * offset)
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.state2
 
-import x1.ViewModelState
+import androidx.compose.material3.DrawerState
 
 class SuspendActionRunnerB(
-    private val viewModelState: ViewModelState
+    private val viewModelState: DrawerState
 ) {
     /**
-     * Suspends until viewModelState.awaitAction returns, then finishes.
+     * Suspends until viewModelState.open returns, then finishes.
      */
     suspend fun run() {
-        viewModelState.awaitAction()
+        viewModelState.open()
     }
 }

@@ -16,7 +16,7 @@ class ExtractValue(private val index: Int) : (Any?) -> Any? {
             1 -> null
             2 -> {
                 value as Gif
-                value.aimeme
+                value.id
             }
             else -> {
                 value as Pair<*, *>

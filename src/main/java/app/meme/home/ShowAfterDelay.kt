@@ -1,8 +1,8 @@
 package app.meme.home
 
-import app.ui2.ComposeHolder
+import androidx.compose.runtime.MutableState
 
-class ShowAfterDelay(private val visibleFlag: ComposeHolder) {
+class ShowAfterDelay(private val visibleFlag: MutableState<Boolean>) {
     /**
      * Waits half a second, then sets the flag. If the caller is cancelled during the wait, the
      * flag stays unset.

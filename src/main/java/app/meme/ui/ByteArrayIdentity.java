@@ -1,8 +1,8 @@
 package app.meme.ui;
 
-import functions.Mapper;
+import com.google.android.datatransport.Transformer;
 
-public final class ByteArrayIdentity implements Mapper {
+public final class ByteArrayIdentity implements Transformer {
     public static final ByteArrayIdentity INSTANCE = new ByteArrayIdentity();
 
     @Override

@@ -1,8 +1,8 @@
 package app.meme.ui;
 
-import functions.Mapper;
+import com.google.android.datatransport.Transformer;
 
-public final class ByteArrayMapper implements Mapper {
+public final class ByteArrayMapper implements Transformer {
     public static final ByteArrayMapper INSTANCE = new ByteArrayMapper();
 
     @Override
