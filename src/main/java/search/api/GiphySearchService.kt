@@ -8,7 +8,7 @@ import retrofit2.http.Query
 /**
  * Giphy GIF search endpoint. Results are paged by offset.
  */
-interface GiphySearchService
+internal interface GiphySearchService
 {
     // Runs as a suspend call, so a non-2xx reply throws instead of returning. With limit 25, page
     // 2 uses offset 50.

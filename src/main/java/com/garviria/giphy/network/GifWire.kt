@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * images is a nested ImagesWire object; all three fields are required.
  */
 @JsonClass(generateAdapter = true)
-data class GifWire(val id: String, val title: String, val images: ImagesWire)
+internal data class GifWire(val id: String, val title: String, val images: ImagesWire)

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class GifWireJsonAdapter(moshi: Moshi) : JsonAdapter<GifWire>() {
+internal class GifWireJsonAdapter(moshi: Moshi) : JsonAdapter<GifWire>() {
     private val options: JsonReader.Options = JsonReader.Options
         .of("id", "title", "images")
 

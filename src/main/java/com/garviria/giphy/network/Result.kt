@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * one is missing or null.
  */
 @JsonClass(generateAdapter = true)
-data class Result(
+internal data class Result(
     val id: String,
     val title: String,
     @Json(name = "content_description") val contentDescription: String,

@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util
  * Reads and writes Result by JSON key. Every field except composite must be present and non-null,
  * or reading throws.
  */
-class ResultJsonAdapter(
+internal class ResultJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<Result>() {
 

@@ -55,7 +55,7 @@ public class TenorSearchResponseJsonAdapter(
     // Both keys are always written, in the fixed order results then next.
     writer.beginObject()
     writer.name("results")
-    resultsAdapter.toJson(writer, value_.results)
+    resultsAdapter.toJson(writer, value_.results as List<Result>)
     writer.name("next")
     nextAdapter.toJson(writer, value_.next)
     writer.endObject()

@@ -1,6 +1,6 @@
 package com.garviria.memeplates.network
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 import java.util.Date
 
 /**

@@ -1,12 +1,12 @@
 package com.garviria.memeplates.network
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
-import moshioptions.Options
-import types.TypeFactory
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Types
 import java.util.Date
 
 internal class CategorizedMemeplatesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CategorizedMemeplatesResponse>() {
@@ -17,7 +17,7 @@ internal class CategorizedMemeplatesResponseJsonAdapter(moshi: Moshi) : JsonAdap
     private val options: Options = Options.of("modified_at", "data")
     private val dateAdapter: JsonAdapter<Date> = moshi.adapter<Date>(Date::class.java, emptySet(), "modified_at")
     private val dataAdapter: JsonAdapter<List<VelsaliaCategoryWire>> =
-        moshi.adapter<List<VelsaliaCategoryWire>>(TypeFactory.listTypeOf(VelsaliaCategoryWire::class.java), emptySet(), "data")
+        moshi.adapter<List<VelsaliaCategoryWire>>(Types.newParameterizedType(List::class.java, VelsaliaCategoryWire::class.java), emptySet(), "data")
 
     override fun toString(): String = "GeneratedJsonAdapter(CategorizedMemeplatesResponse)"
 

@@ -1,8 +1,8 @@
 package com.garviria.memeplates.network
 
-import moshi.JsonClass
-import retrofit.Body
-import retrofit.POST
+import com.squareup.moshi.JsonClass
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface GeneratedApi {
 

@@ -1,12 +1,12 @@
 package com.garviria.memeplates.network
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
-import moshioptions.Options
-import types.TypeFactory
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Types
 
 internal class GeneratedApi_FaceSwapOutputJsonAdapter(moshi: Moshi) :
     JsonAdapter<GeneratedApi.FaceSwapOutput>() {
@@ -23,7 +23,7 @@ internal class GeneratedApi_FaceSwapOutputJsonAdapter(moshi: Moshi) :
         moshi.adapter(String::class.java, emptySet(), "url")
 
     private val listAdapter: JsonAdapter<List<Int>> =
-        moshi.adapter(TypeFactory.listTypeOf(Integer::class.java), emptySet(), "size")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Integer::class.java), emptySet(), "size")
 
     override fun toString(): String = "GeneratedJsonAdapter(GeneratedApi.FaceSwapOutput)"
     override fun fromJson(reader: JsonReader): GeneratedApi.FaceSwapOutput {

@@ -1,12 +1,12 @@
 package com.garviria.memeplates.network
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
-import moshioptions.Options
-import types.TypeFactory
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Types
 
 internal class GeneratedApi_GeneratedIdRequestJsonAdapter(moshi: Moshi) :
     JsonAdapter<GeneratedApi.GeneratedIdRequest>() {
@@ -18,10 +18,10 @@ internal class GeneratedApi_GeneratedIdRequestJsonAdapter(moshi: Moshi) :
         Options.of("faces", "memeplates", "output")
 
     private val listStringAdapter: JsonAdapter<List<String>> =
-        moshi.adapter(TypeFactory.listTypeOf(String::class.java), emptySet(), "faces")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "faces")
 
     private val listWireAdapter: JsonAdapter<List<VelsaliaWire>> =
-        moshi.adapter(TypeFactory.listTypeOf(VelsaliaWire::class.java), emptySet(), "memeplates")
+        moshi.adapter(Types.newParameterizedType(List::class.java, VelsaliaWire::class.java), emptySet(), "memeplates")
 
     /**
      * Nested output is read and written by whatever adapter moshi resolves for FaceSwapOutput.

@@ -1,6 +1,6 @@
 package com.garviria.memeplates.network
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only thumbnail may be null; memeplates may be empty but not null.

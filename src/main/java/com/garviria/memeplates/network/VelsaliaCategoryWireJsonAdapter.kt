@@ -1,12 +1,12 @@
 package com.garviria.memeplates.network
 
-import ar.Util
-import mn.ListTypes
-import xk.Options
-import yq.JsonAdapter
-import yq.JsonReader
-import yq.JsonWriter
-import yq.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class VelsaliaCategoryWireJsonAdapter(
   moshi: Moshi
@@ -30,7 +30,7 @@ class VelsaliaCategoryWireJsonAdapter(
 
   // Adapter for a List<VelsaliaWire>.
   private val memeplatesAdapter: JsonAdapter<List<VelsaliaWire>> =
-      moshi.adapter(ListTypes.of(VelsaliaWire::class.java), emptySet(), "memeplates")
+      moshi.adapter(Types.newParameterizedType(List::class.java, VelsaliaWire::class.java), emptySet(), "memeplates")
 
   override fun toString(): String = "GeneratedJsonAdapter(${"VelsaliaCategoryWire"})"
   override fun fromJson(reader: JsonReader): VelsaliaCategoryWire {

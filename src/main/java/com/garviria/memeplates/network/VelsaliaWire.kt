@@ -1,6 +1,6 @@
 package com.garviria.memeplates.network
 
-import yq.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Wire model for a single velsalia. Property names match the JSON keys.

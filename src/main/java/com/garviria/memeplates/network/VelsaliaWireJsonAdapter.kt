@@ -1,12 +1,12 @@
 package com.garviria.memeplates.network
 
-import ar.Util
-import mn.ListTypes
-import xk.Options
-import yq.JsonAdapter
-import yq.JsonReader
-import yq.JsonWriter
-import yq.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class VelsaliaWireJsonAdapter(
   moshi: Moshi
@@ -31,7 +31,7 @@ class VelsaliaWireJsonAdapter(
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "url_md")
 
   // Adapter for a List<Int>.
-  private val sizeAdapter: JsonAdapter<List<Int>> = moshi.adapter(ListTypes.of(Int::class.javaObjectType), emptySet(), "size")
+  private val sizeAdapter: JsonAdapter<List<Int>> = moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "size")
 
   override fun toString(): String = "GeneratedJsonAdapter(${"VelsaliaWire"})"
   override fun fromJson(reader: JsonReader): VelsaliaWire {

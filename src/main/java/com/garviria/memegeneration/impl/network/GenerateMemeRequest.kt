@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * Serialized as {"instances": [...]}; the list must be present and non-null.
  */
 @JsonClass(generateAdapter = true)
-data class GenerateMemeRequest(
+internal data class GenerateMemeRequest(
     val instances: List<GenerateInstanceWire>
 )

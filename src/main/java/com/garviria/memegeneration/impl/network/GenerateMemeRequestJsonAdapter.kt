@@ -6,9 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-import json.JsonTypes
-
-import o8.a_2
+import com.squareup.moshi.Types
 
 @Suppress("NullableBooleanElvis", "DEPRECATION")
 internal class GenerateMemeRequestJsonAdapter(
@@ -17,10 +15,10 @@ internal class GenerateMemeRequestJsonAdapter(
     /**
      * Only "instances" is matched; any other key takes the skip branch.
      */
-    private val options: a_2 = a_2.b("instances")
+    private val options: JsonReader.Options = JsonReader.Options.of("instances")
 
     private val listOfGenerateInstanceWireAdapter: JsonAdapter<List<GenerateInstanceWire>> =
-        moshi.adapter(JsonTypes.listType(GenerateInstanceWire::class.java),
+        moshi.adapter(Types.newParameterizedType(List::class.java, GenerateInstanceWire::class.java),
         emptySet(), "instances")
 
     /**

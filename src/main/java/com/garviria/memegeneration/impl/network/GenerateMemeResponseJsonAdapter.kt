@@ -6,9 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-import json.JsonTypes
-
-import o8.a_2
+import com.squareup.moshi.Types
 
 @Suppress("NullableBooleanElvis", "DEPRECATION")
 internal class GenerateMemeResponseJsonAdapter(
@@ -17,10 +15,10 @@ internal class GenerateMemeResponseJsonAdapter(
     /**
      * Only "predictions" is matched; any other key takes the skip branch.
      */
-    private val options: a_2 = a_2.b("predictions")
+    private val options: JsonReader.Options = JsonReader.Options.of("predictions")
 
     private val listOfMemePredictionWireAdapter: JsonAdapter<List<MemePredictionWire>> =
-        moshi.adapter(JsonTypes.listType(MemePredictionWire::class.java),
+        moshi.adapter(Types.newParameterizedType(List::class.java, MemePredictionWire::class.java),
         emptySet(), "predictions")
 
     /**

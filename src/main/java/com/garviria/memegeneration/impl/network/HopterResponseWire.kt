@@ -1,11 +1,11 @@
 package com.garviria.memegeneration.impl.network
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The output field has no default, so the adapter rejects it when it is missing or null.
  */
 @JsonClass(generateAdapter = true)
-data class HopterResponseWire(
+internal data class HopterResponseWire(
     val output: HopterOutputsWire
 )

@@ -1,14 +1,13 @@
 package com.garviria.memegeneration.impl.network
 
-import jsonoptions.Options
-import jsonutil.Util
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import app.core.StringFormatter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-public class HopterResponseWireJsonAdapter(moshi: Moshi) : JsonAdapter<HopterResponseWire>() {
+internal class HopterResponseWireJsonAdapter(moshi: Moshi) : JsonAdapter<HopterResponseWire>() {
   /**
    * The position of each name here is the index that selectName returns to fromJson, so keep this
    * list and the when branches in step.
@@ -51,6 +50,5 @@ public class HopterResponseWireJsonAdapter(moshi: Moshi) : JsonAdapter<HopterRes
     writer.endObject()
   }
 
-  public override fun toString(): String = StringFormatter.build(40, "GeneratedJsonAdapter(HopterResponseWire)",
-      "toString(...)")
+  public override fun toString(): String = "GeneratedJsonAdapter(HopterResponseWire)"
 }

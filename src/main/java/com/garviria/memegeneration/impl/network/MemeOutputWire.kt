@@ -1,6 +1,6 @@
 package com.garviria.memegeneration.impl.network
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only types is required. The other three fields take these defaults when they are absent.

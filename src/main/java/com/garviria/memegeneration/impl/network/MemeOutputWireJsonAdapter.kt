@@ -1,14 +1,13 @@
 package com.garviria.memegeneration.impl.network
 
 import java.lang.reflect.Constructor
-import jsonoptions.Options
-import jsonutil.Util
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import app.core.StringFormatter
-import typeutils.TypeUtils
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 public class MemeOutputWireJsonAdapter(moshi: Moshi) : JsonAdapter<MemeOutputWire>() {
   /**
@@ -17,7 +16,7 @@ public class MemeOutputWireJsonAdapter(moshi: Moshi) : JsonAdapter<MemeOutputWir
   private val options: Options = Options.of("types", "maxDim", "fps", "restore_face")
 
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(TypeUtils.listTypeOf(String::class.java), emptySet(), "types")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "types")
 
   private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
       emptySet(), "maxDim")
@@ -114,6 +113,5 @@ public class MemeOutputWireJsonAdapter(moshi: Moshi) : JsonAdapter<MemeOutputWir
     writer.endObject()
   }
 
-  public override fun toString(): String = StringFormatter.build(36, "GeneratedJsonAdapter(MemeOutputWire)",
-      "toString(...)")
+  public override fun toString(): String = "GeneratedJsonAdapter(MemeOutputWire)"
 }

@@ -6,9 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-import json.JsonTypes
-
-import o8.a_2
+import com.squareup.moshi.Types
 
 @Suppress("NullableBooleanElvis", "DEPRECATION")
 internal class MemePredictionWireJsonAdapter(
@@ -17,10 +15,10 @@ internal class MemePredictionWireJsonAdapter(
     /**
      * Only "outputs" is matched; any other key takes the skip branch.
      */
-    private val options: a_2 = a_2.b("outputs")
+    private val options: JsonReader.Options = JsonReader.Options.of("outputs")
 
     private val listOfPredictionOutputWireAdapter: JsonAdapter<List<PredictionOutputWire>> =
-        moshi.adapter(JsonTypes.listType(PredictionOutputWire::class.java),
+        moshi.adapter(Types.newParameterizedType(List::class.java, PredictionOutputWire::class.java),
         emptySet(), "outputs")
 
     /**

@@ -1,6 +1,6 @@
 package com.garviria.memegeneration.impl.network
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields are required, and none of them has a default.

@@ -1,12 +1,11 @@
 package com.garviria.memegeneration.impl.network
 
-import jsonoptions.Options
-import jsonutil.Util
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import app.core.StringFormatter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 public class PredictionOutputWireJsonAdapter(moshi: Moshi) : JsonAdapter<PredictionOutputWire>() {
   /**
@@ -75,6 +74,5 @@ public class PredictionOutputWireJsonAdapter(moshi: Moshi) : JsonAdapter<Predict
     writer.endObject()
   }
 
-  public override fun toString(): String = StringFormatter.build(42, "GeneratedJsonAdapter(PredictionOutputWire)",
-      "toString(...)")
+  public override fun toString(): String = "GeneratedJsonAdapter(PredictionOutputWire)"
 }

@@ -1,6 +1,6 @@
 package com.garviria.memegeneration.impl.network
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * gcp_url is required, so the adapter rejects it when it is missing or null.

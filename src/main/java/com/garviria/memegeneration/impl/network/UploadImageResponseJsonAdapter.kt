@@ -1,12 +1,11 @@
 package com.garviria.memegeneration.impl.network
 
-import jsonoptions.Options
-import jsonutil.Util
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import app.core.StringFormatter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 public class UploadImageResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UploadImageResponse>() {
   /**
@@ -50,6 +49,5 @@ public class UploadImageResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UploadIm
     writer.endObject()
   }
 
-  public override fun toString(): String = StringFormatter.build(41, "GeneratedJsonAdapter(UploadImageResponse)",
-      "toString(...)")
+  public override fun toString(): String = "GeneratedJsonAdapter(UploadImageResponse)"
 }
