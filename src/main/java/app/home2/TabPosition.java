@@ -1,11 +1,5 @@
 package app.home2;
 
-import ui.recomposer.StringJoinerUtils;
-
-import text.TextFormatter;
-
-import units.FloatUtils;
-
 /**
  * Horizontal span of a tab, given as left edge and width. The right edge is derived and never
  * stored.
@@ -28,8 +22,8 @@ public final class TabPosition {
             return false;
         }
         TabPosition tabPosition = (TabPosition) other;
-        // Both coordinates are compared with FloatUtils.approxEquals rather than exact equality.
-        return FloatUtils.approxEquals(this.left, tabPosition.left) && FloatUtils.approxEquals(this.width, tabPosition.width);
+        // Both coordinates are compared with Float.compare, as Dp values are.
+        return Float.compare(this.left, tabPosition.left) == 0 && Float.compare(this.width, tabPosition.width) == 0;
     }
 
     @Override
@@ -41,11 +35,11 @@ public final class TabPosition {
 
     @Override
     public final String toString() {
-        String leftText = FloatUtils.toText(this.left);
+        String leftText = this.left + ".dp";
         // The right edge is left plus width. For example, left 10 and width 40 give a right edge
         // of 50.
-        String rightText = FloatUtils.toText(this.left + this.width);
-        String widthText = FloatUtils.toText(this.width);
-        return TextFormatter.concat(StringJoinerUtils.join("TabPosition(left=", leftText, ", right=", rightText, ", width="), widthText, ")");
+        String rightText = (this.left + this.width) + ".dp";
+        String widthText = this.width + ".dp";
+        return "TabPosition(left=" + leftText + ", right=" + rightText + ", width=" + widthText + ")";
     }
 }

@@ -1,13 +1,13 @@
 package app.navigation2;
 
-import navigation.NavController;
-import navigation.NavEntryState;
-import ui.recomposer.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
 /**
  * Renders one navigation entry from its state, its controller and a Composer.
  */
 public interface Executor2 {
 
-        Object render(NavEntryState navEntryState, NavController navController, Composer composer);
+        Object render(NavBackStackEntry navEntryState, NavController navController, Composer composer);
 }

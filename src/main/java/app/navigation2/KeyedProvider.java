@@ -1,6 +1,6 @@
 package app.navigation2;
 
-import navigation.NavType;
+import androidx.navigation.NavType;
 
 /**
  * Exposes a string key together with its NavType policy.

@@ -1,7 +1,5 @@
 package app.navigation2;
 
-import com.google.android.material.datepicker.HashCodes;
-
 public final class NavigationOptions {
     public final boolean clearBackstack;
     public final boolean popUpToThisInclusive;
@@ -21,7 +19,7 @@ public final class NavigationOptions {
     public final int hashCode() {
         // Covers the same three fields that equals compares. Keep both methods in step when adding
         // a field.
-        return Boolean.hashCode(this.popUpToThisInclusive) + HashCodes.combine(this.singleTop, Boolean.hashCode(this.clearBackstack) * 31, 31);
+        return Boolean.hashCode(this.popUpToThisInclusive) + (Boolean.hashCode(this.clearBackstack) * 31 + Boolean.hashCode(this.singleTop)) * 31;
     }
 
     public final String toString() {

@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.garviria.aimeme.R
-import x1.n1_2
+import androidx.compose.material3.MaterialTheme
 
 @Composable
 private fun CloseIconComposable() {
@@ -12,6 +12,6 @@ private fun CloseIconComposable() {
     Icon(
         painter = painterResource(id = R.drawable.icon_close),
         contentDescription = null,
-        tint = n1_2.a.current.q,
+        tint = MaterialTheme.colorScheme.onSurface,
     )
 }
