@@ -2,8 +2,10 @@ package inappreview
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import inappreviewapi.InAppReviewTrigger
 import inappreviewapi.InAppReviewUseCase
 import kotlinx.coroutines.CoroutineDispatcher
+import review.InAppReviewRequests
 
 /**
  * Bundles the preference store and request sink the review actions read and post to.
@@ -12,4 +14,6 @@ class InAppReviewRepository(
     val ioDispatcher: CoroutineDispatcher,
     val dataStore: DataStore<Preferences>,
     val inAppReviewRequests: InAppReviewRequests,
-) : InAppReviewUseCase
+) : InAppReviewUseCase {
+    override suspend fun invoke(trigger: InAppReviewTrigger) = TriggerInAppReviewAction(this, trigger)()
+}

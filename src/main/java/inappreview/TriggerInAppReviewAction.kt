@@ -5,8 +5,8 @@ import inappreviewapi.InAppReviewResult
 import inappreviewapi.InAppReviewTrigger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
-import logging.Logger
 import kotlin.time.Duration.Companion.seconds
+import timber.log.Timber
 
 class TriggerInAppReviewAction(
     private val repository: InAppReviewRepository,
@@ -24,19 +24,17 @@ class TriggerInAppReviewAction(
         val result: InAppReviewResult
         // the review is only requested at these counts
         if (count !in setOf(0, 2, 4)) {
-            val logger = Logger.instance
-            logger.tag("TriggerInAppReviewUseCase")
-            logger.log("Requesting ignoring in app review $count")
+            Timber.tag("TriggerInAppReviewUseCase")
+            Timber.d("Requesting ignoring in app review $count")
             result = InAppReviewResult.Ignored
         } else {
             if (trigger == InAppReviewTrigger.Share) {
                 delay(10.seconds)
             }
 
-            repository.inAppReviewRequests.requests.post(count)
-            val logger = Logger.instance
-            logger.tag("TriggerInAppReviewUseCase")
-            logger.log("Requesting in app review $count")
+            repository.inAppReviewRequests.requests.emit(count)
+            Timber.tag("TriggerInAppReviewUseCase")
+            Timber.d("Requesting in app review $count")
             result = InAppReviewResult.Shown
         }
 

@@ -36,7 +36,7 @@ class AdLoader(
      */
     lateinit var continuation: Continuation<AdLoadResult>
 
-    suspend fun loadInterstitial(): AdLoadResult =
+    override suspend fun loadInterstitial(): AdLoadResult =
         suspendCancellableCoroutine { continuation ->
             if (loadedAdHolder.interstitialAd.value != null) {
                 // An ad already held means no new request; Success returns at once.
@@ -53,7 +53,7 @@ class AdLoader(
             }
         }
 
-    suspend fun loadRewarded(): AdLoadResult =
+    override suspend fun loadRewarded(): AdLoadResult =
         suspendCancellableCoroutine { continuation ->
             if (loadedAdHolder.rewardedAd.value != null) {
                 continuation.resume(Success.INSTANCE)
@@ -67,7 +67,7 @@ class AdLoader(
             }
         }
 
-    suspend fun showInterstitial(): AdLoadResult {
+    override suspend fun showInterstitial(): AdLoadResult {
         val ad: InterstitialAd = loadedAdHolder.loadInterstitialAd()
         // The callback is registered before the show request is sent, so a dismissal or failure is not
         // missed.
@@ -79,7 +79,7 @@ class AdLoader(
         }
     }
 
-    suspend fun showRewardedAd(): AdLoadResult {
+    override suspend fun showRewardedAd(): AdLoadResult {
         val ad: RewardedAd = loadedAdHolder.loadRewardedAd()
         return suspendCancellableCoroutine { cont: CancellableContinuation<AdLoadResult> ->
             continuation = cont

@@ -8,5 +8,5 @@ import kotlinx.coroutines.withContext
  * This runs on the IO dispatcher, while the two show actions use the main dispatcher.
  */
 suspend fun SelneTorViewModel.loadInterstitialAction() = withContext(showAdWhenReady.ioDispatcher) {
-    adLoadCoroutine(AdFormat.Interstitial, showAdWhenReady)
+    adLoadCoroutine(AdFormat.INTERSTITIAL, showAdWhenReady)
 }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun SelneTorViewModel.showInterstitialAction() {
     withContext(loadNewAd.mainDispatcher) {
-        loadNewAd.loadAdCoroutine(AdFormat.Interstitial)
+        loadNewAd.loadAdCoroutine(AdFormat.INTERSTITIAL)
     }
 }

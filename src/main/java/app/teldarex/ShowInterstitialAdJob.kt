@@ -7,6 +7,6 @@ class ShowInterstitialAdJob(
 ) {
     suspend operator fun invoke() {
         // Loads an interstitial ad. This job does not show it.
-        viewModel.loadNewAd.invoke(AdFormat.Interstitial)
+        viewModel.loadNewAd.invoke(AdFormat.INTERSTITIAL)
     }
 }

@@ -4,6 +4,7 @@ import ads.AdReward
 import ads.RewardGrantedListener
 import ads.ShowAd
 import ads.ShowAdRequests
+import ads.loader.ChannelHolder
 import android.util.Log
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -16,6 +17,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import kotlinx.coroutines.CoroutineDispatcher
@@ -33,6 +35,7 @@ class AdPresenter(
     val showAdRequests: ShowAdRequests,
     val mainDispatcher: CoroutineDispatcher,
     val rewardGrantedListener: RewardGrantedListener,
+    val channelHolder: ChannelHolder,
 ) : DefaultLifecycleObserver {
 
     init {
@@ -74,6 +77,17 @@ class AdPresenter(
                     .load(activity, ADMOB_REWARDED_AD_ID, AdRequest.Builder().build(), createAdListener(it))
             }
             .flowOn(mainDispatcher)
+            .flowWithLifecycle(owner.lifecycle)
+            .launchIn(owner.lifecycleScope)
+
+        // Ads loaded by AdLoader, which set their full-screen callbacks before posting them here.
+        channelHolder.events
+            .onEach { (it as InterstitialAd).show(activity) }
+            .flowWithLifecycle(owner.lifecycle)
+            .launchIn(owner.lifecycleScope)
+
+        channelHolder.commands
+            .onEach { (it as RewardedAd).show(activity) { rewardGrantedListener.onRewardAmountGranted(it.amount) } }
             .flowWithLifecycle(owner.lifecycle)
             .launchIn(owner.lifecycleScope)
     }

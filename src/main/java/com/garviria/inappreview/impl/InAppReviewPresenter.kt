@@ -3,10 +3,12 @@ package com.garviria.inappreview.impl
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.bumptech.glide.d_2
-import dispatchers.CoroutineDispatchers
-import lifecycleflow.LifecycleFlows
-import mn.v_2
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import review.InAppReviewRequests
 import inappreview.ShowInAppReviewAction
 
@@ -17,24 +19,22 @@ import inappreview.ShowInAppReviewAction
 class InAppReviewPresenter(
     val inAppReviewRequests: InAppReviewRequests,
     val activity: ComponentActivity,
-    val mainDispatcher: CoroutineDispatchers
+    val mainDispatcher: CoroutineDispatcher
 ) :
     DefaultLifecycleObserver {
     init {
-        activity.X.a(this)
+        activity.lifecycle.addObserver(this)
     }
 
-    override fun c(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         // This local shadows the constructor property, so below this line the name means the
         // requests stream, not the wrapper object.
         val inAppReviewRequests = inAppReviewRequests.requests
         // Handles the review requests on the main dispatcher, bound to the owner's lifecycle and scope.
-        v_2.y0(
-            LifecycleFlows.withLifecycle(
-                v_2.a0(v_2.D0(ShowInAppReviewAction(this, null), inAppReviewRequests), mainDispatcher),
-                owner.lifecycle
-            ),
-            d_2.k(owner)
-        )
+        inAppReviewRequests
+            .onEach(ShowInAppReviewAction(this)::invoke)
+            .flowOn(mainDispatcher)
+            .flowWithLifecycle(owner.lifecycle)
+            .launchIn(owner.lifecycleScope)
     }
 }
