@@ -11,6 +11,7 @@ import domain.AbTestValueSource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class AbTestValueRepository(
     private val dataStore: DataStore<Preferences>,
@@ -27,13 +28,13 @@ class AbTestValueRepository(
             val forcedValue = dataStore.data.firstOrNull()
                 ?.let { it[stringPreferencesKey(remoteConfigKey.key)] }
             if (forcedValue != null) {
-                ov.c_2.a.i("AB_TEST")
-                ov.c_2.a.a("Forced value for ${remoteConfigKey.key}: $forcedValue")
+                Timber.tag("AB_TEST")
+                Timber.d("Forced value for ${remoteConfigKey.key}: $forcedValue")
             }
             // Only reached when no forced value exists.
             forcedValue ?: Firebase.remoteConfig.getString(remoteConfigKey.key).also {
-                ov.c_2.a.i("AB_TEST")
-                ov.c_2.a.a("Remote config value for ${remoteConfigKey.key}: $it")
+                Timber.tag("AB_TEST")
+                Timber.d("Remote config value for ${remoteConfigKey.key}: $it")
             }
         }.let { value ->
             Variant(

@@ -8,6 +8,7 @@ import com.google.firebase.analytics.analytics
 import com.google.firebase.remoteconfig.remoteConfig
 import kotlinx.coroutines.tasks.await
 import kotlin.time.TimeSource
+import timber.log.Timber
 
 /**
  * Registers defaults, then fetches and activates, then reports the total elapsed time. The
@@ -19,8 +20,8 @@ suspend fun AbTestInitializer.FetchAndActivateConfigAction() {
     val start = TimeSource.Monotonic.markNow()
 
     Firebase.remoteConfig.apply {
-        ov.c_2.a.i("AB_TEST")
-        ov.c_2.a.a("Fetch and activate remote config: Setting defaults")
+        Timber.tag("AB_TEST")
+        Timber.d("Fetch and activate remote config: Setting defaults")
         val defaults = RemoteConfigKey.values().associateBy({ it.key }, { it.defaultValue })
         setDefaultsAsync(defaults).await()
     }
@@ -29,8 +30,8 @@ suspend fun AbTestInitializer.FetchAndActivateConfigAction() {
         // The Boolean returned by fetchAndActivate is logged by the also block below.
         fetchAndActivate().await()
     }.also {
-        ov.c_2.a.i("AB_TEST")
-        ov.c_2.a.a("Default's been set, could activate remote config: $it")
+        Timber.tag("AB_TEST")
+        Timber.d("Default's been set, could activate remote config: $it")
     }
 
     // User properties are only pushed while the splash screen has not finished.
@@ -38,11 +39,11 @@ suspend fun AbTestInitializer.FetchAndActivateConfigAction() {
         RemoteConfigKey.values().forEach { remoteConfigKey ->
             val value = Firebase.remoteConfig.getString(remoteConfigKey.key)
             if (remoteConfigKey.isUserProperty) {
-                ov.c_2.a.i("AB_TEST")
-                ov.c_2.a.a("Setting user property: ${remoteConfigKey.key} : $value")
+                Timber.tag("AB_TEST")
+                Timber.d("Setting user property: ${remoteConfigKey.key} : $value")
                 (eventTracker as AnalyticsTracker).run {
                     val name = remoteConfigKey.key
-                    eventFlow.log("User property set: $name : $value")
+                    eventFlow.tryEmit("User property set: $name : $value")
                     analytics.identify(
                         Identify().set(
                             remoteConfigKey.key,
@@ -58,8 +59,8 @@ suspend fun AbTestInitializer.FetchAndActivateConfigAction() {
                     parameterValue
                 )
             } else {
-                ov.c_2.a.i("AB_TEST")
-                ov.c_2.a.a("Value is set for: ${remoteConfigKey.key} : $value")
+                Timber.tag("AB_TEST")
+                Timber.d("Value is set for: ${remoteConfigKey.key} : $value")
             }
         }
     }

@@ -5,6 +5,7 @@ import domain.InstallationIdApi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class InstallationIdProvider(
     private val ioDispatcher: CoroutineDispatcher
@@ -15,8 +16,8 @@ class InstallationIdProvider(
             // Suspends until the installation id task completes, on ioDispatcher. If the task
             // fails, the exception surfaces here.
             FirebaseInstallations.getInstance().id.await().also { installationId ->
-                ov.c_2.a.i("APP_STATE")
-                ov.c_2.a.a("Get installation id: $installationId")
+                Timber.tag("APP_STATE")
+                Timber.d("Get installation id: $installationId")
             }
         }
     }

@@ -1,14 +1,15 @@
 package app.analytics3
 
-import app.pipeline.PipelineConfig
+import com.amplitude.android.Configuration
 
 /**
  * Config block that turns the pipeline on before the stage is built.
  */
-object AmplitudeConfigEnabler : (PipelineConfig) -> Unit {
+object AmplitudeConfigEnabler : (Configuration) -> Unit {
 
-    override fun invoke(config: PipelineConfig) {
-        config.enabled = true
+    override fun invoke(config: Configuration) {
+        @Suppress("DEPRECATION")
+        config.trackingSessionEvents = true
     }
 
 }

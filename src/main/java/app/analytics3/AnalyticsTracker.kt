@@ -1,17 +1,15 @@
 package app.analytics3
 
 import android.content.Context
-import app.pipeline.PipelineConfig
-import app.pipeline.PipelineStage
+import com.amplitude.android.Amplitude
+import com.amplitude.android.Configuration
 import serialization.EventTracker
-import app.shutdown.ShutdownHook
 import app.util.sanitizeResourceName
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.launch
 
 /**
  * Analytics tracker based on Amplitude.
@@ -20,22 +18,18 @@ class AnalyticsTracker(
     val context: Context,
 ) : EventTracker {
 
-    val analytics: PipelineStage
+    val analytics: Amplitude
 
     /**
      * Event processing starts on the pipeline's IO dispatcher before the stage is stored. A JVM
      * shutdown hook is given the same stage.
      */
     init {
-        val config = PipelineConfig(context)
+        val config = Configuration(AMPLITUDE_API_KEY, context)
         AmplitudeConfigEnabler.invoke(config)
-        val stage = PipelineStage(config)
-        val timeline = stage.timeline
-        // start processing queued events on the pipeline's IO dispatcher
-        timeline.pipeline.scope.launch(timeline.pipeline.ioDispatcher) {
-            timeline.processEvents()
-        }
-        Runtime.getRuntime().addShutdownHook(ShutdownHook(1, stage))
+        // The Amplitude constructor starts processing queued events on its IO dispatcher and
+        // registers the JVM shutdown hook that stops its timeline.
+        val stage = Amplitude(config)
         analytics = stage
     }
 
@@ -83,5 +77,11 @@ class AnalyticsTracker(
                 eventName = event,
             ),
         )
+    }
+
+    private companion object {
+        // The Amplitude API key is absent from the app's code. A blank key makes the Amplitude
+        // constructor throw "invalid configuration", so a placeholder stands in.
+        const val AMPLITUDE_API_KEY = "YOUR_AMPLITUDE_API_KEY"
     }
 }
