@@ -1,14 +1,14 @@
 package app.camera;
 
-import com.google.firebase.messaging.q_2;
+import app.nav.route.ResultName;
 
 public final class ResultKey {
     public int type;
-    public final q_2 key;
+    public final ResultName key;
 
     /**
-     * Codes 1 to 5 each get their own key name and matching q_2 code. Any other code, including 0
-     * and negatives, gets "camera-output" with q_2 code 0, but type still keeps the raw code. For
+     * Codes 1 to 5 each get their own key name and matching ResultName code. Any other code, including 0
+     * and negatives, gets "camera-output" with ResultName code 0, but type still keeps the raw code. For
      * example, code 9 keeps type 9 and has a key code of 0.
      */
     public ResultKey(int code) {
@@ -16,31 +16,31 @@ public final class ResultKey {
         final int i = type;
         if (i == 1) {
             final String name = "selected-face-id-";
-            key = new q_2(name, 1);
+            key = new ResultName(name, 1);
             return;
         }
         if (i == 2) {
             final String name = "selected-velsalia-uris";
-            key = new q_2(name, 2);
+            key = new ResultName(name, 2);
             return;
         }
         if (i == 3) {
             final String name = "meme-details-output";
-            key = new q_2(name, 3);
+            key = new ResultName(name, 3);
             return;
         }
         if (i == 4) {
             final String name = "meme-face-fusion-output";
-            key = new q_2(name, 4);
+            key = new ResultName(name, 4);
             return;
         }
         if (i != 5) {
             final String name = "camera-output";
-            key = new q_2(name, 0);
+            key = new ResultName(name, 0);
             return;
         }
         String name = "meme-search-output";
-        key = new q_2(name, 5);
+        key = new ResultName(name, 5);
     }
 
     // Codes outside 1..5 fall back to 0; the second argument is not used.
@@ -53,22 +53,22 @@ public final class ResultKey {
      */
     public final String getKeyName() {
         final int i = type;
-        final q_2 keyValue = key;
+        final ResultName keyValue = key;
         if (i == 1) {
-            return keyValue.a;
+            return keyValue.name;
         }
         if (i == 2) {
-            return keyValue.a;
+            return keyValue.name;
         }
         if (i == 3) {
-            return keyValue.a;
+            return keyValue.name;
         }
         if (i == 4) {
-            return keyValue.a;
+            return keyValue.name;
         }
         if (i != 5) {
-            return keyValue.a;
+            return keyValue.name;
         }
-        return keyValue.a;
+        return keyValue.name;
     }
 }

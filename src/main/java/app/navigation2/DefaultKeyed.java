@@ -1,7 +1,7 @@
 package app.navigation2;
 
 import app.nav.route.FeatureInputNavType;
-import navigation.NavType;
+import androidx.navigation.NavType;
 
 /**
  * Singleton whose getPolicy always returns the same static FeatureInputNavType, so every caller

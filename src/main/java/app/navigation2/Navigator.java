@@ -1,10 +1,10 @@
 package app.navigation2;
 
-import mn.CompositionContext;
+import java.util.Map;
 
 /**
- * A single-method contract; implementations supply the CompositionContext.
+ * A single-method contract; implementations supply the map of navigation graphs by entry class.
  */
 public interface Navigator {
-    CompositionContext navigate();
+    Map navigate();
 }

@@ -1,8 +1,8 @@
 package app.navigation2;
 
 /**
- * A single-method contract that returns a ScreenState.
+ * A single-method contract that returns the NavBackStackOwner (the screen state owner).
  */
 public interface StateProvider {
-    ScreenState getState();
+    NavBackStackOwner getState();
 }

@@ -1,10 +1,10 @@
 package app.nav.route;
 
-import com.garviria.camera.impl.directions.CameraDirections$FaceSelector$Input;
+import com.garviria.camera.impl.directions.CameraDirections;
 
 import app.navigation2.KeyedList;
 
-import policy.NavPolicy;
+import androidx.navigation.NavType;
 
 import java.util.List;
 
@@ -17,11 +17,11 @@ public final class CameraFaceSelector implements KeyedList {
      * changes to that static field don't reach this route.
      */
     public CameraFaceSelector() {
-        FaceSelector faceSelector0 = CameraDirections$FaceSelector$Input.defaultSelector;
+        FaceSelector faceSelector0 = CameraDirections.FaceSelector.Input.defaultSelector;
         this.delegate = new NavRoute(faceSelector0, "face-selector-", 0);
     }
 
-    @Override public final NavPolicy getPolicy() {
+    @Override public final NavType getPolicy() {
         return this.delegate.getPolicy();
     }
 
@@ -30,11 +30,11 @@ public final class CameraFaceSelector implements KeyedList {
     }
 
     @Override public final List getItems() {
-        return this.delegate.items;
+        return this.delegate.getItems();
     }
 
     @Override public final String getTitle() {
-        return this.delegate.title;
+        return this.delegate.getTitle();
     }
 
     static {

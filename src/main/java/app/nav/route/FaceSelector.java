@@ -2,7 +2,7 @@ package app.nav.route;
 
 import app.navigation2.KeyedProvider;
 
-import policy.NavPolicy;
+import androidx.navigation.NavType;
 
 public final class FaceSelector implements KeyedProvider {
     public int selector;
@@ -61,7 +61,7 @@ public final class FaceSelector implements KeyedProvider {
      * Every branch returns the same call, so the result depends only on entry. Reassigning
      * selector later changes nothing, because entry is final.
      */
-    @Override public final NavPolicy getPolicy() {
+    @Override public final NavType getPolicy() {
         switch(this.selector) {
             case 1: {
                 return this.entry.getPolicy();

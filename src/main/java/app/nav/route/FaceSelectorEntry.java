@@ -2,7 +2,7 @@ package app.nav.route;
 
 import app.navigation2.KeyedProvider;
 
-import policy.NavPolicy;
+import androidx.navigation.NavType;
 
 public final class FaceSelectorEntry implements KeyedProvider {
     public final String key;
@@ -60,7 +60,7 @@ public final class FaceSelectorEntry implements KeyedProvider {
      * The delegate itself serves as the policy, so its type and enabled flag decide navigation
      * behavior.
      */
-    @Override public final NavPolicy getPolicy() {
+    @Override public final NavType getPolicy() {
         return this.delegate;
     }
 

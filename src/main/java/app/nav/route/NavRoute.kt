@@ -37,9 +37,9 @@ class NavRoute(
         }
     }
 
-    override val items: List<NamedNavArgument> get() = args
-    override val title: String get() = route
-    override val key: String get() = parent.key
+    override fun getItems(): List<NamedNavArgument> = args
+    override fun getTitle(): String = route
+    override fun getKey(): String = parent.key
 
     fun createEntry(input: ArgValue): ConfirmAction {
         val kind = kind

@@ -3,7 +3,10 @@ package com.garviria.cyvinex.api
 import com.squareup.moshi.JsonClass
 import java.util.UUID
 import app.navigation2.ArgValue
-import tr.b_2
+import app.camera.ResultKey
+import app.nav.route.FaceSelector
+import kotlin.io.encoding.Base64
+import kotlin.io.encoding.ExperimentalEncodingApi
 
 class CyviNexFeatureEntry {
 
@@ -17,7 +20,11 @@ class CyviNexFeatureEntry {
         val fromVelsalia: FromVelsalia? = null,
         val fromDeepLink: Boolean = false,
     ) : ArgValue {
-        companion object {}
+        companion object {
+            /** The "meme-face-fusion-input" argument of the face fusion route. */
+            @JvmField
+            val TYPE = FaceSelector(5, 0)
+        }
     }
 
     /**
@@ -31,7 +38,8 @@ class CyviNexFeatureEntry {
         val index: Int,
     ) {
         // Decoded once from encodedQuery when the instance is created.
-        val decodedQuery: String = b_2.a(b_2.e, encodedQuery).decodeToString()
+        @OptIn(ExperimentalEncodingApi::class)
+        val decodedQuery: String = Base64.UrlSafe.decode(encodedQuery).decodeToString()
     }
 
     @JsonClass(generateAdapter = true)
@@ -47,11 +55,16 @@ class CyviNexFeatureEntry {
         val index: Int,
     ) {
         // Decoded once from encodedQuery when the instance is created.
-        val decodedQuery: String = b_2.a(b_2.e, encodedQuery).decodeToString()
+        @OptIn(ExperimentalEncodingApi::class)
+        val decodedQuery: String = Base64.UrlSafe.decode(encodedQuery).decodeToString()
     }
 
     @JsonClass(generateAdapter = true)
     data class Output(val generateMemeId: UUID) {
-        companion object {}
+        companion object {
+            private val KEY = ResultKey(4)
+
+            fun resultKey(): String = KEY.keyName
+        }
     }
 }

@@ -1,9 +1,9 @@
 package com.garviria.cyvinex.api
 
-import codec.Codec
-import params.SearchParams
+import app.navigation2.ArgValue
+import kotlin.io.encoding.Base64
+import kotlin.io.encoding.ExperimentalEncodingApi
 import com.squareup.moshi.JsonClass
-import kotlin.text.r_2
 
 /**
  * Every field has a default, so an empty JSON object parses to an input with no source and
@@ -15,7 +15,7 @@ data class FaceFusionInput(
     val fromTenor: FromTenor? = null,
     val fromVelsalia: FromVelsalia? = null,
     val fromDeepLink: Boolean = false,
-) : SearchParams {
+) : ArgValue {
 
     companion object
 
@@ -29,7 +29,8 @@ data class FaceFusionInput(
          * Set from encodedQuery when the object is built. It is not a constructor parameter, so
          * copy() recomputes it.
          */
-        val decodedQuery: String = r_2.f(Codec.decode(Codec.DEFAULT, encodedQuery))
+        @OptIn(ExperimentalEncodingApi::class)
+        val decodedQuery: String = Base64.UrlSafe.decode(encodedQuery).decodeToString()
     }
 
     @JsonClass(generateAdapter = true)
@@ -38,7 +39,8 @@ data class FaceFusionInput(
         val encodedQuery: String,
         val index: Int
     ) {
-        val decodedQuery: String = r_2.f(Codec.decode(Codec.DEFAULT, encodedQuery))
+        @OptIn(ExperimentalEncodingApi::class)
+        val decodedQuery: String = Base64.UrlSafe.decode(encodedQuery).decodeToString()
     }
 
     @JsonClass(generateAdapter = true)

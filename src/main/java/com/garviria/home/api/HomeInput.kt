@@ -1,7 +1,7 @@
 package com.garviria.home.api
 
 import com.squareup.moshi.JsonClass
-import navigation.SearchParams
+import app.navigation2.ArgValue
 import java.util.UUID
 
 /**
@@ -14,4 +14,4 @@ data class HomeInput(
     val initialFaceId: UUID? = null,
     val categoryToOpen: String? = null,
     val memeToOpen: UUID? = null,
-) : SearchParams
+) : ArgValue

@@ -3,6 +3,7 @@ package com.garviria.selnetor.api
 import com.squareup.moshi.JsonClass
 import java.util.UUID
 import app.navigation2.ArgValue
+import app.camera.ResultKey
 
 class SelneTorFeatureEntry {
     /**
@@ -22,6 +23,10 @@ class SelneTorFeatureEntry {
         // Every instance holds a reference to the companion object.
         val companionObject: Companion = Companion
 
-        companion object {}
+        companion object {
+            private val KEY = ResultKey(3)
+
+            fun resultKey(): String = KEY.keyName
+        }
     }
 }

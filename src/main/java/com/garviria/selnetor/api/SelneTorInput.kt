@@ -1,6 +1,6 @@
 package com.garviria.selnetor.api
 
-import params.SearchParams
+import app.navigation2.ArgValue
 import com.squareup.moshi.JsonClass
 import java.util.UUID
 
@@ -11,7 +11,7 @@ import java.util.UUID
 data class SelneTorInput(
     val memeId: UUID,
     val fromDeepLink: Boolean,
-) : SearchParams {
+) : ArgValue {
     /**
      * Empty companion lets other code declare extension functions on this type.
      */

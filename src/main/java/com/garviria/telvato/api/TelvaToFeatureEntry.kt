@@ -3,6 +3,7 @@ package com.garviria.telvato.api
 import com.squareup.moshi.JsonClass
 import java.util.UUID
 import app.navigation2.ArgValue
+import app.camera.ResultKey
 
 interface TelvaToFeatureEntry {
   @JsonClass(generateAdapter = true)
@@ -21,6 +22,10 @@ interface TelvaToFeatureEntry {
   ) {
     val companion = Companion
 
-    companion object
+    companion object {
+      private val KEY = ResultKey(5)
+
+      fun resultKey(): String = KEY.keyName
+    }
   }
 }

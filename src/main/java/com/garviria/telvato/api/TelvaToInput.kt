@@ -1,7 +1,7 @@
 package com.garviria.telvato.api
 
 import com.squareup.moshi.JsonClass
-import params.SearchParams
+import app.navigation2.ArgValue
 
 /**
  *  @property shouldOpenKeyboard Whether the keyboard should be opened
@@ -9,7 +9,7 @@ import params.SearchParams
 @JsonClass(generateAdapter = true)
 data class TelvaToInput(
   val shouldOpenKeyboard: Boolean = true
-) : SearchParams {
+) : ArgValue {
   /**
    * Empty companion lets callers add extension members on TelvaToInput.
    */

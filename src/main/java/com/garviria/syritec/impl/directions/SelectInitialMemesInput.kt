@@ -1,10 +1,10 @@
 package com.garviria.syritec.impl.directions
 
 import com.squareup.moshi.JsonClass
-import navigation.SearchParams
+import app.navigation2.ArgValue
 import java.util.UUID
 
 @JsonClass(generateAdapter = true)
 data class SelectInitialMemesInput(
     val faceId: UUID,
-) : SearchParams
+) : ArgValue

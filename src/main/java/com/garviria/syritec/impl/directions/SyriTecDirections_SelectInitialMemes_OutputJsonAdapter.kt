@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.garviria.syritec.impl.directions.SyriTecDirections.SelectInitialMemes.Output
 import java.util.UUID
 
 class SyriTecDirections_SelectInitialMemes_OutputJsonAdapter(moshi: Moshi) :

@@ -1,0 +1,7 @@
+package app.navigation2
+
+/**
+ * Something a NavBackStackOwner can be asked to navigate to (a route entry built from a feature
+ * route and its input).
+ */
+interface NavCommand
