@@ -1,23 +1,24 @@
 package app.gif.paging
 
-import app.meme.ui.e5_2
-import app.meme.ui.s4_2
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.LoadType
+import androidx.paging.PagingState
+import androidx.paging.RemoteMediator
+import androidx.paging.RemoteMediator.InitializeAction
+import androidx.paging.RemoteMediator.MediatorResult
+import androidx.room.withTransaction
 import com.garviria.giphy.db.GifDatabase
-import app.paging.n3_2
-import app.paging.o3_2
-import app.paging.p3_2
-import app.paging.q0_2
-import app.paging.q3_2
 import app.media2.GifEntity
 import app.media2.GifRemoteKeysEntity
 import java.io.IOException
-import ov.c_2
+import timber.log.Timber
 
 /**
  * fetchGifs returns Any, so the page is cast to List<GifEntity> unchecked below.
  */
 @Suppress("UNCHECKED_CAST")
-abstract class GifRemoteMediator : s4_2() {
+@OptIn(ExperimentalPagingApi::class)
+abstract class GifRemoteMediator : RemoteMediator<Int, GifEntity>() {
 
     abstract val query: String
     abstract val providerName: String
@@ -34,53 +35,53 @@ abstract class GifRemoteMediator : s4_2() {
     abstract suspend fun deleteGifs(): Unit
     abstract suspend fun deleteRemoteKeys(): Unit
 
-    override suspend fun initialize(): n3_2 {
+    override suspend fun initialize(): InitializeAction {
         val remoteKey = fetchRemoteKey()
         return if (remoteKey == null) {
-            c_2.a.i(TAG)
-            c_2.a.a("No data for $query refreshing...")
-            n3_2.LAUNCH_INITIAL_REFRESH
+            Timber.tag(TAG)
+            Timber.d("No data for $query refreshing...")
+            InitializeAction.LAUNCH_INITIAL_REFRESH
         } else if (System.currentTimeMillis() - remoteKey.lastUpdated >= cacheValidity) {
-            c_2.a.i(TAG)
-            c_2.a.a("Cache expired for $query refreshing...")
-            n3_2.LAUNCH_INITIAL_REFRESH
+            Timber.tag(TAG)
+            Timber.d("Cache expired for $query refreshing...")
+            InitializeAction.LAUNCH_INITIAL_REFRESH
         } else {
-            c_2.a.i(TAG)
-            c_2.a.a("Cache is valid for $query skipping refresh...")
-            n3_2.SKIP_INITIAL_REFRESH
+            Timber.tag(TAG)
+            Timber.d("Cache is valid for $query skipping refresh...")
+            InitializeAction.SKIP_INITIAL_REFRESH
         }
     }
 
-    override suspend fun load(loadType: q0_2): q3_2 {
-        c_2.a.i(TAG)
-        c_2.a.a("%s %s", loadType.name, query)
+    override suspend fun load(loadType: LoadType, state: PagingState<Int, GifEntity>): MediatorResult {
+        Timber.tag(TAG)
+        Timber.d("%s %s", loadType.name, query)
         return try {
             loadPage(loadType)
         } catch (exception: IOException) {
-            o3_2(exception)
+            MediatorResult.Error(exception)
         } catch (exception: Exception) {
-            c_2.a.i(TAG)
-            c_2.a.a("Failed to load $query, ${exception.message}")
-            o3_2(exception)
+            Timber.tag(TAG)
+            Timber.d("Failed to load $query, ${exception.message}")
+            MediatorResult.Error(exception)
         }
     }
 
-    suspend fun loadPage(loadType: q0_2): q3_2 {
+    suspend fun loadPage(loadType: LoadType): MediatorResult {
         val page = when (loadType) {
-            q0_2.REFRESH -> {
-                c_2.a.i(TAG)
-                c_2.a.a("Got refresh command for $query, fetching first page...")
+            LoadType.REFRESH -> {
+                Timber.tag(TAG)
+                Timber.d("Got refresh command for $query, fetching first page...")
                 0
             }
             // Prepend always reports end of pagination, so the list only grows at its end.
-            q0_2.PREPEND -> {
-                c_2.a.i(TAG)
-                c_2.a.a("Prepend requested $query, skipping...")
-                return p3_2(true)
+            LoadType.PREPEND -> {
+                Timber.tag(TAG)
+                Timber.d("Prepend requested $query, skipping...")
+                return MediatorResult.Success(true)
             }
-            q0_2.APPEND -> {
-                c_2.a.i(TAG)
-                c_2.a.a("Append requested $query, fetching next page...")
+            LoadType.APPEND -> {
+                Timber.tag(TAG)
+                Timber.d("Append requested $query, fetching next page...")
                 // A missing remote key or a null nextKey leaves page null, which ends pagination
                 // below.
                 fetchRemoteKey()?.nextKey
@@ -89,37 +90,38 @@ abstract class GifRemoteMediator : s4_2() {
 
         if (page != null) {
             val gifs = fetchGifs(page) as List<GifEntity>
-            return e5_2.p(database) {
-                if (loadType == q0_2.REFRESH) {
+            return database.withTransaction {
+                if (loadType == LoadType.REFRESH) {
                     // On refresh, old rows are deleted before anything is inserted. Doing it the
                     // other way round would wipe the page that was just stored.
                     deleteGifs()
                     deleteRemoteKeys()
                 }
 
-                // The key records the page and the index of the last gif, or 0 when the page came
-                // back empty.
+                // The key records the next page, one page size (25) past this one, and the time of
+                // this load, which initialize compares with cacheValidity.
                 insertRemoteKey(
                     GifRemoteKeysEntity(
                         query,
-                        page,
-                        gifs.lastOrNull()?.index ?: 0,
+                        page + PAGE_SIZE,
+                        System.currentTimeMillis(),
                         providerName
                     )
                 )
                 insertGifs(gifs)
 
                 // An empty page is the only case where a successful load ends pagination.
-                return@p p3_2(gifs.isEmpty())
+                return@withTransaction MediatorResult.Success(gifs.isEmpty())
             }
         } else {
-            c_2.a.i(TAG)
-            c_2.a.a("Did not find next remote key for $query, end of pagination reached")
-            return p3_2(true)
+            Timber.tag(TAG)
+            Timber.d("Did not find next remote key for $query, end of pagination reached")
+            return MediatorResult.Success(true)
         }
     }
 
     private companion object {
         private const val TAG = "GIF_PAGING"
+        private const val PAGE_SIZE = 25
     }
 }

@@ -2,22 +2,24 @@ package app.gif.paging
 
 import app.media2.GifEntity
 import app.media2.GifRemoteKeysEntity
-import app.paging.p3_2
-import app.paging.q0_2
-import ov.c_2
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.LoadType
+import androidx.paging.RemoteMediator.MediatorResult
+import timber.log.Timber
 
+@OptIn(ExperimentalPagingApi::class)
 suspend fun loadPage(
-    loadType: q0_2,
+    loadType: LoadType,
     source: GifRemoteMediator,
     gifs: List<GifEntity>,
     page: Int
-): p3_2 {
-    val logger = c_2.a
+): MediatorResult.Success {
+    val logger = Timber.Forest
 
     // Refresh drops this query's remote keys and gifs before the new page is stored.
-    if (loadType == q0_2.REFRESH) {
-        logger.i("GIF_PAGING")
-        logger.a("Clearing all data for ${source.getQuery()} because refresh was requested")
+    if (loadType == LoadType.REFRESH) {
+        logger.tag("GIF_PAGING")
+        logger.d("Clearing all data for ${source.query} because refresh was requested")
         source.deleteRemoteKeys()
         source.deleteGifs()
     }
@@ -25,37 +27,37 @@ suspend fun loadPage(
     val isEmpty = gifs.isEmpty()
 
     if (isEmpty) {
-        logger.i("GIF_PAGING")
-        logger.a("End of paging reached for ${source.getQuery()} because of resulting gifs are empty")
+        logger.tag("GIF_PAGING")
+        logger.d("End of paging reached for ${source.query} because of resulting gifs are empty")
     }
 
     // The next key advances by the 25-item page size, so page 50 gives 75.
     val key = GifRemoteKeysEntity(
-        query = source.getQuery(),
+        query = source.query,
         nextKey = page + 25,
-        lastUpdateTime = System.currentTimeMillis(),
+        lastUpdated = System.currentTimeMillis(),
         provider = source.providerName
     )
 
-    logger.i("GIF_PAGING")
-    logger.a("Inserting ${gifs.size} gifs and remote key for ${source.getQuery()}")
+    logger.tag("GIF_PAGING")
+    logger.d("Inserting ${gifs.size} gifs and remote key for ${source.query}")
 
     // Insert failures are only logged; the remote key below is still written.
     try {
         source.insertGifs(gifs)
     } catch (e: Exception) {
-        logger.i("GIF_PAGING")
-        logger.a("Failed to insert gifs for ${source.getQuery()}, ${e.message}")
+        logger.tag("GIF_PAGING")
+        logger.d("Failed to insert gifs for ${source.query}, ${e.message}")
     }
 
-    logger.i("GIF_PAGING")
-    logger.a("Inserting remote key for ${source.getQuery()} $key")
+    logger.tag("GIF_PAGING")
+    logger.d("Inserting remote key for ${source.query} $key")
 
     source.insertRemoteKey(key)
 
-    logger.i("GIF_PAGING")
-    logger.a("End of paging did not reached yet")
+    logger.tag("GIF_PAGING")
+    logger.d("End of paging did not reached yet")
 
     // The result carries whether this page came back empty.
-    return p3_2(isEmpty)
+    return MediatorResult.Success(isEmpty)
 }

@@ -7,26 +7,22 @@ import com.garviria.giphy.db.GifDatabase
 import java.util.concurrent.TimeUnit
 import search.api.GiphySearchService
 
-class GiphyRemoteMediator(
-    private val query: String,
+internal class GiphyRemoteMediator(
+    override val query: String,
     private val searchApi: GiphySearchService,
-    private val database: GifDatabase
+    override val database: GifDatabase
 ) : GifRemoteMediator() {
 
     // Cached results stay valid for one hour, in milliseconds.
     private val cacheTimeout = TimeUnit.MILLISECONDS.convert(1L, TimeUnit.HOURS)
 
-    private val gifDao = database.gifDao
+    private val gifDao = database.gifDao()
 
-    private val remoteKeyDao = database.gifRemoteKeysDao
+    private val remoteKeyDao = database.gifRemoteKeysDao()
 
     override val providerName = "giphy"
 
-    override fun getDatabase() = database
-
-    override fun getQuery() = query
-
-    override fun getCacheValidity() = cacheTimeout
+    override val cacheValidity get() = cacheTimeout
 
     override suspend fun insertGifs(gifs: List<GifEntity>) = gifDao.insertAll(gifs)
 
@@ -35,15 +31,15 @@ class GiphyRemoteMediator(
     /**
      * Deletes are scoped to this query and provider, leaving other providers' rows intact.
      */
-    override suspend fun deleteGifs() = database.gifDao.deleteByQuery(query, providerName)
+    override suspend fun deleteGifs() = database.gifDao().deleteByQuery(query, providerName)
 
-    override suspend fun deleteRemoteKeys() = database.gifRemoteKeysDao.deleteByQuery(query, providerName)
+    override suspend fun deleteRemoteKeys() = database.gifRemoteKeysDao().deleteByQuery(query, providerName)
 
     /**
      * The key lookup runs inside a Room transaction.
      */
     override suspend fun fetchRemoteKey() = database.withTransaction {
-        remoteKeyDao.getByQuery(query, providerName)
+        remoteKeyDao.getRemoteKey(query, providerName)
     }
 
     override suspend fun fetchGifs(startPage: Int): List<GifEntity> {
@@ -55,7 +51,7 @@ class GiphyRemoteMediator(
             rating = "pg-13",
             apiKey = "YOUR_GIPHY_API_KEY",
             type = "gifs",
-            sortMode = "relevant"
+            sort = "relevant"
         )
         // A null data list yields no gifs. Each index is the server offset plus position, so
         // offset 50 gives 50 to 74.
@@ -64,17 +60,17 @@ class GiphyRemoteMediator(
             // Thumbnail falls back from fixedWidth to downsized to original, then empty. Ratio is
             // width over height, with height 1 if missing; 480 by 270 gives about 1.78.
             GifEntity(
-                itemId = wireGif.id,
+                id = wireGif.id,
                 query = query,
                 index = response.pagination.offset + index,
-                thumbnailUrl = images.fixedWidth?.url ?: images.downsized?.url ?: images.original?.url.orEmpty(),
-                previewUrl = images.downsized?.url ?: images.original.url.orEmpty(),
-                highResUrl = images.original.url.orEmpty(),
-                previewRatio = images.original.width?.let { width ->
+                thumbnailUrl = images.fixed_width?.url ?: images.downsized?.url ?: images.original?.url.orEmpty(),
+                mediumResUrl = images.downsized?.url ?: images.original.url.orEmpty(),
+                originalUrl = images.original.url.orEmpty(),
+                aspect = images.original.width?.let { width ->
                     width.toFloat() / (images.original.height ?: 1)
                 } ?: 1.0f,
-                previewWidth = images.original.width ?: 100,
-                previewHeight = images.original.height ?: 100,
+                width = images.original.width ?: 100,
+                height = images.original.height ?: 100,
                 provider = providerName
             )
         }.orEmpty()

@@ -1,35 +1,44 @@
 package app.gif.paging
 
+import androidx.compose.ui.text.intl.LocaleList
+import androidx.compose.ui.text.toLowerCase
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.map
+import app.media2.GifEntity
 import com.garviria.giphy.db.GifDatabase
-import app.paging.s2_2
-import flowmapping.MappedFlow
-import gifrepository.GiphySearch
+import gif.Gif
 import javax.inject.Inject
-import lu.c0_2
-import m3.y_2
-import mn.v_2
-import ou.h_2
-import locale.cache.f_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 
 class GiphySearchRepository @Inject constructor(
-    private val ioDispatcher: c0_2,
+    private val ioDispatcher: CoroutineDispatcher,
     private val gifsRemoteMediatorFactory: GiphyRemoteMediatorFactory,
     private val gifDatabase: GifDatabase,
 ) : GiphySearch {
 
-    override fun searchGiphy(query: String): h_2<*> {
+    @OptIn(ExperimentalPagingApi::class)
+    override fun searchGiphy(query: String): Flow<PagingData<Gif>> {
         // Only the first entry of g is used to build the search query.
-        val locale = f_2.a.a().g[0]
-        val searchQuery = y_2.a(query, locale)
+        val locale = LocaleList.current[0]
+        val searchQuery = query.toLowerCase(locale)
         val remoteMediator = gifsRemoteMediatorFactory.create(searchQuery)
 
         // The UI reads pages from the database through loadGifs. The mediator only fills that
         // table.
-        val pagingFlow = m9.f_2(s2_2(), 0, remoteMediator) {
-            gifDatabase.gifDao().loadGifs(query)
-        }.r
+        val pagingFlow = Pager(PagingConfig(pageSize = 25), 0, remoteMediator) {
+            gifDatabase.gifDao().loadGifs(searchQuery, "giphy")
+        }.flow
 
-        val pager = v_2.a0(MappedFlow(pagingFlow, 15), ioDispatcher)
+        // Each cached row is mapped to the UI model by GiphyItemMapper.
+        val pager = pagingFlow.map { pagingData ->
+            pagingData.map(GiphyItemMapper(2, null) as suspend (GifEntity) -> Gif)
+        }.flowOn(ioDispatcher)
 
         return pager
     }

@@ -1,6 +1,5 @@
 package app.gif.paging;
 
-import app.callbacks.IdFormatter;
 import app.media2.GifEntity;
 import gif.Gif;
 import kotlin.ResultKt;
@@ -14,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Suspending lambda that turns a GifEntity into a Gif. The arity of 2 covers the entity plus the
  * continuation.
  */
-public final class TenorItemMapper extends SuspendLambda implements Function2 {
+public final class TenorItemMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object item;
 
     public TenorItemMapper(int i, Continuation continuation) {
@@ -41,7 +40,7 @@ public final class TenorItemMapper extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         GifEntity entity = (GifEntity) this.item;
         // The Giphy mapper differs from this one only in this prefix.
-        String strFormatId = IdFormatter.formatId("tenor_", entity.id);
+        String strFormatId = "tenor_" + entity.id;
         String str = entity.thumbnailUrl;
         String str2 = entity.mediumResUrl;
         String str3 = entity.originalUrl;

@@ -1,16 +1,13 @@
 package app.gif.paging
 
-import app.runner.DispatchCallable
-import app.meme.ui.r6_2
 import com.garviria.giphy.db.GifDatabase
+import com.garviria.giphy.network.Result
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import search.api.TenorSearchService
-import gifdb.DeleteCallable
 import app.media2.GifEntity
 import app.media2.GifRemoteKeysEntity
 import java.util.concurrent.TimeUnit
-import o8.b0_2
 
 internal class TenorRemoteMediator @AssistedInject constructor(
     @Assisted override val query: String,
@@ -39,17 +36,17 @@ internal class TenorRemoteMediator @AssistedInject constructor(
         // next "25", the third result gets 27. A non-numeric next throws, and load reports that as
         // an error.
         return responseBody.results.mapIndexed { index, result ->
-            val medium = result.media.first()
+            val medium = (result as Result).media.first()
             GifEntity(
-                gifId = result.id,
+                id = result.id,
                 query = query,
                 index = responseBody.next.toInt() + index,
-                originalSrc = medium.tinygif.url,
-                previewSrc = medium.gif.source,
-                largeSrc = medium.gif.source,
-                ratio = medium.gif.dimensions.first() / medium.gif.dimensions.last().toFloat(),
-                originalWidth = medium.gif.dimensions.first().toInt(),
-                originalHeight = medium.gif.dimensions.last().toInt(),
+                thumbnailUrl = medium.tinygif.url,
+                mediumResUrl = medium.gif.url,
+                originalUrl = medium.gif.url,
+                aspect = medium.gif.dims.first() / medium.gif.dims.last().toFloat(),
+                width = medium.gif.dims.first().toInt(),
+                height = medium.gif.dims.last().toInt(),
                 provider = providerName
             )
         }
@@ -62,23 +59,23 @@ internal class TenorRemoteMediator @AssistedInject constructor(
     // The Room calls below run their callables on the DAO's database
     override suspend fun insertRemoteKey(remoteKey: GifRemoteKeysEntity) {
         val remoteKeysDao = database.gifRemoteKeysDao()
-        r6_2.c(remoteKeysDao.db as b0_2, DispatchCallable(5, remoteKeysDao, remoteKey))
+        remoteKeysDao.insert(remoteKey)
     }
 
     override suspend fun insertGifs(gifs: List<GifEntity>) {
         val gifDao = database.gifDao()
-        r6_2.c(gifDao.db as b0_2, DispatchCallable(4, gifDao, gifs))
+        gifDao.insertAll(gifs)
     }
 
     override suspend fun deleteGifs() {
         val gifDao = database.gifDao()
         // Deletes are limited to this query and provider, so cached rows from other searches stay.
-        r6_2.c(gifDao.db as b0_2, DeleteCallable(gifDao, query, providerName, 0))
+        gifDao.deleteByQuery(query, providerName)
     }
 
     override suspend fun deleteRemoteKeys() {
         val remoteKeysDao = database.gifRemoteKeysDao()
-        r6_2.c(remoteKeysDao.db as b0_2, DeleteCallable(remoteKeysDao, query, providerName, 1))
+        remoteKeysDao.deleteByQuery(query, providerName)
     }
 
     private companion object {

@@ -1,20 +1,21 @@
 package com.garviria.giphy.db
 
 import androidx.room.RoomDatabase
-import app.facedata.DatabaseProvider
-import app.media2.ComponentHolder
-import media.CreateMemeWithRetryBlock
+import app.media2.GifDao
+import app.media2.GifRemoteKeysDao
 
 abstract class GifDatabase : RoomDatabase() {
 
-    companion object {
-        val VERSION = DatabaseProvider(2, 0)
-    }
+    // The companion `val VERSION = DatabaseProvider(2, 0)` (the giphy_database holder) is kept out
+    // of the build until app.facedata.DatabaseProvider builds:
+    // companion object {
+    //     val VERSION = DatabaseProvider(2, 0)
+    // }
 
     /**
      * GifDatabase_Impl returns the same lazily created instance on every call.
      */
-    abstract fun gifDao(): ComponentHolder
+    abstract fun gifDao(): GifDao
 
-    abstract fun gifRemoteKeysDao(): CreateMemeWithRetryBlock
+    abstract fun gifRemoteKeysDao(): GifRemoteKeysDao
 }
