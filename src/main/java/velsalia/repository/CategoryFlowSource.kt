@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
 import com.garviria.memeplates.db.VelsaliaDatabase
 
 import app.meme.model.VelsaliaCategory
-import app.velsalia.recent.VelsaliaQueryCallable
+import app.velsalia.recent.VelsaliaQuery
 
 /** Reactive flow reads of categories combined with their memeplates from Room. */
 internal class CategoryFlowSource(
@@ -18,18 +18,18 @@ internal class CategoryFlowSource(
     val database: VelsaliaDatabase,
 ) : CategorySource {
     @Suppress("UNCHECKED_CAST")
-    fun observeCategories(): Flow<List<VelsaliaCategory>> {
-        val dao = database.velsaliaDao()
+    override fun observeCategories(): Flow<List<VelsaliaCategory>> {
+        val dao = database.categoryDao()
         // The query has no bind arguments and orders by ordinal, keeping the stored category
         // order.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM velsalia_categories ORDER BY ordinal", 0)
         // The query runs in a transaction, and the flow re-emits whenever any listed table
         // changes, including the cross-reference table.
         val categories = CoroutinesRoom.createFlow(
-            dao.db,
+            dao.database,
             true,
             arrayOf("category_velsalia_cross_ref", "memeplates", "velsalia_categories"),
-            VelsaliaQueryCallable(dao, query, 0),
+            VelsaliaQuery(dao, query, 0),
         )
 
         // flowOn runs both the query and the mapping on ioDispatcher.

@@ -2,7 +2,7 @@ package velsalia.repository
 
 import androidx.room.withTransaction
 import serialization.Serializer
-import app.text.VelsaliaPreferenceKeys
+import app.velsalia.recent.ConfigKeys
 import com.garviria.memeplates.network.CategorizedMemeplatesResponse
 import kotlinx.coroutines.flow.first
 import timber.log.Timber
@@ -13,7 +13,7 @@ internal class FetchCategorizedMemeplates(
 ) {
     suspend operator fun invoke() {
         // This is read before fetching, so a failed fetch cannot change the skip check.
-        val persistedLastRefreshTime = repository.dataStore.data.first()[VelsaliaPreferenceKeys.lastRefreshTimeKey]
+        val persistedLastRefreshTime = repository.dataStore.data.first()[ConfigKeys.lastRefreshTimeKey]
 
         // Any fetch error is logged and replaced by the parsed EMPTY response, so invoke does not
         // throw for network failures.
@@ -27,12 +27,12 @@ internal class FetchCategorizedMemeplates(
 
         // With lastRefresh 2000 and modifiedAt 1500, the refresh is skipped. With equal times or
         // forceRefresh, it proceeds.
-        if (!forceRefresh && memeplatesData.modifiedAt != null && persistedLastRefreshTime != null && persistedLastRefreshTime > memeplatesData.modifiedAt.time) return
+        if (!forceRefresh && memeplatesData.modified_at != null && persistedLastRefreshTime != null && persistedLastRefreshTime > memeplatesData.modified_at.time) return
 
         // If the network data yields no categories, the EMPTY data is used instead.
-        val categorizedMemeplatesFromNetwork = repository.toCategories(memeplatesData)
+        val categorizedMemeplatesFromNetwork = repository.toEntities(memeplatesData)
             .takeIf { it.isNotEmpty() }
-            ?: repository.toCategories(
+            ?: repository.toEntities(
                 Serializer.moshi().adapter(CategorizedMemeplatesResponse::class.java)
                     .fromJson(EMPTY)!!
             )

@@ -10,27 +10,27 @@ import kotlinx.coroutines.CoroutineScope
 import app.meme.model.Velsalia
 import app.velsalia.mapping.toVelsalia
 import app.velsalia.recent.VelsaliaEntity
-import app.velsalia.recent.VelsaliaQueryCallable
+import app.velsalia.recent.VelsaliaQuery
 
 /** Loads each velsalia by id, one after another, and maps it to the domain model. */
 class FetchMemeplatesById(
     val ids: List<String>,
     val localSource: LocalVelsaliaSource,
-) : suspend CoroutineScope.() -> List<Velsalia> {
+) : suspend (CoroutineScope) -> List<Velsalia> {
     override suspend fun invoke(scope: CoroutineScope): List<Velsalia> {
         // Runs one query per id, in sequence, so results keep the order of ids. An empty list
         // returns an empty result.
         val entities = ids.map { velsaliaId ->
-            val dao = localSource.database.velsaliaDao()
+            val dao = localSource.database.categoryDao()
             // The query has one bind slot, and Room indexes bind slots from 1.
             val query = RoomSQLiteQuery.acquire("SELECT * FROM memeplates WHERE velsaliaId = ?", 1)
             query.bindString(1, velsaliaId)
             // A null result fails the non-null cast and throws.
             CoroutinesRoom.execute(
-                dao.db,
+                dao.database,
                 false,
                 CancellationSignal(),
-                VelsaliaQueryCallable(dao, query, 1),
+                VelsaliaQuery(dao, query, 1),
             ) as VelsaliaEntity
         }
 

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.edit
 import app.velsalia.recent.CategoryVelsaliaCrossRef
 import app.velsalia.recent.VelsaliaCategoryEntity
 import app.velsalia.recent.VelsaliaEntity
-import app.text.VelsaliaPreferenceKeys
+import app.velsalia.recent.ConfigKeys
 
 internal class GroupMemeplatesByCategory(
     private val pendingCollection: List<Pair<VelsaliaCategoryEntity, List<VelsaliaEntity>>>,
@@ -45,7 +45,7 @@ internal class GroupMemeplatesByCategory(
 
         // The refresh time is only stamped after all inserts succeed.
         repository.dataStore.edit {
-            it[VelsaliaPreferenceKeys.lastRefreshTimeKey] = System.currentTimeMillis()
+            it[ConfigKeys.lastRefreshTimeKey] = System.currentTimeMillis()
         }
     }
 }

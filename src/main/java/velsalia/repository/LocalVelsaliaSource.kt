@@ -1,6 +1,9 @@
 package velsalia.repository
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+import app.meme.model.Velsalia
 
 import com.garviria.memeplates.db.VelsaliaDatabase
 
@@ -8,4 +11,7 @@ import com.garviria.memeplates.db.VelsaliaDatabase
 class LocalVelsaliaSource(
     val ioDispatcher: CoroutineDispatcher,
     val database: VelsaliaDatabase,
-) : VelsaliaLookupSource
+) : VelsaliaLookupSource {
+    override suspend fun getMemeplatesByIds(ids: List<String>): List<Velsalia> =
+        withContext(ioDispatcher, FetchMemeplatesById(ids, this))
+}

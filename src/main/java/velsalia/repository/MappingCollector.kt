@@ -11,7 +11,7 @@ import app.meme.model.Velsalia
 import app.meme.model.VelsaliaCategory
 import app.velsalia.mapping.toVelsalia
 import app.velsalia.recent.CategoryWithMemeplates
-import app.velsalia.recent.VelsaliaPreferences
+import app.velsalia.recent.ConfigKeys
 import app.velsalia.recent.RecentVelsaliaEntity
 
 /** Transforms each value according to [kind] before forwarding it to [collector]. */
@@ -46,7 +46,7 @@ class MappingCollector(
             1 -> {
                 // A missing key yields Production. A stored name that matches no constant makes
                 // valueOf throw IllegalArgumentException.
-                val environment = (value as Preferences)[VelsaliaPreferences.serverEnvironment]
+                val environment = (value as Preferences)[ConfigKeys.environmentKey]
                     ?.let { ServerEnvironment.valueOf(it) }
                     ?: ServerEnvironment.Production
                 collector.emit(environment)
@@ -55,12 +55,12 @@ class MappingCollector(
             2 -> collector.emit(
                 (value as List<RecentVelsaliaEntity>).map { entity ->
                     Velsalia(
-                        entity.id,
-                        entity.name,
-                        entity.imageUri.toString(),
-                        entity.originalUri.toString(),
-                        entity.smallThumbnailUri.toString(),
-                        entity.mediumThumbnailUri.toString(),
+                        entity.velsaliaId,
+                        entity.type,
+                        entity.fullSizeUrl.toString(),
+                        entity.largeUrl.toString(),
+                        entity.mediumUrl.toString(),
+                        entity.smallUrl.toString(),
                         entity.width,
                         entity.height,
                         emptyList(),

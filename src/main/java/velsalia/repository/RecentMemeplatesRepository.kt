@@ -14,7 +14,7 @@ class RecentMemeplatesRepository @Inject constructor(
     @IoDispatcher
     private val ioDispatcher: CoroutineDispatcher,
     db: VelsaliaDatabase,
-) : RecentMemeplatesSource {
+) : GetRecentMemeplates {
 
     private val velsaliaDao = db.recentVelsaliaDao()
 
@@ -37,6 +37,7 @@ class RecentMemeplatesRepository @Inject constructor(
                         smallUrl = it.smallUrl.toString(),
                         width = it.width,
                         height = it.height,
+                        categoryIds = emptyList(),
                     )
                 }
             }

@@ -28,29 +28,29 @@ internal class VelsaliaRepository(
     val dataStore: DataStore<Preferences>,
 ) : VelsaliaSync {
 
-    val velsaliaDao = database.velsaliaDao()
+    val categoryDao = database.categoryDao()
 
     /** Converts the API response into category entities, each paired with its velsalia entities. */
     fun toEntities(
         response: CategorizedMemeplatesResponse
     ): List<Pair<VelsaliaCategoryEntity, List<VelsaliaEntity>>> =
-        response.categories.mapIndexed { categoryIndex, categoryWire ->
+        response.data.mapIndexed { categoryIndex, categoryWire ->
             val category = VelsaliaCategoryEntity(
                 categoryWire.id,
-                categoryWire.name,
-                categoryWire.description,
+                categoryWire.title,
+                categoryWire.thumbnail,
                 categoryIndex,
             )
             // Memeplates are shuffled before indexing, so each conversion stores a new random
             // order index, while categories keep the response order through categoryIndex.
             val memeplates = categoryWire.memeplates.shuffled().mapIndexed { velsaliaIndex, velsaliaWire ->
                 val categoryIds = listOf(categoryWire.id)
-                val imageUrl = velsaliaWire.imageUrl
+                val imageUrl = velsaliaWire.url
                 val imageUri = Uri.parse(imageUrl)
                 val originalUri = Uri.parse(imageUrl)
-                val thumbnailUrl = velsaliaWire.thumbnailUrl
-                val mediumThumbnailUrl = velsaliaWire.mediumThumbnailUrl
-                val smallThumbnailUrl = velsaliaWire.smallThumbnailUrl
+                val thumbnailUrl = velsaliaWire.url_sm
+                val mediumThumbnailUrl = velsaliaWire.url_md
+                val smallThumbnailUrl = velsaliaWire.url_sm_webp
                 // Fall back to the next larger thumbnail when a size is missing.
                 val smallThumbnailUri = smallThumbnailUrl?.let { Uri.parse(it) }
                     ?: mediumThumbnailUrl?.let { Uri.parse(it) }
@@ -61,22 +61,24 @@ internal class VelsaliaRepository(
                     ?: Uri.parse(thumbnailUrl)
                 // The first two entries become the entity's size values. A list shorter than two
                 // throws IndexOutOfBoundsException.
-                val dimensions = velsaliaWire.dimensions
+                val dimensions = velsaliaWire.size
                 VelsaliaEntity(
                     velsaliaWire.id,
                     imageUri,
                     originalUri,
-                    smallThumbnailUri,
                     mediumThumbnailUri,
+                    smallThumbnailUri,
                     dimensions[0],
                     dimensions[1],
-                    velsaliaWire.name,
+                    velsaliaWire.type,
                     categoryIds,
                     velsaliaIndex,
                 )
             }
             Pair(category, memeplates)
         }
+
+    override suspend fun invoke(force: Boolean) = sync(force)
 
     /** Runs [SyncMemeplates] on the IO dispatcher. */
     suspend fun sync(force: Boolean) {

@@ -12,7 +12,7 @@ class VelsaliaSaver @Inject constructor(
     @IoDispatcher
     private val ioDispatcher: CoroutineDispatcher,
     db: VelsaliaDatabase,
-) : RecentVelsaliaRecorder {
+) : InsertRecentVelsalia {
     /**
      * This is public because InsertVelsaliaAction reaches the DAO through the saver.
      */

@@ -13,9 +13,9 @@ public final class InsertListTransaction implements Callable<Unit> {
 
   public final int orientation;
 
-  public final VelsaliaLoader facebook;
+  public final CategoryDao facebook;
 
-  public InsertListTransaction(VelsaliaLoader facebook, List list, int orientation) {
+  public InsertListTransaction(CategoryDao facebook, List list, int orientation) {
     this.orientation = orientation;
     this.facebook = facebook;
     this.list = list;
@@ -23,17 +23,18 @@ public final class InsertListTransaction implements Callable<Unit> {
 
   /** Inserts {@link #list} with the adapter picked by {@link #orientation} inside a transaction. */
   public Unit insertList() {
-    // Orientation 0 uses cursorFactory, 1 uses mapper, and other values use fetcher; the list
+    // Orientation 0 uses the category adapter, 1 the velsalia adapter, and other values the
+    // cross-ref adapter; the list
     // elements have to match that inserter's entity type.
     switch (this.orientation) {
       default:
         Unit unit;
-        VelsaliaLoader onUpdate = this.facebook;
+        CategoryDao onUpdate = this.facebook;
         onUpdate.database.beginTransaction();
         try {
           // If any element fails, the transaction stays unmarked, so endTransaction rolls back the
           // entire list.
-          onUpdate.fetcher.insertAll(list);
+          onUpdate.crossRefInsertAdapter.insert(list);
           onUpdate.database.setTransactionSuccessful();
           unit = Unit.INSTANCE;
         } finally {
@@ -42,10 +43,10 @@ public final class InsertListTransaction implements Callable<Unit> {
         return unit;
       case 0:
         Unit unit_0;
-        VelsaliaLoader onUpdate_0 = this.facebook;
+        CategoryDao onUpdate_0 = this.facebook;
         onUpdate_0.database.beginTransaction();
         try {
-          onUpdate_0.cursorFactory.insertAll(list);
+          onUpdate_0.categoryInsertAdapter.insert(list);
           onUpdate_0.database.setTransactionSuccessful();
           unit_0 = Unit.INSTANCE;
         } finally {
@@ -54,10 +55,10 @@ public final class InsertListTransaction implements Callable<Unit> {
         return unit_0;
       case 1:
         Unit unit_1;
-        VelsaliaLoader onUpdate_1 = this.facebook;
+        CategoryDao onUpdate_1 = this.facebook;
         onUpdate_1.database.beginTransaction();
         try {
-          onUpdate_1.mapper.insertAll(list);
+          onUpdate_1.velsaliaInsertAdapter.insert(list);
           onUpdate_1.database.setTransactionSuccessful();
           unit_1 = Unit.INSTANCE;
         } finally {

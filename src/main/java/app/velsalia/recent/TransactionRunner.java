@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs one pooled, shared statement inside its own transaction; mode picks which pool.
@@ -12,20 +12,20 @@ import sqlite.SqliteStatement;
 public final class TransactionRunner implements Callable<Unit> {
   public final int mode;
 
-  public final VelsaliaLoader paint;
+  public final CategoryDao paint;
 
-  public TransactionRunner(final VelsaliaLoader __db, final int mode) {
+  public TransactionRunner(final CategoryDao __db, final int mode) {
     this.mode = mode;
     this.paint = __db;
   }
 
   /** Runs the shared statement picked by {@link #mode} inside a transaction. */
   public final Unit executeStatement() {
-    // Mode 0 uses queue, 1 uses secondQueue, and any other value uses thirdQueue.
+    // Mode 0 deletes the cross refs, 1 the categories, and any other value the memeplates.
     switch (this.mode) {
       case 0:
         {
-          final SqliteStatement _stmt = paint.queue.acquire();
+          final SupportSQLiteStatement _stmt = paint.deleteAllCrossRefsStatement.acquire();
           try {
             // The transaction opens after acquire, so the outer finally still returns the
             // statement if opening it fails.
@@ -42,12 +42,12 @@ public final class TransactionRunner implements Callable<Unit> {
           } finally {
             // Releasing in the outer finally returns the statement to its pool on success and on
             // failure alike.
-            paint.queue.release(_stmt);
+            paint.deleteAllCrossRefsStatement.release(_stmt);
           }
         }
       case 1:
         {
-          final SqliteStatement _stmt = paint.secondQueue.acquire();
+          final SupportSQLiteStatement _stmt = paint.deleteAllCategoriesStatement.acquire();
           try {
             paint.database.beginTransaction();
             try {
@@ -58,12 +58,12 @@ public final class TransactionRunner implements Callable<Unit> {
               paint.database.endTransaction();
             }
           } finally {
-            paint.secondQueue.release(_stmt);
+            paint.deleteAllCategoriesStatement.release(_stmt);
           }
         }
       default:
         {
-          final SqliteStatement _stmt = paint.thirdQueue.acquire();
+          final SupportSQLiteStatement _stmt = paint.deleteAllMemeplatesStatement.acquire();
           try {
             paint.database.beginTransaction();
             try {
@@ -74,7 +74,7 @@ public final class TransactionRunner implements Callable<Unit> {
               paint.database.endTransaction();
             }
           } finally {
-            paint.thirdQueue.release(_stmt);
+            paint.deleteAllMemeplatesStatement.release(_stmt);
           }
         }
     }

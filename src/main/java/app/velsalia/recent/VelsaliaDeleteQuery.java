@@ -2,9 +2,9 @@ package app.velsalia.recent;
 
 import com.garviria.memeplates.db.VelsaliaDatabase;
 
-import persistence.SharedSqlStatement;
+import androidx.room.SharedSQLiteStatement;
 
-public final class VelsaliaDeleteQuery extends SharedSqlStatement {
+public final class VelsaliaDeleteQuery extends SharedSQLiteStatement {
   public final int orientation;
 
   public VelsaliaDeleteQuery(VelsaliaDatabase db, int orientation) {

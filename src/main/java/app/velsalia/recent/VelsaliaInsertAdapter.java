@@ -4,32 +4,31 @@ import com.garviria.memeplates.db.VelsaliaDatabase;
 
 import app.converters.PointFormatter;
 
-import app.util2.EntityInserter;
-import app.util2.TypedWrapper;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import collections.ListUtilsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
-
-import sqlite.SqliteStatement;
 
 /**
  * Binds parameters for INSERT OR ABORT into one of three tables: 0 categories, 1 memeplates, any
  * other value cross refs.
  */
-public final class VelsaliaInsertAdapter extends EntityInserter {
+public final class VelsaliaInsertAdapter extends EntityInsertionAdapter<Object> {
   public final int orientation;
 
-  public final VelsaliaLoader onUpdate;
+  public final CategoryDao onUpdate;
 
-  public VelsaliaInsertAdapter(VelsaliaLoader onUpdate, VelsaliaDatabase db, int orientation) {
-    super(db, 1);
+  public VelsaliaInsertAdapter(CategoryDao onUpdate, VelsaliaDatabase db, int orientation) {
+    super(db);
     this.orientation = orientation;
     this.onUpdate = onUpdate;
   }
 
   @Override
-  public void bind(final SqliteStatement statement, final Object obj) {
+  public void bind(final SupportSQLiteStatement statement, final Object obj) {
     // Bind indices are 1-based and have to follow the column order that createQuery returns for
     // the same orientation.
     switch (this.orientation) {
@@ -37,28 +36,28 @@ public final class VelsaliaInsertAdapter extends EntityInserter {
         // Here obj has to be a CategoryVelsaliaCrossRef; any other type throws
         // ClassCastException.
         final CategoryVelsaliaCrossRef _entity = (CategoryVelsaliaCrossRef) obj;
-        statement.bindString(1, _entity.categoryId);
-        statement.bindString(2, _entity.velsaliaId);
+        statement.bindString(1, _entity.getCategoryId());
+        statement.bindString(2, _entity.getVelsaliaId());
         break;
       case 0:
         final VelsaliaCategoryEntity _entity_0 = (VelsaliaCategoryEntity) obj;
-        statement.bindString(1, _entity_0.categoryId);
-        statement.bindString(2, _entity_0.title);
+        statement.bindString(1, _entity_0.getCategoryId());
+        statement.bindString(2, _entity_0.getTitle());
         final String _tmpThumbnail;
-        _tmpThumbnail = _entity_0.thumbnail;
+        _tmpThumbnail = _entity_0.getThumbnail();
         // A null thumbnail is stored as SQL NULL, which VelsaliaQuery reads back as null.
         if (_tmpThumbnail == null) {
           statement.bindNull(3);
         } else {
           statement.bindString(3, _tmpThumbnail);
         }
-        statement.bindLong(4, _entity_0.ordinal);
+        statement.bindLong(4, _entity_0.getOrdinal());
         break;
       case 1:
         final VelsaliaEntity _entity_1 = (VelsaliaEntity) obj;
-        statement.bindString(1, _entity_1.velsaliaId);
+        statement.bindString(1, _entity_1.getVelsaliaId());
         final String _tmp;
-        _tmp = TypedWrapper.uriToString(_entity_1.fullSizeUrl);
+        _tmp = RoomConverters.uriToString(_entity_1.getFullSizeUrl());
         // A null conversion result is bound as NULL and accepted on insert, but VelsaliaQuery
         // throws when it reads such a row back.
         if (_tmp == null) {
@@ -67,35 +66,35 @@ public final class VelsaliaInsertAdapter extends EntityInserter {
           statement.bindString(2, _tmp);
         }
         final String _tmp_1;
-        _tmp_1 = TypedWrapper.uriToString(_entity_1.largeUrl);
+        _tmp_1 = RoomConverters.uriToString(_entity_1.getLargeUrl());
         if (_tmp_1 == null) {
           statement.bindNull(3);
         } else {
           statement.bindString(3, _tmp_1);
         }
         final String _tmp_2;
-        _tmp_2 = TypedWrapper.uriToString(_entity_1.mediumUrl);
+        _tmp_2 = RoomConverters.uriToString(_entity_1.getMediumUrl());
         if (_tmp_2 == null) {
           statement.bindNull(4);
         } else {
           statement.bindString(4, _tmp_2);
         }
         final String _tmp_3;
-        _tmp_3 = TypedWrapper.uriToString(_entity_1.smallUrl);
+        _tmp_3 = RoomConverters.uriToString(_entity_1.getSmallUrl());
         if (_tmp_3 == null) {
           statement.bindNull(5);
         } else {
           statement.bindString(5, _tmp_3);
         }
-        statement.bindLong(6, _entity_1.width);
-        statement.bindLong(7, _entity_1.height);
-        statement.bindString(8, _entity_1.type);
+        statement.bindLong(6, _entity_1.getWidth());
+        statement.bindLong(7, _entity_1.getHeight());
+        statement.bindString(8, _entity_1.getType());
         final String _tmp_4;
-        final List _tmpCategoryIds = _entity_1.categoryIds;
+        final List _tmpCategoryIds = _entity_1.getCategoryIds();
         // category ids are stored as one ';'-joined string
         if (_tmpCategoryIds != null) {
-          // An unshown converter formats each id, and the trailing 30 is passed on unchanged.
-          _tmp_4 = ListUtilsKt.joinItems((Iterable) _tmpCategoryIds, ";", null, null, PointFormatter.bytesInstance, 30);
+          // Each id is Base64-encoded by PointFormatter; RoomConverters.stringToList decodes them.
+          _tmp_4 = CollectionsKt.joinToString((Iterable) _tmpCategoryIds, ";", "", "", -1, "...", (Function1) PointFormatter.Companion.getBytesInstance());
         } else {
           _tmp_4 = null;
         }
@@ -104,7 +103,7 @@ public final class VelsaliaInsertAdapter extends EntityInserter {
         } else {
           statement.bindString(9, _tmp_4);
         }
-        statement.bindLong(10, _entity_1.ordinal);
+        statement.bindLong(10, _entity_1.getOrdinal());
         break;
     }
   }

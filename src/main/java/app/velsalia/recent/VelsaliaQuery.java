@@ -3,29 +3,26 @@ package app.velsalia.recent;
 import android.database.Cursor;
 import android.net.Uri;
 
-import app.meme.ui.CameraScreens;
-import app.meme.ui.MemeUtilsKt;
-
-import app.util2.TypedWrapper;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import persistence.RoomSqlStatement;
-
 /**
  * Mode 0 reads every category with its memeplates; any other mode reads at most one velsalia row.
  */
 public final class VelsaliaQuery implements Callable<Object> {
-  public final RoomSqlStatement bubble;
+  public final RoomSQLiteQuery bubble;
 
   public final int orientation;
 
-  public final VelsaliaLoader sensorEvent;
+  public final CategoryDao sensorEvent;
 
-  public VelsaliaQuery(VelsaliaLoader sensorEvent, RoomSqlStatement bubble, int orientation) {
+  public VelsaliaQuery(CategoryDao sensorEvent, RoomSQLiteQuery bubble, int orientation) {
     this.orientation = orientation;
     this.sensorEvent = sensorEvent;
     this.bubble = bubble;
@@ -55,12 +52,12 @@ public final class VelsaliaQuery implements Callable<Object> {
           // the same data.
           sensorEvent.database.beginTransaction();
           try {
-            final Cursor _cursor = CameraScreens.queryCopyingCursor(sensorEvent.database, bubble, true);
+            final Cursor _cursor = DBUtil.query(sensorEvent.database, bubble, true, null);
             try {
-              final int _cursorIndexOfCategoryId = MemeUtilsKt.getColumnIndexOrThrow(_cursor, "categoryId");
-              final int _cursorIndexOfTitle = MemeUtilsKt.getColumnIndexOrThrow(_cursor, "title");
-              final int _cursorIndexOfThumbnail = MemeUtilsKt.getColumnIndexOrThrow(_cursor, "thumbnail");
-              final int _cursorIndexOfOrdinal = MemeUtilsKt.getColumnIndexOrThrow(_cursor, "ordinal");
+              final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+              final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+              final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+              final int _cursorIndexOfOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "ordinal");
               // Maps a categoryId to its memeplates; loadMemeplates fills these lists in place.
               final HashMap<String, ArrayList<VelsaliaEntity>> _collectionVelsalia = new HashMap<String, ArrayList<VelsaliaEntity>>();
               // The first pass only registers each distinct categoryId with an empty list.
@@ -119,41 +116,41 @@ public final class VelsaliaQuery implements Callable<Object> {
       default:
         {
           // A single read, so this mode opens no transaction.
-          final Cursor _cursor = CameraScreens.queryCopyingCursor(sensorEvent.database, bubble, false);
+          final Cursor _cursor = DBUtil.query(sensorEvent.database, bubble, false, null);
           try {
-            final int _cursorIndexOfVelsaliaId = MemeUtilsKt.getColumnIndexOrThrow(_cursor, "velsaliaId");
-            final int _cursorIndexOfFullSizeUrl = MemeUtilsKt.getColumnIndexOrThrow(_cursor, "fullSizeUrl");
-            final int _cursorIndexOfLargeUrl = MemeUtilsKt.getColumnIndexOrThrow(_cursor, "largeUrl");
-            final int _cursorIndexOfMediumUrl = MemeUtilsKt.getColumnIndexOrThrow(_cursor, "mediumUrl");
-            final int _cursorIndexOfSmallUrl = MemeUtilsKt.getColumnIndexOrThrow(_cursor, "smallUrl");
-            final int _cursorIndexOfWidth = MemeUtilsKt.getColumnIndexOrThrow(_cursor, "width");
-            final int _cursorIndexOfHeight = MemeUtilsKt.getColumnIndexOrThrow(_cursor, "height");
-            final int _cursorIndexOfType = MemeUtilsKt.getColumnIndexOrThrow(_cursor, "type");
-            final int _cursorIndexOfCategoryIds = MemeUtilsKt.getColumnIndexOrThrow(_cursor, "categoryIds");
-            final int _cursorIndexOfOrdinal = MemeUtilsKt.getColumnIndexOrThrow(_cursor, "ordinal");
+            final int _cursorIndexOfVelsaliaId = CursorUtil.getColumnIndexOrThrow(_cursor, "velsaliaId");
+            final int _cursorIndexOfFullSizeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "fullSizeUrl");
+            final int _cursorIndexOfLargeUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "largeUrl");
+            final int _cursorIndexOfMediumUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "mediumUrl");
+            final int _cursorIndexOfSmallUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "smallUrl");
+            final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+            final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfCategoryIds = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryIds");
+            final int _cursorIndexOfOrdinal = CursorUtil.getColumnIndexOrThrow(_cursor, "ordinal");
             final VelsaliaEntity _result;
             // Only the first row is used; an empty result returns null.
             if (_cursor.moveToFirst()) {
               final String _tmpVelsaliaId = _cursor.getString(_cursorIndexOfVelsaliaId);
               final String _tmp = _cursor.isNull(_cursorIndexOfFullSizeUrl) ? null : _cursor.getString(_cursorIndexOfFullSizeUrl);
-              final Uri _tmpFullSizeUrl = TypedWrapper.stringToUri(_tmp);
+              final Uri _tmpFullSizeUrl = RoomConverters.stringToUri(_tmp);
               // A NULL column or a failed conversion is fatal, because every url is required; rows
               // stored with a NULL url fail here.
               if (_tmpFullSizeUrl == null) {
                 throw new IllegalStateException("Expected NON-NULL 'android.net.Uri', but it was NULL.");
               }
               final String _tmp_1 = _cursor.isNull(_cursorIndexOfLargeUrl) ? null : _cursor.getString(_cursorIndexOfLargeUrl);
-              final Uri _tmpLargeUrl = TypedWrapper.stringToUri(_tmp_1);
+              final Uri _tmpLargeUrl = RoomConverters.stringToUri(_tmp_1);
               if (_tmpLargeUrl == null) {
                 throw new IllegalStateException("Expected NON-NULL 'android.net.Uri', but it was NULL.");
               }
               final String _tmp_2 = _cursor.isNull(_cursorIndexOfMediumUrl) ? null : _cursor.getString(_cursorIndexOfMediumUrl);
-              final Uri _tmpMediumUrl = TypedWrapper.stringToUri(_tmp_2);
+              final Uri _tmpMediumUrl = RoomConverters.stringToUri(_tmp_2);
               if (_tmpMediumUrl == null) {
                 throw new IllegalStateException("Expected NON-NULL 'android.net.Uri', but it was NULL.");
               }
               final String _tmp_3 = _cursor.isNull(_cursorIndexOfSmallUrl) ? null : _cursor.getString(_cursorIndexOfSmallUrl);
-              final Uri _tmpSmallUrl = TypedWrapper.stringToUri(_tmp_3);
+              final Uri _tmpSmallUrl = RoomConverters.stringToUri(_tmp_3);
               if (_tmpSmallUrl == null) {
                 throw new IllegalStateException("Expected NON-NULL 'android.net.Uri', but it was NULL.");
               }
@@ -162,7 +159,7 @@ public final class VelsaliaQuery implements Callable<Object> {
               final String _tmpType = _cursor.getString(_cursorIndexOfType);
               final String _tmp_4 = _cursor.isNull(_cursorIndexOfCategoryIds) ? null : _cursor.getString(_cursorIndexOfCategoryIds);
               // categoryIds is also required; a null conversion result throws.
-              final List<String> _tmpCategoryIds = TypedWrapper.stringToList(_tmp_4);
+              final List<String> _tmpCategoryIds = RoomConverters.stringToList(_tmp_4);
               if (_tmpCategoryIds == null) {
                 throw new IllegalStateException("Expected NON-NULL 'java.util.List<java.lang.String>', but it was NULL.");
               }

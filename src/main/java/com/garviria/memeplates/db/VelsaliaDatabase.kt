@@ -1,20 +1,20 @@
 package com.garviria.memeplates.db
 
 import androidx.room.RoomDatabase
-import app.velsalia.recent.VelsaliaLoader
-import app.velsalia.recent.ObjectHolder
-import app.velsalia.recent.QuickPreviewViewModel
+import app.velsalia.recent.CategoryDao
+import app.velsalia.recent.RecentVelsaliaDao
+import app.velsalia.recent.ShareLinkDao
 
 /**
  * Room database exposing three DAOs. The implementation creates each one lazily, at most once.
  */
 public abstract class VelsaliaDatabase: RoomDatabase() {
 
-    public abstract fun categoryDao(): VelsaliaLoader
+    public abstract fun categoryDao(): CategoryDao
 
-    public abstract fun recentVelsaliaDao(): ObjectHolder
+    public abstract fun recentVelsaliaDao(): RecentVelsaliaDao
 
-    public abstract fun shareLinkDao(): QuickPreviewViewModel
+    public abstract fun shareLinkDao(): ShareLinkDao
 
     companion object
 }

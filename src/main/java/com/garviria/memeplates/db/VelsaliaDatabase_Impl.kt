@@ -8,21 +8,21 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.db.schema.DatabaseCallback
 import app.db.schema.MemeMigration
-import app.velsalia.recent.VelsaliaLoader
-import app.velsalia.recent.ObjectHolder
-import app.velsalia.recent.QuickPreviewViewModel
+import app.velsalia.recent.CategoryDao
+import app.velsalia.recent.RecentVelsaliaDao
+import app.velsalia.recent.ShareLinkDao
 import java.util.Collections
 
 @Suppress("cast_never_succeeds", "RedundantVisibilityModifier")
 public class VelsaliaDatabase_Impl : VelsaliaDatabase() {
   @Volatile
-  private var _velsaliaLoader: VelsaliaLoader? = null
+  private var _velsaliaLoader: CategoryDao? = null
 
   @Volatile
-  private var _objectHolder: ObjectHolder? = null
+  private var _objectHolder: RecentVelsaliaDao? = null
 
   @Volatile
-  private var _quickPreviewViewModel: QuickPreviewViewModel? = null
+  private var _quickPreviewViewModel: ShareLinkDao? = null
 
 
   public override fun createInvalidationTracker(): InvalidationTracker {
@@ -68,9 +68,9 @@ public class VelsaliaDatabase_Impl : VelsaliaDatabase() {
       getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap = HashMap<Class<*>, List<Class<*>>>()
     // Each DAO class is registered with no required type converters.
-    _typeConvertersMap.put(VelsaliaLoader::class.java, Collections.emptyList())
-    _typeConvertersMap.put(ObjectHolder::class.java, Collections.emptyList())
-    _typeConvertersMap.put(QuickPreviewViewModel::class.java,
+    _typeConvertersMap.put(CategoryDao::class.java, Collections.emptyList())
+    _typeConvertersMap.put(RecentVelsaliaDao::class.java, Collections.emptyList())
+    _typeConvertersMap.put(ShareLinkDao::class.java,
         Collections.emptyList())
     return _typeConvertersMap
   }
@@ -79,33 +79,33 @@ public class VelsaliaDatabase_Impl : VelsaliaDatabase() {
    * Double-checked locking. The volatile read skips the lock once the DAO exists, and re-reading
    * under the lock keeps it a single instance.
    */
-  public override fun categoryDao(): VelsaliaLoader {
+  public override fun categoryDao(): CategoryDao {
     val loader = _velsaliaLoader
     if (loader != null) {
       return loader
     }
     synchronized(this) {
-      return _velsaliaLoader ?: VelsaliaLoader(this).also { _velsaliaLoader = it }
+      return _velsaliaLoader ?: CategoryDao(this).also { _velsaliaLoader = it }
     }
   }
 
-  public override fun recentVelsaliaDao(): ObjectHolder {
+  public override fun recentVelsaliaDao(): RecentVelsaliaDao {
     val holder = _objectHolder
     if (holder != null) {
       return holder
     }
     synchronized(this) {
-      return _objectHolder ?: ObjectHolder(this).also { _objectHolder = it }
+      return _objectHolder ?: RecentVelsaliaDao(this).also { _objectHolder = it }
     }
   }
 
-  public override fun shareLinkDao(): QuickPreviewViewModel {
+  public override fun shareLinkDao(): ShareLinkDao {
     val viewModel = _quickPreviewViewModel
     if (viewModel != null) {
       return viewModel
     }
     synchronized(this) {
-      return _quickPreviewViewModel ?: QuickPreviewViewModel(this, 0).also { _quickPreviewViewModel = it }
+      return _quickPreviewViewModel ?: ShareLinkDao(this).also { _quickPreviewViewModel = it }
     }
   }
 
