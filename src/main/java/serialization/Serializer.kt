@@ -6,12 +6,15 @@ import com.garviria.platform.SerializerRectAdapter
 import com.garviria.platform.SerializerUriAdapter
 import com.garviria.platform.SerializerUuidAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import java.util.Date
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.util.UUID
 
 /**
  * The app's one Moshi: route inputs, results and stored JSON. UUID, Uri and Rect use the platform
- * adapters; Kotlin classes use their generated adapter, or reflection where none exists.
+ * adapters, dates (the memeplates' modified_at) are RFC 3339; Kotlin classes use their generated
+ * adapter, or reflection where none exists.
  */
 object Serializer {
     @JvmStatic
@@ -19,6 +22,7 @@ object Serializer {
         .add(UUID::class.java, SerializerUuidAdapter())
         .add(Uri::class.java, SerializerUriAdapter())
         .add(Rect::class.java, SerializerRectAdapter())
+        .add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
         .add(KotlinJsonAdapterFactory())
         .build()
 
