@@ -1,8 +1,7 @@
 package meme
 
-import app.meme.ui.MediaSource
 
-data class AnimatedMemeType(override val forcedMime: String?) : MediaSource() {
+data class AnimatedMemeType(override val forcedMime: String?) : MemeType() {
     /**
      * A non-null forcedMime wins. Otherwise the type reports image/gif.
      */

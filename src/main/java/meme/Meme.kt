@@ -1,7 +1,6 @@
 package meme
 
 import android.net.Uri
-import app.meme.ui.MediaSource
 import java.util.UUID
 
 data class Meme(
@@ -13,7 +12,7 @@ data class Meme(
     val width: Int,
     val height: Int,
     val memeTexts: List<MemeText>,
-    val memeType: MediaSource,
+    val memeType: MemeType,
     val remoteId: String?,
     val watermarkRemoved: Boolean,
     val thumbnailUri: Uri

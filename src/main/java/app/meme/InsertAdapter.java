@@ -2,13 +2,11 @@ package app.meme;
 
 import com.garviria.memegeneration.impl.db.MemeDatabase;
 
-import app.util2.TypedWrapper;
-
 /**
  * Binds one entity into the insert statement from c(). The variant chooses the table and must
  * match the object type passed to n(); otherwise the cast throws ClassCastException.
  */
-public final class InsertAdapter extends dq.e_2 {
+public final class InsertAdapter extends androidx.room.EntityInsertionAdapter<Object> {
 
     // 0: memes table, otherwise: meme_texts table.
     public final int variant;
@@ -16,13 +14,13 @@ public final class InsertAdapter extends dq.e_2 {
     public final MemeDao database;
 
     public InsertAdapter(MemeDao memeDao, MemeDatabase memeDatabase, int i) {
-        super(memeDatabase, 1);
+        super(memeDatabase);
         this.variant = i;
         this.database = memeDao;
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         switch(variant) {
             case 0:
                 // INSERT OR REPLACE: when a row's unique key already exists, the old row is
@@ -35,97 +33,96 @@ public final class InsertAdapter extends dq.e_2 {
     }
 
     @Override
-    public final void n(u8.h_2 supportStatement, Object obj) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement supportStatement, Object obj) {
         switch(variant) {
             // Positions follow the column order in c(): 1 id, 2 faceId, 3 uri, 4 shareUri, 5
             // mp4ShareUri, 6 width, and so on to 15 thumbnailUri. Nullable values take the
             // separate Z call.
             case 0: {
                 MemeEntity memeEntity = (MemeEntity) obj;
-                String id = TypedWrapper.uuidToString(memeEntity.id);
+                String id = database.converters.fromUuid(memeEntity.getId());
                 if (id == null) {
-                    supportStatement.Z(1);
+                    supportStatement.bindNull(1);
                 } else {
-                    supportStatement.l(1, id);
+                    supportStatement.bindString(1, id);
                 }
-                String faceId = TypedWrapper.uuidToString(memeEntity.faceId);
+                String faceId = database.converters.fromUuid(memeEntity.getFaceId());
                 if (faceId == null) {
-                    supportStatement.Z(2);
+                    supportStatement.bindNull(2);
                 } else {
-                    supportStatement.l(2, faceId);
+                    supportStatement.bindString(2, faceId);
                 }
-                String uri = TypedWrapper.uriToString(memeEntity.uri);
+                String uri = database.converters.fromUri(memeEntity.getUri());
                 if (uri == null) {
-                    supportStatement.Z(3);
+                    supportStatement.bindNull(3);
                 } else {
-                    supportStatement.l(3, uri);
+                    supportStatement.bindString(3, uri);
                 }
-                String shareUri = TypedWrapper.uriToString(memeEntity.shareUri);
+                String shareUri = database.converters.fromUri(memeEntity.getShareUri());
                 if (shareUri == null) {
-                    supportStatement.Z(4);
+                    supportStatement.bindNull(4);
                 } else {
-                    supportStatement.l(4, shareUri);
+                    supportStatement.bindString(4, shareUri);
                 }
-                String mp4ShareUri = TypedWrapper.uriToString(memeEntity.mp4ShareUri);
+                String mp4ShareUri = database.converters.fromUri(memeEntity.getMp4ShareUri());
                 if (mp4ShareUri == null) {
-                    supportStatement.Z(5);
+                    supportStatement.bindNull(5);
                 } else {
-                    supportStatement.l(5, mp4ShareUri);
+                    supportStatement.bindString(5, mp4ShareUri);
                 }
-                supportStatement.y(6, memeEntity.width);
-                supportStatement.y(7, memeEntity.height);
-                supportStatement.y(8, memeEntity.ordinal);
-                supportStatement.y(9, memeEntity.type);
-                String str = memeEntity.remoteId;
+                supportStatement.bindLong(6, memeEntity.getWidth());
+                supportStatement.bindLong(7, memeEntity.getHeight());
+                supportStatement.bindLong(8, memeEntity.getOrdinal());
+                supportStatement.bindLong(9, memeEntity.getType());
+                String str = memeEntity.getRemoteId();
                 if (str == null) {
-                    supportStatement.Z(10);
+                    supportStatement.bindNull(10);
                 } else {
-                    supportStatement.l(10, str);
+                    supportStatement.bindString(10, str);
                 }
-                String str2 = memeEntity.remoteUrl;
+                String str2 = memeEntity.getRemoteUrl();
                 if (str2 == null) {
-                    supportStatement.Z(11);
+                    supportStatement.bindNull(11);
                 } else {
-                    supportStatement.l(11, str2);
+                    supportStatement.bindString(11, str2);
                 }
                 // The boolean is stored as 1 or 0.
-                supportStatement.y(12, (long) (memeEntity.watermarkRemoved ? 1 : 0));
-                String str3 = memeEntity.mimeType;
+                supportStatement.bindLong(12, (long) (memeEntity.getWatermarkRemoved() ? 1 : 0));
+                String str3 = memeEntity.getMimeType();
                 if (str3 == null) {
-                    supportStatement.Z(13);
+                    supportStatement.bindNull(13);
                 } else {
-                    supportStatement.l(13, str3);
+                    supportStatement.bindString(13, str3);
                 }
-                Integer fps = memeEntity.fps;
+                Integer fps = memeEntity.getFps();
                 if (fps == null) {
-                    supportStatement.Z(14);
+                    supportStatement.bindNull(14);
                 } else {
-                    supportStatement.y(14, fps.intValue());
+                    supportStatement.bindLong(14, fps.intValue());
                 }
-                String thumbnailUri = TypedWrapper.uriToString(memeEntity.thumbnailUri);
+                String thumbnailUri = database.converters.fromUri(memeEntity.getThumbnailUri());
                 if (thumbnailUri == null) {
-                    supportStatement.Z(15);
+                    supportStatement.bindNull(15);
                 } else {
-                    supportStatement.l(15, thumbnailUri);
+                    supportStatement.bindString(15, thumbnailUri);
                 }
                 return;
             }
             default: {
                 MemeTextEntity memeTextEntity = (MemeTextEntity) obj;
-                String memeId = TypedWrapper.uuidToString(memeTextEntity.memeId);
+                String memeId = database.converters.fromUuid(memeTextEntity.getMemeId());
                 if (memeId == null) {
-                    supportStatement.Z(1);
+                    supportStatement.bindNull(1);
                 } else {
-                    supportStatement.l(1, memeId);
+                    supportStatement.bindString(1, memeId);
                 }
                 // text is bound with l without a null check, unlike the other string columns.
-                supportStatement.l(2, memeTextEntity.text);
-                // W takes the value first and the position second, the opposite order to l and y.
-                supportStatement.W(memeTextEntity.x, 3);
-                supportStatement.W(memeTextEntity.y, 4);
-                supportStatement.W(memeTextEntity.size, 5);
+                supportStatement.bindString(2, memeTextEntity.getText());
+                supportStatement.bindDouble(3, memeTextEntity.getX());
+                supportStatement.bindDouble(4, memeTextEntity.getY());
+                supportStatement.bindDouble(5, memeTextEntity.getSize());
                 // Passing 0 here lets nullif turn the id into NULL.
-                supportStatement.y(6, memeTextEntity.id);
+                supportStatement.bindLong(6, memeTextEntity.getId());
                 return;
             }
         }

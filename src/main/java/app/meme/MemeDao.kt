@@ -1,160 +1,173 @@
 package app.meme
 
-import android.content.Context
 import android.database.Cursor
-import android.opengl.Matrix
-import c6.a0_2
-import app.meme.ui.p6
-import app.meme.ui.p7_2
-import app.meme.ui.q6_2
-import app.meme.ui.r6_2
+import androidx.collection.ArrayMap
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.query
+import androidx.room.withTransaction
+import com.garviria.memegeneration.impl.db.Converters
 import com.garviria.memegeneration.impl.db.MemeDatabase
-import com.google.android.gms.internal.ads.bn_2
-import com.google.android.gms.internal.ads.bz
-import com.google.android.gms.internal.ads.dr0
-import com.google.android.gms.internal.ads.er0
-import com.google.android.gms.internal.ads.gi0
-import com.google.android.gms.internal.ads.hn0
-import com.google.android.gms.internal.ads.j00
-import com.google.android.gms.internal.ads.l00
-import com.google.android.gms.internal.ads.mr_2
-import com.google.android.gms.internal.ads.nq0
-import com.google.android.gms.internal.ads.oe0
-import com.google.android.gms.internal.ads.ov_2
-import com.google.android.gms.internal.ads.pr_2
-import com.google.android.gms.internal.ads.tp0
-import com.google.android.gms.internal.ads.u20
-import com.google.android.gms.internal.ads.uv
-import com.google.android.gms.internal.ads.w50
-import com.google.android.gms.internal.ads.wj
-import com.google.android.gms.internal.ads.x30
-import com.google.android.gms.internal.ads.xn0
-import com.google.android.gms.internal.ads.yo0
-import com.google.android.gms.internal.ads.yx
-import dm.y9_2
-import app.util2.Converters
-import app.utils.b1_2
-import hj.x_2
-import o8.b0_2
-import o8.g0_2
 import java.util.UUID
+import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Fields are Any? and cast where used, so each method works only after a constructor that stored
- * matching types; a mismatch throws ClassCastException.
+ * The meme DAO of meme_database, in the shape of Room's generated MemeDao_Impl: insert and update
+ * adapters, shared delete statements, and relation loading of meme_texts for MemeWithTexts.
  */
-open class MemeDao : j00 {
+@Suppress("UNCHECKED_CAST")
+class MemeDao(database: MemeDatabase) {
 
   @JvmField
-  var memeInsertAdapter: Any? = null
+  val database: RoomDatabase = database
 
   @JvmField
-  val database: Any?
+  val converters: Converters = Converters()
 
   @JvmField
-  var memeChangeAdapter: Any? = null
+  val memeInsertAdapter: InsertAdapter = InsertAdapter(this, database, 0)
 
   @JvmField
-  var textChangeAdapter: Any? = null
+  val textInsertAdapter: InsertAdapter = InsertAdapter(this, database, 1)
 
   @JvmField
-  var textInsertAdapter: Any? = null
+  val shareUriUpdateAdapter: UpdateAdapter = UpdateAdapter(this, database, 0)
 
   @JvmField
-  var converters: Any? = null
+  val mp4ShareUriUpdateAdapter: UpdateAdapter = UpdateAdapter(this, database, 1)
 
   @JvmField
-  var firstStatement: Any? = null
-
-  @JvmField
-  var secondStatement: Any? = null
-
-  @JvmField
-  var thirdStatement: Any? = null
-
-  @JvmField
-  var fourthStatement: Any? = null
-
-  constructor(database: ov_2) {
-    this.database = database
+  val deleteMemeStatement: SharedSQLiteStatement = object : SharedSQLiteStatement(database) {
+    override fun createQuery(): String = "DELETE FROM memes WHERE id = ?"
   }
 
-  constructor(
-    database: u20,
-    memeInsertAdapter: bn_2,
-    textInsertAdapter: nq0,
-    converters: yo0,
-    memeChangeAdapter: mr_2,
-    textChangeAdapter: er0,
-    firstStatement: dr0,
-    secondStatement: Context,
-    thirdStatement: pr_2
-  ) {
-    this.database = database
-    this.memeInsertAdapter = memeInsertAdapter
-    this.textInsertAdapter = textInsertAdapter
-    this.converters = converters
-    this.memeChangeAdapter = memeChangeAdapter
-    this.textChangeAdapter = textChangeAdapter
-    this.firstStatement = firstStatement
-    this.secondStatement = secondStatement
-    this.thirdStatement = thirdStatement
+  @JvmField
+  val deleteMemeTextsStatement: SharedSQLiteStatement = object : SharedSQLiteStatement(database) {
+    override fun createQuery(): String = "DELETE FROM meme_texts WHERE memeId = ?"
   }
 
-  constructor() {
-    memeInsertAdapter = c6.c_2.f()
-    database = c6.c_2.f()
-    memeChangeAdapter = c6.c_2.f()
-    textChangeAdapter = c6.c_2.f()
-    textInsertAdapter = c6.c_2.f()
-    converters = c6.c_2.f()
-    firstStatement = c6.c_2.f()
-    secondStatement = c6.c_2.f()
-    thirdStatement = c6.c_2.f()
+  suspend fun insertMeme(meme: MemeEntity) {
+    CoroutinesRoom.execute(database, true, Callable {
+      database.beginTransaction()
+      try {
+        memeInsertAdapter.insert(meme)
+        database.setTransactionSuccessful()
+      } finally {
+        database.endTransaction()
+      }
+    })
   }
 
-  constructor(
-    database: qc.a_2,
-    memeInsertAdapter: lp.c_2,
-    textInsertAdapter: qc.e_2,
-    converters: br.d_2,
-    memeChangeAdapter: qc.g_2,
-    textChangeAdapter: qc.d_2,
-    firstStatement: xb.d_2,
-    secondStatement: ac.c_2,
-    thirdStatement: qc.f_2,
-    fourthStatement: qc.c_2
-  ) {
-    this.database = database
-    this.memeInsertAdapter = memeInsertAdapter
-    this.textInsertAdapter = textInsertAdapter
-    this.converters = converters
-    this.memeChangeAdapter = memeChangeAdapter
-    this.textChangeAdapter = textChangeAdapter
-    this.firstStatement = firstStatement
-    this.secondStatement = secondStatement
-    this.thirdStatement = thirdStatement
-    this.fourthStatement = fourthStatement
+  suspend fun insertMemeTexts(memeTexts: List<MemeTextEntity>) {
+    CoroutinesRoom.execute(database, true, Callable {
+      database.beginTransaction()
+      try {
+        textInsertAdapter.insert(memeTexts)
+        database.setTransactionSuccessful()
+      } finally {
+        database.endTransaction()
+      }
+    })
   }
 
   /**
-   * fetchMemeTexts and findMeme depend on this constructor, which stores a Converters in
-   * converters.
+   * Sets the shareUri of the meme row with the same id; no matching row is not an error.
    */
-  constructor(database: MemeDatabase) {
-    converters = Converters(17)
-    this.database = database
-    memeInsertAdapter = InsertAdapter(this, database, 0)
-    textInsertAdapter = InsertAdapter(this, database, 1)
-    memeChangeAdapter = ChangeAdapter(this, database, 0)
-    textChangeAdapter = ChangeAdapter(this, database, 1)
-    firstStatement = DaoStatement(database, 0)
-    secondStatement = DaoStatement(database, 1)
-    thirdStatement = DaoStatement(database, 2)
-    fourthStatement = DaoStatement(database, 3)
+  suspend fun insertTeldaRexUri(teldaRexUri: TeldaRexUri) {
+    CoroutinesRoom.execute(database, true, Callable {
+      database.beginTransaction()
+      try {
+        shareUriUpdateAdapter.handle(teldaRexUri)
+        database.setTransactionSuccessful()
+      } finally {
+        database.endTransaction()
+      }
+    })
   }
 
-  fun fetchMemeTexts(map: b1.f_2<String, ArrayList<MemeTextEntity>>) {
+  /**
+   * Sets the mp4ShareUri of the meme row with the same id; no matching row is not an error.
+   */
+  suspend fun insertMemeMp4ShareUri(memeMp4ShareUri: MemeMp4ShareUri) {
+    CoroutinesRoom.execute(database, true, Callable {
+      database.beginTransaction()
+      try {
+        mp4ShareUriUpdateAdapter.handle(memeMp4ShareUri)
+        database.setTransactionSuccessful()
+      } finally {
+        database.endTransaction()
+      }
+    })
+  }
+
+  suspend fun deleteMemeTexts(memeId: UUID) {
+    CoroutinesRoom.execute(database, true, Callable { executeDelete(deleteMemeTextsStatement, memeId) })
+  }
+
+  /**
+   * Deletes the meme row and its meme_texts rows together (meme_texts has no foreign key).
+   */
+  suspend fun deleteMeme(memeId: UUID) {
+    database.withTransaction {
+      deleteMemeTexts(memeId)
+      CoroutinesRoom.execute(database, true, Callable { executeDelete(deleteMemeStatement, memeId) })
+    }
+  }
+
+  private fun executeDelete(statement: SharedSQLiteStatement, memeId: UUID) {
+    val stmt = statement.acquire()
+    val id = converters.fromUuid(memeId)
+    if (id == null) {
+      stmt.bindNull(1)
+    } else {
+      stmt.bindString(1, id)
+    }
+    try {
+      database.beginTransaction()
+      try {
+        stmt.executeUpdateDelete()
+        database.setTransactionSuccessful()
+      } finally {
+        database.endTransaction()
+      }
+    } finally {
+      statement.release(stmt)
+    }
+  }
+
+  /**
+   * The memes of one face ordered by ordinal, with their texts; re-emits when memes or meme_texts
+   * change.
+   */
+  fun findMemesByFaceIdFlow(faceId: UUID): Flow<List<MemeWithTexts>> {
+    val query: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM memes WHERE faceId = ? ORDER BY ordinal", 1)
+    val idString = converters.fromUuid(faceId)
+    if (idString == null) {
+      query.bindNull(1)
+    } else {
+      query.bindString(1, idString)
+    }
+    return CoroutinesRoom.createFlow(database, true, arrayOf("meme_texts", "memes"), QueryCallable(this, query, 1) as Callable<List<MemeWithTexts>>)
+  }
+
+  fun findMeme(uuid: UUID): Flow<MemeWithTexts?> {
+    val query: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM memes WHERE id = ?", 1)
+    val idString = converters.fromUuid(uuid)
+    if (idString == null) {
+      query.bindNull(1)
+    } else {
+      query.bindString(1, idString)
+    }
+    // Both tables are listed because the result combines a memes row with its meme_texts rows.
+    return CoroutinesRoom.createFlow(database, true, arrayOf("meme_texts", "memes"), QueryCallable(this, query, 0) as Callable<MemeWithTexts?>)
+  }
+
+  fun loadTexts(map: ArrayMap<String, ArrayList<MemeTextEntity>>) {
     val keySet = map.keys
     if (keySet.isEmpty()) {
       return
@@ -162,14 +175,14 @@ open class MemeDao : j00 {
     // 999 matches SQLite's default limit on bound parameters. Each chunk recurses with at most 999
     // keys, so the recursive call takes the direct path; 2500 keys run as 999, 999 and 502.
     if (map.size > 999) {
-      val fetchBlock: (b1.f_2<String, ArrayList<MemeTextEntity>>) -> Unit = { fetchMemeTexts(it) }
+      val fetchBlock: (ArrayMap<String, ArrayList<MemeTextEntity>>) -> Unit = { loadTexts(it) }
       // Large key sets are fetched in chunks of 999 keys.
-      val tmpMap = b1.f_2<String, ArrayList<MemeTextEntity>>(999)
+      val tmpMap = ArrayMap<String, ArrayList<MemeTextEntity>>(999)
       val count = map.size
       var i = 0
       var tmpCount = 0
       while (i < count) {
-        tmpMap.put(map.g(i), map.m(i))
+        tmpMap.put(map.keyAt(i), map.valueAt(i))
         i++
         if (++tmpCount == 999) {
           fetchBlock(tmpMap)
@@ -185,18 +198,18 @@ open class MemeDao : j00 {
     }
     val builder = StringBuilder("SELECT `memeId`,`text`,`x`,`y`,`size`,`id` FROM `meme_texts` WHERE `memeId` IN (")
     val inputSize = keySet.size
-    p7_2.a(inputSize, builder)
+    appendPlaceholders(builder, inputSize)
     val sql = builder.append(")").toString()
-    val query: g0_2 = x_2.v(inputSize, sql)
+    val query: RoomSQLiteQuery = RoomSQLiteQuery.acquire(sql, inputSize)
     // SQL parameters are numbered from 1.
     var index = 1
     for (item in keySet) {
-      query.l(index, item)
+      query.bindString(index, item)
       index++
     }
-    val cursor: Cursor = q6_2.m(database as b0_2, query, false)
+    val cursor: Cursor = query(database, query, false, null)
     try {
-      val memeIdIndex = p6.q(cursor, "memeId")
+      val memeIdIndex = getColumnIndex(cursor, "memeId")
       // Without a memeId column no row can be matched, and the finally block still closes the
       // cursor.
       if (memeIdIndex == -1) {
@@ -208,7 +221,7 @@ open class MemeDao : j00 {
         if (list != null) {
           val memeIdString = if (cursor.isNull(0)) null else cursor.getString(0)
           // A NULL memeId in a matched row throws rather than creating a text with no owner.
-          val uuid = (converters as Converters).toUuid(memeIdString)
+          val uuid = converters.toUuid(memeIdString)
             ?: throw IllegalStateException("Expected NON-NULL 'java.util.UUID', but it was NULL.")
           // Positions 1 to 5 follow the column order in the SELECT above.
           val text = cursor.getString(1)
@@ -222,101 +235,5 @@ open class MemeDao : j00 {
     } finally {
       cursor.close()
     }
-  }
-
-  fun findMeme(uuid: UUID): ou.l_2<MemeWithTexts?> {
-    val query: g0_2 = x_2.v(1, "SELECT * FROM memes WHERE id = ?")
-    val idString = (converters as Converters).fromUuid(uuid)
-    if (idString == null) {
-      query.Z(1)
-    } else {
-      query.l(1, idString)
-    }
-    // Both tables are listed because the result combines a memes row with its meme_texts rows.
-    return r6_2.a(database as b0_2, true, arrayOf("meme_texts", "memes"), DaoCallable(this, query, 0))
-  }
-
-  /**
-   * Fields are reused here as 4x4 matrices, each needing at least 16 floats. Each one is reset to
-   * identity so earlier calls leave no trace.
-   */
-  open fun computeTransform(size: a0_2, transform: b1_2): FloatArray {
-    Matrix.setIdentityM(memeInsertAdapter as FloatArray, 0)
-    val translation = database as FloatArray
-    Matrix.setIdentityM(translation, 0)
-    Matrix.setIdentityM(memeChangeAdapter as FloatArray, 0)
-    Matrix.setIdentityM(textInsertAdapter as FloatArray, 0)
-    Matrix.setIdentityM(converters as FloatArray, 0)
-    Matrix.setIdentityM(textChangeAdapter as FloatArray, 0)
-    Matrix.setIdentityM(firstStatement as FloatArray, 0)
-    Matrix.setIdentityM(secondStatement as FloatArray, 0)
-    Matrix.setIdentityM(thirdStatement as FloatArray, 0)
-    val offset = transform.b
-    Matrix.translateM(translation, 0, offset.first as Float, offset.second as Float, 0.0f)
-    y9_2.l(fourthStatement as a0_2)
-    val sizeScale = memeInsertAdapter as FloatArray
-    val width = size.a
-    val viewSize = fourthStatement as a0_2
-    // Ratio of size to view size on each axis, so 540 over 1080 gives 0.5. A zero view dimension
-    // yields an infinite scale.
-    val widthRatio = width.toFloat() / viewSize.a
-    val height = size.b.toFloat()
-    Matrix.scaleM(sizeScale, 0, widthRatio, height / viewSize.b, 1.0f)
-    val scale = transform.d
-    Matrix.scaleM(textInsertAdapter as FloatArray, 0, scale.first as Float, scale.second as Float, 1.0f)
-    // converters holds the inverse of the user scale, which is undone again after the center
-    // shift.
-    Matrix.invertM(converters as FloatArray, 0, textInsertAdapter as FloatArray, 0)
-    val center = transform.c
-    Matrix.translateM(
-      memeChangeAdapter as FloatArray, 0, (center.first as Float) * -1.0f,
-      (center.second as Float) * -1.0f, 0.0f
-    )
-    // rotateM takes degrees and turns about the z axis.
-    Matrix.rotateM(textChangeAdapter as FloatArray, 0, transform.e, 0.0f, 0.0f, 1.0f)
-    // Rotation sits between an aspect scale of height / width and its inverse. For a 200 by 100
-    // size, x is scaled by 2 before rotating and by 0.5 after.
-    Matrix.scaleM(firstStatement as FloatArray, 0, height / width, 1.0f, 1.0f)
-    Matrix.invertM(secondStatement as FloatArray, 0, firstStatement as FloatArray, 0)
-    val result = thirdStatement as FloatArray
-    // The product builds left to right, so a vector is transformed right to left: user scale,
-    // inverse aspect, rotation, aspect, inverse user scale, center shift, user scale, size ratio,
-    // then translation. Reordering these calls changes the result.
-    Matrix.multiplyMM(result, 0, result, 0, translation, 0)
-    val result2 = thirdStatement as FloatArray
-    Matrix.multiplyMM(result2, 0, result2, 0, memeInsertAdapter as FloatArray, 0)
-    val result3 = thirdStatement as FloatArray
-    Matrix.multiplyMM(result3, 0, result3, 0, textInsertAdapter as FloatArray, 0)
-    val result4 = thirdStatement as FloatArray
-    Matrix.multiplyMM(result4, 0, result4, 0, memeChangeAdapter as FloatArray, 0)
-    val result5 = thirdStatement as FloatArray
-    Matrix.multiplyMM(result5, 0, result5, 0, converters as FloatArray, 0)
-    val result6 = thirdStatement as FloatArray
-    Matrix.multiplyMM(result6, 0, result6, 0, firstStatement as FloatArray, 0)
-    val result7 = thirdStatement as FloatArray
-    Matrix.multiplyMM(result7, 0, result7, 0, textChangeAdapter as FloatArray, 0)
-    val result8 = thirdStatement as FloatArray
-    Matrix.multiplyMM(result8, 0, result8, 0, secondStatement as FloatArray, 0)
-    val result9 = thirdStatement as FloatArray
-    Matrix.multiplyMM(result9, 0, result9, 0, textInsertAdapter as FloatArray, 0)
-    return thirdStatement as FloatArray
-  }
-
-  fun build(): uv {
-    tp0.W1(x30::class.java, converters as x30?)
-    tp0.W1(l00::class.java, memeChangeAdapter as l00?)
-    tp0.W1(gi0::class.java, textChangeAdapter as gi0?)
-    tp0.W1(bz::class.java, firstStatement as bz?)
-    // secondStatement is the only field given a default when unset.
-    if ((secondStatement as gi0?) == null) {
-      secondStatement = gi0(20)
-    }
-    tp0.W1(yx::class.java, thirdStatement as yx?)
-    tp0.W1(w50::class.java, fourthStatement as w50?)
-    return uv(
-      database as ov_2?, thirdStatement as yx?, fourthStatement as w50?, oe0(5), wj(),
-      converters as x30?, memeChangeAdapter as l00?, secondStatement as gi0?, textChangeAdapter as gi0?,
-      firstStatement as bz?, memeInsertAdapter as xn0?, textInsertAdapter as hn0?
-    )
   }
 }

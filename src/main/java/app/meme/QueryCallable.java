@@ -3,17 +3,15 @@ package app.meme;
 import android.database.Cursor;
 import android.net.Uri;
 
-import app.meme.ui.p6;
-import app.meme.ui.q6_2;
-
-import app.util2.TypedWrapper;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.Callable;
-
-import o8.b0_2;
-import o8.g0_2;
 
 /**
  * Reads memes through query. Variants 0 and 1 run the read between the database's c() and j()
@@ -27,9 +25,9 @@ public final class QueryCallable implements Callable {
 
     public final MemeDao database;
 
-    public final g0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public QueryCallable(MemeDao memeDao, g0_2 roomSqlStatement, int i) {
+    public QueryCallable(MemeDao memeDao, RoomSQLiteQuery roomSqlStatement, int i) {
         this.variant = i;
         this.database = memeDao;
         this.query = roomSqlStatement;
@@ -40,35 +38,35 @@ public final class QueryCallable implements Callable {
         int i = variant;
         // Stays null when variant 0 finds no row, so callers must allow a null result.
         Object obj = null;
-        g0_2 roomSqlStatement = query;
+        RoomSQLiteQuery roomSqlStatement = query;
         MemeDao memeDao = database;
         switch(i) {
             case 0: {
-                b0_2 roomDatabase = (b0_2) memeDao.database;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = memeDao.database;
+                roomDatabase.beginTransaction();
                 try {
                     // Column positions are looked up by name once, before any row is read, and
                     // every row below reuses the same indices.
-                    Cursor queryCopyingCursor = q6_2.m(roomDatabase, roomSqlStatement, true);
+                    Cursor queryCopyingCursor = DBUtil.query(roomDatabase, roomSqlStatement, true, null);
                     try {
-                        int columnIndexOrThrow = p6.r(queryCopyingCursor, "id");
-                        int columnIndexOrThrow2 = p6.r(queryCopyingCursor, "faceId");
-                        int columnIndexOrThrow3 = p6.r(queryCopyingCursor, "uri");
-                        int columnIndexOrThrow4 = p6.r(queryCopyingCursor, "shareUri");
-                        int columnIndexOrThrow5 = p6.r(queryCopyingCursor, "mp4ShareUri");
-                        int columnIndexOrThrow6 = p6.r(queryCopyingCursor, "width");
-                        int columnIndexOrThrow7 = p6.r(queryCopyingCursor, "height");
-                        int columnIndexOrThrow8 = p6.r(queryCopyingCursor, "ordinal");
-                        int columnIndexOrThrow9 = p6.r(queryCopyingCursor, "type");
-                        int columnIndexOrThrow10 = p6.r(queryCopyingCursor, "remoteId");
-                        int columnIndexOrThrow11 = p6.r(queryCopyingCursor, "remoteUrl");
-                        int columnIndexOrThrow12 = p6.r(queryCopyingCursor, "watermarkRemoved");
-                        int columnIndexOrThrow13 = p6.r(queryCopyingCursor, "mimeType");
-                        int columnIndexOrThrow14 = p6.r(queryCopyingCursor, "fps");
-                        int columnIndexOrThrow15 = p6.r(queryCopyingCursor, "thumbnailUri");
+                        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor, "id");
+                        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor, "faceId");
+                        int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor, "uri");
+                        int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor, "shareUri");
+                        int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor, "mp4ShareUri");
+                        int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor, "width");
+                        int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor, "height");
+                        int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor, "ordinal");
+                        int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor, "type");
+                        int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor, "remoteId");
+                        int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor, "remoteUrl");
+                        int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor, "watermarkRemoved");
+                        int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor, "mimeType");
+                        int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor, "fps");
+                        int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor, "thumbnailUri");
                         // First pass: one empty list for each distinct id. getString is used here
                         // without an isNull check, unlike the row builder below.
-                        b1.f_2 arrayMap = new b1.f_2(0);
+                        ArrayMap<String, ArrayList<MemeTextEntity>> arrayMap = new ArrayMap<String, ArrayList<MemeTextEntity>>();
                         while (queryCopyingCursor.moveToNext()) {
                             String string = queryCopyingCursor.getString(columnIndexOrThrow);
                             if (!arrayMap.containsKey(string)) {
@@ -84,7 +82,7 @@ public final class QueryCallable implements Callable {
                         // ignored.
                         if (queryCopyingCursor.moveToFirst()) {
                             String idValue = queryCopyingCursor.isNull(columnIndexOrThrow) ? null : queryCopyingCursor.getString(columnIndexOrThrow);
-                            UUID parseUuid = TypedWrapper.parseUuid(idValue);
+                            UUID parseUuid = memeDao.converters.toUuid(idValue);
                             // id, faceId, uri, shareUri and thumbnailUri are required. A NULL
                             // column, or a value the parser returns null for, throws
                             // IllegalStateException. The finally blocks still close the cursor and
@@ -93,24 +91,24 @@ public final class QueryCallable implements Callable {
                                 throw new IllegalStateException("Expected NON-NULL 'java.util.UUID', but it was NULL.");
                             }
                             String faceIdValue = queryCopyingCursor.isNull(columnIndexOrThrow2) ? null : queryCopyingCursor.getString(columnIndexOrThrow2);
-                            UUID parseUuid2 = TypedWrapper.parseUuid(faceIdValue);
+                            UUID parseUuid2 = memeDao.converters.toUuid(faceIdValue);
                             if (parseUuid2 == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'java.util.UUID', but it was NULL.");
                             }
                             String uriValue = queryCopyingCursor.isNull(columnIndexOrThrow3) ? null : queryCopyingCursor.getString(columnIndexOrThrow3);
-                            Uri parseUri = TypedWrapper.parseUri(uriValue);
+                            Uri parseUri = memeDao.converters.toUri(uriValue);
                             if (parseUri == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'android.net.Uri', but it was NULL.");
                             }
                             String shareUriValue = queryCopyingCursor.isNull(columnIndexOrThrow4) ? null : queryCopyingCursor.getString(columnIndexOrThrow4);
-                            Uri parseUri2 = TypedWrapper.parseUri(shareUriValue);
+                            Uri parseUri2 = memeDao.converters.toUri(shareUriValue);
                             if (parseUri2 == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'android.net.Uri', but it was NULL.");
                             }
                             String mp4ShareUriValue = queryCopyingCursor.isNull(columnIndexOrThrow5) ? null : queryCopyingCursor.getString(columnIndexOrThrow5);
                             // mp4ShareUri, remoteId, remoteUrl, mimeType and fps may be null; fps
                             // stays null rather than becoming 0.
-                            Uri parseUri3 = TypedWrapper.parseUri(mp4ShareUriValue);
+                            Uri parseUri3 = memeDao.converters.toUri(mp4ShareUriValue);
                             int width = queryCopyingCursor.getInt(columnIndexOrThrow6);
                             int height = queryCopyingCursor.getInt(columnIndexOrThrow7);
                             int ordinal = queryCopyingCursor.getInt(columnIndexOrThrow8);
@@ -123,7 +121,7 @@ public final class QueryCallable implements Callable {
                             String mimeType = queryCopyingCursor.isNull(columnIndexOrThrow13) ? null : queryCopyingCursor.getString(columnIndexOrThrow13);
                             Integer fps = queryCopyingCursor.isNull(columnIndexOrThrow14) ? null : Integer.valueOf(queryCopyingCursor.getInt(columnIndexOrThrow14));
                             String thumbnailUriValue = queryCopyingCursor.isNull(columnIndexOrThrow15) ? null : queryCopyingCursor.getString(columnIndexOrThrow15);
-                            Uri parseUri4 = TypedWrapper.parseUri(thumbnailUriValue);
+                            Uri parseUri4 = memeDao.converters.toUri(thumbnailUriValue);
                             if (parseUri4 == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'android.net.Uri', but it was NULL.");
                             }
@@ -135,38 +133,38 @@ public final class QueryCallable implements Callable {
                             obj = new MemeWithTexts(memeEntity, arrayList);
                         }
                         // n() is reached only after the cursor has been read without an exception.
-                        roomDatabase.n();
+                        roomDatabase.setTransactionSuccessful();
                     } finally {
                         queryCopyingCursor.close();
                     }
                 } finally {
-                    roomDatabase.j();
+                    roomDatabase.endTransaction();
                 }
                 return obj;
             }
             case 1: {
-                b0_2 roomDatabase = (b0_2) memeDao.database;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = memeDao.database;
+                roomDatabase.beginTransaction();
                 ArrayList arrayList2;
                 try {
-                    Cursor queryCopyingCursor2 = q6_2.m(roomDatabase, roomSqlStatement, true);
+                    Cursor queryCopyingCursor2 = DBUtil.query(roomDatabase, roomSqlStatement, true, null);
                     try {
-                        int columnIndexOrThrow = p6.r(queryCopyingCursor2, "id");
-                        int columnIndexOrThrow2 = p6.r(queryCopyingCursor2, "faceId");
-                        int columnIndexOrThrow3 = p6.r(queryCopyingCursor2, "uri");
-                        int columnIndexOrThrow4 = p6.r(queryCopyingCursor2, "shareUri");
-                        int columnIndexOrThrow5 = p6.r(queryCopyingCursor2, "mp4ShareUri");
-                        int columnIndexOrThrow6 = p6.r(queryCopyingCursor2, "width");
-                        int columnIndexOrThrow7 = p6.r(queryCopyingCursor2, "height");
-                        int columnIndexOrThrow8 = p6.r(queryCopyingCursor2, "ordinal");
-                        int columnIndexOrThrow9 = p6.r(queryCopyingCursor2, "type");
-                        int columnIndexOrThrow10 = p6.r(queryCopyingCursor2, "remoteId");
-                        int columnIndexOrThrow11 = p6.r(queryCopyingCursor2, "remoteUrl");
-                        int columnIndexOrThrow12 = p6.r(queryCopyingCursor2, "watermarkRemoved");
-                        int columnIndexOrThrow13 = p6.r(queryCopyingCursor2, "mimeType");
-                        int columnIndexOrThrow14 = p6.r(queryCopyingCursor2, "fps");
-                        int columnIndexOrThrow15 = p6.r(queryCopyingCursor2, "thumbnailUri");
-                        b1.f_2 arrayMap2 = new b1.f_2(0);
+                        int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor2, "id");
+                        int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor2, "faceId");
+                        int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor2, "uri");
+                        int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor2, "shareUri");
+                        int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor2, "mp4ShareUri");
+                        int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor2, "width");
+                        int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor2, "height");
+                        int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor2, "ordinal");
+                        int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor2, "type");
+                        int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor2, "remoteId");
+                        int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor2, "remoteUrl");
+                        int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor2, "watermarkRemoved");
+                        int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor2, "mimeType");
+                        int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor2, "fps");
+                        int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(queryCopyingCursor2, "thumbnailUri");
+                        ArrayMap<String, ArrayList<MemeTextEntity>> arrayMap2 = new ArrayMap<String, ArrayList<MemeTextEntity>>();
                         while (queryCopyingCursor2.moveToNext()) {
                             String string2 = queryCopyingCursor2.getString(columnIndexOrThrow);
                             if (!arrayMap2.containsKey(string2)) {
@@ -182,27 +180,27 @@ public final class QueryCallable implements Callable {
                         arrayList2 = new ArrayList<>(queryCopyingCursor2.getCount());
                         while (queryCopyingCursor2.moveToNext()) {
                             String idValue = queryCopyingCursor2.isNull(columnIndexOrThrow) ? null : queryCopyingCursor2.getString(columnIndexOrThrow);
-                            UUID parseUuid = TypedWrapper.parseUuid(idValue);
+                            UUID parseUuid = memeDao.converters.toUuid(idValue);
                             if (parseUuid == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'java.util.UUID', but it was NULL.");
                             }
                             String faceIdValue = queryCopyingCursor2.isNull(columnIndexOrThrow2) ? null : queryCopyingCursor2.getString(columnIndexOrThrow2);
-                            UUID parseUuid2 = TypedWrapper.parseUuid(faceIdValue);
+                            UUID parseUuid2 = memeDao.converters.toUuid(faceIdValue);
                             if (parseUuid2 == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'java.util.UUID', but it was NULL.");
                             }
                             String uriValue = queryCopyingCursor2.isNull(columnIndexOrThrow3) ? null : queryCopyingCursor2.getString(columnIndexOrThrow3);
-                            Uri parseUri = TypedWrapper.parseUri(uriValue);
+                            Uri parseUri = memeDao.converters.toUri(uriValue);
                             if (parseUri == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'android.net.Uri', but it was NULL.");
                             }
                             String shareUriValue = queryCopyingCursor2.isNull(columnIndexOrThrow4) ? null : queryCopyingCursor2.getString(columnIndexOrThrow4);
-                            Uri parseUri2 = TypedWrapper.parseUri(shareUriValue);
+                            Uri parseUri2 = memeDao.converters.toUri(shareUriValue);
                             if (parseUri2 == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'android.net.Uri', but it was NULL.");
                             }
                             String mp4ShareUriValue = queryCopyingCursor2.isNull(columnIndexOrThrow5) ? null : queryCopyingCursor2.getString(columnIndexOrThrow5);
-                            Uri parseUri3 = TypedWrapper.parseUri(mp4ShareUriValue);
+                            Uri parseUri3 = memeDao.converters.toUri(mp4ShareUriValue);
                             int width = queryCopyingCursor2.getInt(columnIndexOrThrow6);
                             int height = queryCopyingCursor2.getInt(columnIndexOrThrow7);
                             int ordinal = queryCopyingCursor2.getInt(columnIndexOrThrow8);
@@ -213,7 +211,7 @@ public final class QueryCallable implements Callable {
                             String mimeType = queryCopyingCursor2.isNull(columnIndexOrThrow13) ? null : queryCopyingCursor2.getString(columnIndexOrThrow13);
                             Integer fps = queryCopyingCursor2.isNull(columnIndexOrThrow14) ? null : Integer.valueOf(queryCopyingCursor2.getInt(columnIndexOrThrow14));
                             String thumbnailUriValue = queryCopyingCursor2.isNull(columnIndexOrThrow15) ? null : queryCopyingCursor2.getString(columnIndexOrThrow15);
-                            Uri parseUri4 = TypedWrapper.parseUri(thumbnailUriValue);
+                            Uri parseUri4 = memeDao.converters.toUri(thumbnailUriValue);
                             if (parseUri4 == null) {
                                 throw new IllegalStateException("Expected NON-NULL 'android.net.Uri', but it was NULL.");
                             }
@@ -221,19 +219,19 @@ public final class QueryCallable implements Callable {
                             ArrayList arrayList3 = (ArrayList) arrayMap2.get(queryCopyingCursor2.getString(columnIndexOrThrow));
                             arrayList2.add(new MemeWithTexts(memeEntity, arrayList3));
                         }
-                        roomDatabase.n();
+                        roomDatabase.setTransactionSuccessful();
                     } finally {
                         queryCopyingCursor2.close();
                     }
                 } finally {
-                    roomDatabase.j();
+                    roomDatabase.endTransaction();
                 }
                 return arrayList2;
             }
             default: {
                 // Passes false where the other variants pass true, and runs without the c()/j()
                 // pair.
-                Cursor queryCopyingCursor3 = q6_2.m((b0_2) memeDao.database, roomSqlStatement, false);
+                Cursor queryCopyingCursor3 = DBUtil.query(memeDao.database, roomSqlStatement, false, null);
                 try {
                     // No row yields 0 rather than null.
                     return queryCopyingCursor3.moveToFirst() ? Integer.valueOf(queryCopyingCursor3.getInt(0)) : Integer.valueOf(0);
@@ -241,7 +239,7 @@ public final class QueryCallable implements Callable {
                     queryCopyingCursor3.close();
                     // This variant calls query.m() right after its single read; variants 0 and 1
                     // leave that call to finalize().
-                    roomSqlStatement.m();
+                    roomSqlStatement.release();
                 }
             }
         }
@@ -253,10 +251,10 @@ public final class QueryCallable implements Callable {
         // made that call inside call().
         switch(variant) {
             case 0:
-                query.m();
+                query.release();
                 break;
             case 1:
-                query.m();
+                query.release();
                 break;
             default:
                 super.finalize();

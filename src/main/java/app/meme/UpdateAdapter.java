@@ -2,13 +2,11 @@ package app.meme;
 
 import com.garviria.memegeneration.impl.db.MemeDatabase;
 
-import app.util2.TypedWrapper;
-
 /**
  * Updates one link column of an existing meme row, matched by id. The variant must match the
  * object type: TeldaRexUri for 0, MemeMp4ShareUri otherwise.
  */
-public final class UpdateAdapter extends dq.e_2 {
+public final class UpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter<Object> {
 
     // 0: updates shareUri, otherwise: updates mp4ShareUri.
     public final int variant;
@@ -16,13 +14,13 @@ public final class UpdateAdapter extends dq.e_2 {
     public final MemeDao database;
 
     public UpdateAdapter(MemeDao memeDao, MemeDatabase memeDatabase, int i) {
-        super(memeDatabase, 0);
+        super(memeDatabase);
         this.variant = i;
         this.database = memeDao;
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         switch(variant) {
             case 0:
                 // UPDATE OR ABORT: a constraint conflict aborts this statement and undoes its
@@ -34,51 +32,51 @@ public final class UpdateAdapter extends dq.e_2 {
     }
 
     @Override
-    public final void n(u8.h_2 supportStatement, Object obj) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement supportStatement, Object obj) {
         switch(variant) {
             case 0: {
                 TeldaRexUri teldaRexUri = (TeldaRexUri) obj;
-                String id = TypedWrapper.uuidToString(teldaRexUri.id);
+                String id = database.converters.fromUuid(teldaRexUri.getId());
                 if (id == null) {
-                    supportStatement.Z(1);
+                    supportStatement.bindNull(1);
                 } else {
-                    supportStatement.l(1, id);
+                    supportStatement.bindString(1, id);
                 }
-                String shareUri = TypedWrapper.uriToString(teldaRexUri.shareUri);
+                String shareUri = database.converters.fromUri(teldaRexUri.getShareUri());
                 if (shareUri == null) {
-                    supportStatement.Z(2);
+                    supportStatement.bindNull(2);
                 } else {
-                    supportStatement.l(2, shareUri);
+                    supportStatement.bindString(2, shareUri);
                 }
                 // Positions 1 and 3 are bound from the same id, so the id column is rewritten with
                 // its own value and the row keeps its key. A null id goes to Z in both places.
-                String whereId = TypedWrapper.uuidToString(teldaRexUri.id);
+                String whereId = database.converters.fromUuid(teldaRexUri.getId());
                 if (whereId == null) {
-                    supportStatement.Z(3);
+                    supportStatement.bindNull(3);
                 } else {
-                    supportStatement.l(3, whereId);
+                    supportStatement.bindString(3, whereId);
                 }
                 return;
             }
             default: {
                 MemeMp4ShareUri memeMp4ShareUri = (MemeMp4ShareUri) obj;
-                String id = TypedWrapper.uuidToString(memeMp4ShareUri.id);
+                String id = database.converters.fromUuid(memeMp4ShareUri.getId());
                 if (id == null) {
-                    supportStatement.Z(1);
+                    supportStatement.bindNull(1);
                 } else {
-                    supportStatement.l(1, id);
+                    supportStatement.bindString(1, id);
                 }
-                String mp4ShareUri = TypedWrapper.uriToString(memeMp4ShareUri.mp4ShareUri);
+                String mp4ShareUri = database.converters.fromUri(memeMp4ShareUri.getMp4ShareUri());
                 if (mp4ShareUri == null) {
-                    supportStatement.Z(2);
+                    supportStatement.bindNull(2);
                 } else {
-                    supportStatement.l(2, mp4ShareUri);
+                    supportStatement.bindString(2, mp4ShareUri);
                 }
-                String whereId = TypedWrapper.uuidToString(memeMp4ShareUri.id);
+                String whereId = database.converters.fromUuid(memeMp4ShareUri.getId());
                 if (whereId == null) {
-                    supportStatement.Z(3);
+                    supportStatement.bindNull(3);
                 } else {
-                    supportStatement.l(3, whereId);
+                    supportStatement.bindString(3, whereId);
                 }
                 return;
             }

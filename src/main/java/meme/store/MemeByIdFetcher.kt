@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 
 import meme.Meme
 
-import usecase.GetMemeById
+import meme.contract.GetMemeById
 
 class MemeByIdFetcher(
     val database: MemeDatabase,
@@ -21,7 +21,7 @@ class MemeByIdFetcher(
     // Emits null when no row matches. flowOn moves the query and the mapping onto ioDispatcher,
     // not the collector.
     override fun getMemeById(id: UUID): Flow<Meme?> =
-        database.getMemeDao().findMeme(id)
+        database.memeDao.findMeme(id)
             .map { it?.toMeme() }
             .flowOn(ioDispatcher)
 }

@@ -9,7 +9,7 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-import usecase.MemeImageRepositoryContract
+import meme.contract.MemeImageRepositoryContract
 
 class MemeImageRepository(
     val database: MemeDatabase,

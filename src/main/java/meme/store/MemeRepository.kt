@@ -2,9 +2,12 @@ package meme.store
 
 import com.garviria.memegeneration.impl.db.MemeDatabase
 
-import kotlinx.coroutines.CoroutineDispatcher
+import java.util.UUID
 
-import usecase.MemeRepositoryContract
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+import meme.contract.MemeRepositoryContract
 
 /**
  * database is public so tasks in this package reach the DAO through it.
@@ -13,3 +16,11 @@ class MemeRepository(
     val database: MemeDatabase,
     val ioDispatcher: CoroutineDispatcher
 ) : MemeRepositoryContract
+{
+    override suspend fun deleteMeme(memeId: UUID)
+    {
+        withContext(ioDispatcher) {
+            ReRenderMemeTask(this@MemeRepository, memeId)()
+        }
+    }
+}

@@ -2,9 +2,14 @@ package meme.store
 
 import com.garviria.memegeneration.impl.db.MemeDatabase
 
-import kotlinx.coroutines.CoroutineDispatcher
+import java.util.UUID
 
-import usecase.MemeTextRepositoryContract
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+import meme.MemeText
+
+import meme.contract.MemeTextRepositoryContract
 
 /**
  * database is public so the text tasks reach the DAO through it.
@@ -13,3 +18,11 @@ class MemeTextRepository(
     val database: MemeDatabase,
     val ioDispatcher: CoroutineDispatcher
 ) : MemeTextRepositoryContract
+{
+    override suspend fun replaceMemeTexts(id: UUID, memeTexts: List<MemeText>)
+    {
+        withContext(ioDispatcher) {
+            ReplaceMemeTextsTask(this@MemeTextRepository, id, memeTexts)()
+        }
+    }
+}

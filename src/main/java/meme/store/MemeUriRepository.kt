@@ -2,14 +2,24 @@ package meme.store
 
 import com.garviria.memegeneration.impl.db.MemeDatabase
 
+import android.net.Uri
+
+import java.util.UUID
+
 import kotlinx.coroutines.CoroutineDispatcher
 
-import usecase.MemeUriRepositoryContract
+import meme.contract.MemeUriRepositoryContract
 
 /**
  * database is public so SaveMemeUriTask reaches the DAO through it.
  */
 class MemeUriRepository(
     val database: MemeDatabase,
-    val ioDispatcher: CoroutineDispatcher
+    override val ioDispatcher: CoroutineDispatcher
 ) : MemeUriRepositoryContract
+{
+    override suspend operator fun invoke(id: UUID, uri: Uri)
+    {
+        SaveMemeUriTask(this, id, uri)()
+    }
+}

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 
 import meme.Meme
 
-import usecase.ObserveMemesByFaceId
+import meme.contract.ObserveMemesByFaceId
 
 /**
  * Each emission converts every row again, so large lists cost a full remap per change. The query
@@ -24,7 +24,7 @@ class MemesByFaceObserver(
 {
     // Memes of the face ordered by ordinal; re-emits whenever memes or meme_texts change.
     override fun observeMemesByFaceId(faceId: UUID): Flow<List<Meme>> =
-        database.getMemeDao().findMemesByFaceIdFlow(faceId)
+        database.memeDao.findMemesByFaceIdFlow(faceId)
             .map { memes -> memes.map { it.toMeme() } }
             .flowOn(ioDispatcher)
 }

@@ -19,7 +19,7 @@ class PrepareMemeForExportTask(
     suspend operator fun invoke()
     {
         // The touch comes before the read, so the fetched meme reflects it.
-        owner.database.getMemeDao().touchMeme(memeId)
+        owner.database.memeDao.touchMeme(memeId)
 
         // The meme must exist; a null first value throws NullPointerException here.
         val meme = owner.getMemeById.getMemeById(memeId).first()!!
@@ -31,7 +31,7 @@ class PrepareMemeForExportTask(
         {
             !isMp4                 -> owner.reRenderMeme.reRenderMeme(memeId)
 
-            !meme.watermarkRemoved -> owner.database.getMemeDao().touchMeme(memeId)
+            !meme.watermarkRemoved -> owner.database.memeDao.touchMeme(memeId)
         }
     }
 }

@@ -12,6 +12,6 @@ class ReRenderAllMemesTask(
      */
     suspend operator fun invoke()
     {
-        store.database.getMemeDao().resetMeme(memeId)
+        store.database.memeDao.resetMeme(memeId)
     }
 }

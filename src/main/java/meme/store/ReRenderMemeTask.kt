@@ -12,6 +12,6 @@ class ReRenderMemeTask(
      */
     suspend operator fun invoke()
     {
-        store.database.getMemeDao().deleteMeme(memeId)
+        store.database.memeDao.deleteMeme(memeId)
     }
 }

@@ -20,19 +20,19 @@ class SaveMemeTextsTask(
     {
         run {
             // An empty memeTexts still clears the existing texts.
-            owner.database.getMemeDao().deleteMemeTexts(memeId)
+            owner.database.memeDao.deleteMemeTexts(memeId)
         }
 
         run {
             // Every saved text gets timestampTicks 0.
-            owner.database.getMemeDao().insertMemeTexts(memeTexts.map { memeText ->
+            owner.database.memeDao.insertMemeTexts(memeTexts.map { memeText ->
                 MemeTextEntity(
                     memeId = memeId,
                     text = memeText.text,
                     x = memeText.x,
                     y = memeText.y,
                     size = memeText.size,
-                    timestampTicks = 0L
+                    id = 0L
                 )
             })
         }

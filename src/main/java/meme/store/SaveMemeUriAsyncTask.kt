@@ -17,8 +17,8 @@ class SaveMemeUriAsyncTask(
      */
     suspend operator fun invoke()
     {
-        owner.database.getMemeDao().insertTeldaRexUri(TeldaRexUri(
-            memeId = id,
+        owner.database.memeDao.insertTeldaRexUri(TeldaRexUri(
+            id = id,
             shareUri = uri
         ))
     }

@@ -17,9 +17,9 @@ class SaveMemeUriTask(
      */
     suspend operator fun invoke()
     {
-        owner.database.getMemeDao().insertMemeMp4ShareUri(MemeMp4ShareUri(
-            memeId = id,
-            shareUri = uri
+        owner.database.memeDao.insertMemeMp4ShareUri(MemeMp4ShareUri(
+            id = id,
+            mp4ShareUri = uri
         ))
     }
 }

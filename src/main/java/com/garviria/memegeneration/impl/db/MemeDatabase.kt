@@ -1,17 +1,9 @@
 package com.garviria.memegeneration.impl.db
 
 import androidx.room.RoomDatabase
-import app.facedata.DatabaseProvider
 import app.meme.MemeDao
 
 abstract class MemeDatabase : RoomDatabase() {
-
-    companion object {
-        val VERSION_INFO: DatabaseProvider = DatabaseProvider(
-            version = 3,
-            minSupportedVersion = 0,
-        )
-    }
 
     /**
      * MemeDatabase_Impl backs this with a single lazily created MemeDao.

@@ -1,0 +1,10 @@
+package meme.contract
+
+import java.util.UUID
+
+/**
+ * Deletes a meme and its texts.
+ */
+interface MemeRepositoryContract {
+    suspend fun deleteMeme(memeId: UUID)
+}
