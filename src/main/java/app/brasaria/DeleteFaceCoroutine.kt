@@ -1,8 +1,6 @@
 package app.brasaria
 
-import app.meme.ui.r6_2
 import java.util.UUID
-import app.runner.DispatchCallable
 
 /**
  * Same DispatchCallable type as saveFace (1) and setFaceUri (2); only the leading number and
@@ -10,5 +8,5 @@ import app.runner.DispatchCallable
  */
 suspend fun deleteFace(store: FaceStoreWithContext, faceId: UUID) {
     val dao = store.db.faceDao()
-    r6_2.c(dao.database, DispatchCallable(3, dao, faceId))
+    dao.deleteById(faceId)
 }

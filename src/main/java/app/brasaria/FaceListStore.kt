@@ -1,16 +1,16 @@
 package app.brasaria
 
-import app.meme.ui.p7_2
-import app.meme.ui.r6_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.appendPlaceholders
 import com.garviria.aimeme.brasaria.db.BrasaRiaDatabase
-import coroutines.DelegatingFlow
 import faceapi.FaceListStoreApi
 import app.facedata.FaceQueryCallable
-import hj.x_2
 import java.util.UUID
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 
 class FaceListStore(
     val db: BrasaRiaDatabase,
@@ -25,24 +25,24 @@ class FaceListStore(
         val builder = StringBuilder()
         builder.append("SELECT * FROM faces WHERE id IN (")
         val size = ids.size
-        // The same size goes to x_2.v below, and the loop binds exactly ids.size values.
-        p7_2.a(size, builder)
+        // The same size goes to RoomSQLiteQuery.acquire below, and the loop binds exactly ids.size values.
+        appendPlaceholders(builder, size)
         val sql = builder.append(") order by dateAdded desc").toString()
-        val query = x_2.v(size, sql)
+        val query = RoomSQLiteQuery.acquire(sql, size)
         // Placeholders are bound starting at index 1.
         var index = 1
         for (faceId in ids) {
             // A UUID the converter maps to null takes the other binding call at the same index.
-            val value = dao.converters.fromUuid(faceId)
+            val value = dao.converters.uuidToString(faceId)
             if (value == null) {
-                query.Z(index)
+                query.bindNull(index)
             } else {
-                query.l(index, value)
+                query.bindString(index, value)
             }
             index++
         }
-        val flow = r6_2.a(dao.database, false, arrayOf("faces"), FaceQueryCallable(dao, query, 3))
+        val flow = CoroutinesRoom.createFlow(dao.database, false, arrayOf("faces"), FaceQueryCallable(dao, query, 3))
         // flowOn moves the upstream work onto ioDispatcher; collectors keep their own context.
-        return DelegatingFlow(flow, 4).flowOn(ioDispatcher)
+        return flow.map { ArrayList(it as List<*>) }.flowOn(ioDispatcher)
     }
 }

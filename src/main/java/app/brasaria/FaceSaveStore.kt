@@ -1,13 +1,11 @@
 package app.brasaria
 
-import app.meme.ui.r6_2
 import com.garviria.aimeme.brasaria.db.BrasaRiaDatabase
 import app.face2.DetectedFace
 import faceapi.FaceSaveStoreApi
 import app.facedata.FaceEntity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import app.runner.DispatchCallable
 
 class FaceSaveStore(
     val brasaRiaDatabase: BrasaRiaDatabase,
@@ -29,7 +27,7 @@ class FaceSaveStore(
                 faceContour = draft.faceContour,
                 dateAdded = System.currentTimeMillis()
             )
-            r6_2.c(dao.database, DispatchCallable(1, dao, entity))
+            dao.insert(entity)
         }
     }
 }

@@ -2,31 +2,29 @@ package app.facedata;
 
 import android.graphics.Rect;
 
-import com.garviria.aimeme.brasaria.db.BrasaRiaDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.converters.PointFormatter;
-import app.util2.EntityInserter;
-import app.util2.TypedWrapper;
 
-import collections.ListUtilsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
-
-import sqlite.SqlStatement;
 
 /**
  * Insert adapter for the faces table (variant 0) or the remote_face_urls table (other variants).
  */
-public final class FaceInsertionAdapter extends EntityInserter {
+public final class FaceInsertionAdapter extends EntityInsertionAdapter<Object> {
    /**
     * Variant 0 writes FaceEntity values and any other variant writes RemoteFaceUrlEntity. bind
     * casts to match, so passing the wrong type throws ClassCastException.
     */
    public final int variant;
-   public final CaptureNode holder;
+   public final FaceDao holder;
 
-   public FaceInsertionAdapter(CaptureNode holder, BrasaRiaDatabase database, int variant) {
-      super(database, 1);
+   public FaceInsertionAdapter(FaceDao holder, RoomDatabase database, int variant) {
+      super(database);
       this.variant = variant;
       this.holder = holder;
    }
@@ -43,33 +41,33 @@ public final class FaceInsertionAdapter extends EntityInserter {
    }
 
    @Override
-   public final void bind(SqlStatement statement, Object value) {
+   public final void bind(SupportSQLiteStatement statement, Object value) {
       switch(this.variant) {
       case 0: {
          FaceEntity entity = (FaceEntity)value;
          // Placeholder indexes are 1-based and follow the column order in createQuery.
-         String id = TypedWrapper.uuidToString(entity.id);
+         String id = FaceConverters.uuidToString(entity.getId());
          if (id == null) {
             statement.bindNull(1);
          } else {
             statement.bindString(1, id);
          }
 
-         id = TypedWrapper.uriToString(entity.imageUri);
+         id = FaceConverters.uriToString(entity.getImageUri());
          if (id == null) {
             statement.bindNull(2);
          } else {
             statement.bindString(2, id);
          }
 
-         id = TypedWrapper.uriToString(entity.faceUri);
+         id = FaceConverters.uriToString(entity.getFaceUri());
          if (id == null) {
             statement.bindNull(3);
          } else {
             statement.bindString(3, id);
          }
 
-         Rect boundingBox = entity.boundingBox;
+         Rect boundingBox = entity.getBoundingBox();
          id = null;
          if (boundingBox != null) {
             StringBuilder builder = new StringBuilder();
@@ -84,11 +82,11 @@ public final class FaceInsertionAdapter extends EntityInserter {
             statement.bindString(4, id);
          }
 
-         List faceContour = entity.faceContour;
+         List faceContour = entity.getFaceContour();
          id = null;
          if (faceContour != null) {
             // Points are formatted by PointFormatter and joined with ';'.
-            id = ListUtilsKt.joinToString$default(faceContour, ";", null, null, PointFormatter.INSTANCE, 30);
+            id = CollectionsKt.joinToString(faceContour, ";", "", "", -1, "...", (kotlin.jvm.functions.Function1) PointFormatter.Companion.getPointInstance());
          }
 
          if (id == null) {
@@ -98,19 +96,19 @@ public final class FaceInsertionAdapter extends EntityInserter {
          }
 
          // dateAdded is a primitive long, so this column is never bound as NULL.
-         statement.bindLong(6, entity.dateAdded);
+         statement.bindLong(6, entity.getDateAdded());
          break;
       }
       default: {
          RemoteFaceUrlEntity remoteUrl = (RemoteFaceUrlEntity)value;
-         String id = TypedWrapper.uuidToString(remoteUrl.faceId);
+         String id = FaceConverters.uuidToString(remoteUrl.getFaceId());
          if (id == null) {
             statement.bindNull(1);
          } else {
             statement.bindString(1, id);
          }
 
-         id = TypedWrapper.uriToString(remoteUrl.uri);
+         id = FaceConverters.uriToString(remoteUrl.getUri());
          if (id == null) {
             statement.bindNull(2);
          } else {

@@ -4,18 +4,15 @@ import android.database.Cursor;
 import android.graphics.Rect;
 import android.net.Uri;
 
-import app.meme.ui.CameraScreens;
-import app.meme.ui.MemeUtilsKt;
-
-import app.util2.TypedWrapper;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
-
-import roomdb.RoomDatabaseHandle;
-import roomdb.RoomSqlStatement;
 
 /**
  * Runs a query against the saved faces tables. Variant 0 reads one remote face URL,
@@ -23,10 +20,10 @@ import roomdb.RoomSqlStatement;
  */
 public final class FaceQueryCallable implements Callable {
    public final int variant;
-   public final CaptureNode holder;
-   public final RoomSqlStatement query;
+   public final FaceDao holder;
+   public final RoomSQLiteQuery query;
 
-   public FaceQueryCallable(CaptureNode holder, RoomSqlStatement query, int variant) {
+   public FaceQueryCallable(FaceDao holder, RoomSQLiteQuery query, int variant) {
       this.variant = variant;
       this.holder = holder;
       this.query = query;
@@ -37,16 +34,16 @@ public final class FaceQueryCallable implements Callable {
     * IllegalStateException, failing the whole call. The statement is not released here.
     */
    public final ArrayList queryFaces() {
-      Cursor cursor = CameraScreens.queryCopyingCursor((RoomDatabaseHandle) this.holder.database, this.query, false);
+      Cursor cursor = DBUtil.query((RoomDatabase) this.holder.database, this.query, false, null);
 
       ArrayList faces;
       try {
-         int idIndex = MemeUtilsKt.getColumnIndexOrThrow(cursor, "id");
-         int imageUriIndex = MemeUtilsKt.getColumnIndexOrThrow(cursor, "imageUri");
-         int faceUriIndex = MemeUtilsKt.getColumnIndexOrThrow(cursor, "faceUri");
-         int boundingBoxIndex = MemeUtilsKt.getColumnIndexOrThrow(cursor, "boundingBox");
-         int faceContourIndex = MemeUtilsKt.getColumnIndexOrThrow(cursor, "faceContour");
-         int dateAddedIndex = MemeUtilsKt.getColumnIndexOrThrow(cursor, "dateAdded");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int imageUriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageUri");
+         int faceUriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "faceUri");
+         int boundingBoxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "boundingBox");
+         int faceContourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "faceContour");
+         int dateAddedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateAdded");
          // Sized from the row count so the list does not regrow while filling.
          faces = new ArrayList(cursor.getCount());
 
@@ -58,27 +55,27 @@ public final class FaceQueryCallable implements Callable {
                idString = cursor.getString(idIndex);
             }
 
-            UUID id = TypedWrapper.parseUuid(idString);
+            UUID id = FaceConverters.parseUuid(idString);
             if (id == null) {
                throw new IllegalStateException("Expected NON-NULL 'java.util.UUID', but it was NULL.");
             }
 
-            Uri imageUri = TypedWrapper.parseUri(cursor.isNull(imageUriIndex) ? null : cursor.getString(imageUriIndex));
+            Uri imageUri = FaceConverters.parseUri(cursor.isNull(imageUriIndex) ? null : cursor.getString(imageUriIndex));
             if (imageUri == null) {
                throw new IllegalStateException("Expected NON-NULL 'android.net.Uri', but it was NULL.");
             }
 
-            Uri faceUri = TypedWrapper.parseUri(cursor.isNull(faceUriIndex) ? null : cursor.getString(faceUriIndex));
+            Uri faceUri = FaceConverters.parseUri(cursor.isNull(faceUriIndex) ? null : cursor.getString(faceUriIndex));
             if (faceUri == null) {
                throw new IllegalStateException("Expected NON-NULL 'android.net.Uri', but it was NULL.");
             }
 
-            Rect boundingBox = TypedWrapper.parseRect(cursor.isNull(boundingBoxIndex) ? null : cursor.getString(boundingBoxIndex));
+            Rect boundingBox = FaceConverters.parseRect(cursor.isNull(boundingBoxIndex) ? null : cursor.getString(boundingBoxIndex));
             if (boundingBox == null) {
                throw new IllegalStateException("Expected NON-NULL 'android.graphics.Rect', but it was NULL.");
             }
 
-            List faceContour = TypedWrapper.parsePointList(cursor.isNull(faceContourIndex) ? null : cursor.getString(faceContourIndex));
+            List faceContour = FaceConverters.parsePointList(cursor.isNull(faceContourIndex) ? null : cursor.getString(faceContourIndex));
             if (faceContour == null) {
                throw new IllegalStateException("Expected NON-NULL 'java.util.List<android.graphics.PointF>', but it was NULL.");
             }
@@ -100,14 +97,14 @@ public final class FaceQueryCallable implements Callable {
       Object result = null;
       switch (this.variant) {
       case 0: {
-         Cursor cursor = CameraScreens.queryCopyingCursor((RoomDatabaseHandle) this.holder.database, this.query, false);
+         Cursor cursor = DBUtil.query((RoomDatabase) this.holder.database, this.query, false, null);
 
          try {
-            int faceIdIndex = MemeUtilsKt.getColumnIndexOrThrow(cursor, "faceId");
-            int uriIndex = MemeUtilsKt.getColumnIndexOrThrow(cursor, "uri");
+            int faceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "faceId");
+            int uriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uri");
             // Only the first row is read; further rows are ignored.
             if (cursor.moveToFirst()) {
-               UUID faceId = TypedWrapper.parseUuid(cursor.isNull(faceIdIndex) ? null : cursor.getString(faceIdIndex));
+               UUID faceId = FaceConverters.parseUuid(cursor.isNull(faceIdIndex) ? null : cursor.getString(faceIdIndex));
                if (faceId == null) {
                   throw new IllegalStateException("Expected NON-NULL 'java.util.UUID', but it was NULL.");
                }
@@ -117,7 +114,7 @@ public final class FaceQueryCallable implements Callable {
                   uriString = cursor.getString(uriIndex);
                }
 
-               Uri uri = TypedWrapper.parseUri(uriString);
+               Uri uri = FaceConverters.parseUri(uriString);
                if (uri == null) {
                   throw new IllegalStateException("Expected NON-NULL 'android.net.Uri', but it was NULL.");
                }
@@ -136,15 +133,15 @@ public final class FaceQueryCallable implements Callable {
          result = this.queryFaces();
          break;
       case 2: {
-         Cursor cursor = CameraScreens.queryCopyingCursor((RoomDatabaseHandle) this.holder.database, this.query, false);
+         Cursor cursor = DBUtil.query((RoomDatabase) this.holder.database, this.query, false, null);
 
          try {
-            int idIndex = MemeUtilsKt.getColumnIndexOrThrow(cursor, "id");
-            int imageUriIndex = MemeUtilsKt.getColumnIndexOrThrow(cursor, "imageUri");
-            int faceUriIndex = MemeUtilsKt.getColumnIndexOrThrow(cursor, "faceUri");
-            int boundingBoxIndex = MemeUtilsKt.getColumnIndexOrThrow(cursor, "boundingBox");
-            int faceContourIndex = MemeUtilsKt.getColumnIndexOrThrow(cursor, "faceContour");
-            int dateAddedIndex = MemeUtilsKt.getColumnIndexOrThrow(cursor, "dateAdded");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int imageUriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageUri");
+            int faceUriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "faceUri");
+            int boundingBoxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "boundingBox");
+            int faceContourIndex = CursorUtil.getColumnIndexOrThrow(cursor, "faceContour");
+            int dateAddedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateAdded");
             // As in variant 0, only the first row is used.
             if (cursor.moveToFirst()) {
                String value;
@@ -154,7 +151,7 @@ public final class FaceQueryCallable implements Callable {
                   value = cursor.getString(idIndex);
                }
 
-               UUID id = TypedWrapper.parseUuid(value);
+               UUID id = FaceConverters.parseUuid(value);
                if (id == null) {
                   throw new IllegalStateException("Expected NON-NULL 'java.util.UUID', but it was NULL.");
                }
@@ -165,7 +162,7 @@ public final class FaceQueryCallable implements Callable {
                   value = cursor.getString(imageUriIndex);
                }
 
-               Uri imageUri = TypedWrapper.parseUri(value);
+               Uri imageUri = FaceConverters.parseUri(value);
                if (imageUri == null) {
                   throw new IllegalStateException("Expected NON-NULL 'android.net.Uri', but it was NULL.");
                }
@@ -176,7 +173,7 @@ public final class FaceQueryCallable implements Callable {
                   value = cursor.getString(faceUriIndex);
                }
 
-               Uri faceUri = TypedWrapper.parseUri(value);
+               Uri faceUri = FaceConverters.parseUri(value);
                if (faceUri == null) {
                   throw new IllegalStateException("Expected NON-NULL 'android.net.Uri', but it was NULL.");
                }
@@ -187,7 +184,7 @@ public final class FaceQueryCallable implements Callable {
                   value = cursor.getString(boundingBoxIndex);
                }
 
-               Rect boundingBox = TypedWrapper.parseRect(value);
+               Rect boundingBox = FaceConverters.parseRect(value);
                if (boundingBox == null) {
                   throw new IllegalStateException("Expected NON-NULL 'android.graphics.Rect', but it was NULL.");
                }
@@ -198,7 +195,7 @@ public final class FaceQueryCallable implements Callable {
                   value = cursor.getString(faceContourIndex);
                }
 
-               List faceContour = TypedWrapper.parsePointList(value);
+               List faceContour = FaceConverters.parsePointList(value);
                if (faceContour == null) {
                   throw new IllegalStateException("Expected NON-NULL 'java.util.List<android.graphics.PointF>', but it was NULL.");
                }

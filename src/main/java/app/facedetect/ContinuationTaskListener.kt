@@ -3,30 +3,30 @@ package app.facedetect
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
-import lm.c_2
-import lm.d_2
-import lm.e_2
-import lm.f_2
-import lm.i_2
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
 
 class ContinuationTaskListener(
     private val continuation: CancellableContinuation<Any?>
 ) :
-    f_2<Any?>, e_2, c_2, d_2<Any?> {
+    OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, OnCompleteListener<Any?> {
 
     /**
-     * These callbacks and k each end the continuation; delivering more than one outcome throws
+     * These callbacks and onComplete each end the continuation; delivering more than one outcome throws
      * IllegalStateException.
      */
-    override fun c(result: Any?) {
+    override fun onSuccess(result: Any?) {
         continuation.resume(result)
     }
 
-    override fun e(exception: Exception) {
+    override fun onFailure(exception: Exception) {
         continuation.resumeWithException(exception)
     }
 
-    override fun a() {
+    override fun onCanceled() {
         continuation.cancel()
     }
 
@@ -34,11 +34,11 @@ class ContinuationTaskListener(
      * An exception wins over cancellation; otherwise a cancelled task cancels, and anything else
      * resumes with a possibly null result.
      */
-    override fun k(task: i_2<Any?>) {
-        task.g()?.let {
+    override fun onComplete(task: Task<Any?>) {
+        task.exception?.let {
             continuation.resumeWithException(it)
         } ?: run {
-            if (task.j()) continuation.cancel() else continuation.resume(task.h())
+            if (task.isCanceled) continuation.cancel() else continuation.resume(task.result)
         }
     }
 }

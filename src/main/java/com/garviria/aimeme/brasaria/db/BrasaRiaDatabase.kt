@@ -1,13 +1,13 @@
 package com.garviria.aimeme.brasaria.db
 
 import androidx.room.RoomDatabase
-import app.facedata.CaptureNode
+import app.facedata.FaceDao
 
 abstract class BrasaRiaDatabase : RoomDatabase() {
   /**
    * BrasaRiaDatabase_Impl creates this dao once per database object and then reuses it.
    */
-  abstract fun faceDao(): CaptureNode
+  abstract fun faceDao(): FaceDao
 
   companion object
 }

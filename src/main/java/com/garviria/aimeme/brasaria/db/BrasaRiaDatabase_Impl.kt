@@ -6,16 +6,13 @@ import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import app.facedata.CaptureNode
-import app.facedata.FaceInsertionAdapter
+import app.facedata.FaceDao
 import java.util.Collections
-import meme.CreateMemeWithRetryBlock
 import app.db.schema.DatabaseCallback
-import app.util2.TypedWrapper
 
 class BrasaRiaDatabase_Impl : BrasaRiaDatabase() {
   @Volatile
-  public var faceDaoInstance: CaptureNode? = null
+  public var faceDaoInstance: FaceDao? = null
 
   override fun createInvalidationTracker(): InvalidationTracker {
     val shadowTablesMap: HashMap<kotlin.String, kotlin.String> = HashMap<kotlin.String, kotlin.String>(0)
@@ -47,14 +44,14 @@ class BrasaRiaDatabase_Impl : BrasaRiaDatabase() {
 
   override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
-    _typeConvertersMap.put(CaptureNode::class.java, Collections.emptyList())
+    _typeConvertersMap.put(FaceDao::class.java, Collections.emptyList())
     return _typeConvertersMap
   }
 
   /**
-   * Gets the instance of [CaptureNode].
+   * Gets the instance of [FaceDao].
    */
-  override fun faceDao(): CaptureNode {
+  override fun faceDao(): FaceDao {
     // Double-checked locking. @Volatile lets this unlocked read see a fully built dao. The second
     // null check under the lock stops two threads from each building one.
     if (faceDaoInstance != null) {
@@ -62,12 +59,8 @@ class BrasaRiaDatabase_Impl : BrasaRiaDatabase() {
     } else {
       synchronized(this) {
         if(faceDaoInstance == null) {
-          val dao = CaptureNode()
-          dao.typedWrapper = TypedWrapper(17)
-          dao.database = this
-          dao.insertionAdapter = FaceInsertionAdapter(dao, this, 0)
-          dao.urlInsertionAdapter = FaceInsertionAdapter(dao, this, 1)
-          dao.retryBlock = CreateMemeWithRetryBlock(dao, this, 1)
+          // The dao builds its converters, both insert adapters and the delete statement.
+          val dao = FaceDao(this)
           faceDaoInstance = dao
         }
         // Every caller gets the one instance stored in faceDaoInstance.

@@ -1,0 +1,6 @@
+package faceapi
+
+/**
+ * Marker interface of a saved-faces store bound in the DI graph.
+ */
+interface FaceStoreApi
