@@ -5,6 +5,8 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.appendPlaceholders
 import com.garviria.aimeme.brasaria.db.BrasaRiaDatabase
 import faceapi.FaceListStoreApi
+import app.face2.Face
+import app.facedata.FaceEntity
 import app.facedata.FaceQueryCallable
 import java.util.UUID
 import kotlinx.coroutines.CoroutineDispatcher
@@ -15,7 +17,18 @@ import kotlinx.coroutines.flow.map
 class FaceListStore(
     val db: BrasaRiaDatabase,
     val ioDispatcher: CoroutineDispatcher,
-) : FaceListStoreApi {
+) : FaceListStoreApi, GetSelectedFacesById {
+
+    /**
+     * The rows of getFacesByIds as [Face] values, field for field.
+     */
+    override fun invoke(ids: List<UUID>): Flow<List<Face>> =
+        getFacesByIds(ids).map { faces ->
+            (faces as List<*>).map {
+                val entity = it as FaceEntity
+                Face(entity.id, entity.boundingBox, entity.faceContour, entity.imageUri, entity.faceUri)
+            }
+        }
 
     /**
      * Results come newest first by dateAdded, not in the order of ids.

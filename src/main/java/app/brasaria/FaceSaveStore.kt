@@ -10,7 +10,9 @@ import kotlinx.coroutines.withContext
 class FaceSaveStore(
     val brasaRiaDatabase: BrasaRiaDatabase,
     val ioDispatcher: CoroutineDispatcher,
-) : FaceSaveStoreApi {
+) : FaceSaveStoreApi, FaceSaver {
+
+    override suspend fun save(face: DetectedFace) = saveFace(face)
 
     override suspend fun saveFace(draft: DetectedFace) {
         // The whole save runs on ioDispatcher, unlike deleteFace and setFaceUri, which never

@@ -3,6 +3,7 @@ package app.brasaria
 import android.content.Context
 import com.garviria.aimeme.brasaria.db.BrasaRiaDatabase
 import faceapi.FaceStoreApi
+import java.util.UUID
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
@@ -12,4 +13,7 @@ class FaceStoreWithContext(
     context: Context,
     val ioDispatcher: CoroutineDispatcher,
     val db: BrasaRiaDatabase,
-) : FaceStoreApi
+) : FaceStoreApi, DeleteFaceCompletable {
+
+    override suspend fun invoke(faceId: UUID) = deleteFace(this, faceId)
+}

@@ -2,6 +2,8 @@ package app.brasaria
 
 import com.garviria.aimeme.brasaria.db.BrasaRiaDatabase
 import faceapi.FaceUrlStoreApi
+import android.net.Uri
+import java.util.UUID
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
@@ -10,4 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class FaceUrlStore(
     val db: BrasaRiaDatabase,
     val ioDispatcher: CoroutineDispatcher,
-) : FaceUrlStoreApi
+) : FaceUrlStoreApi, RemoteFaceUriGetter {
+
+    override suspend fun invoke(faceId: UUID): Uri? = findRemoteFaceUrl(this, faceId)
+}
