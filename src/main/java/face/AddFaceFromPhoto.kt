@@ -2,7 +2,7 @@ package face
 
 import android.net.Uri
 import app.face2.DetectFaces
-import app.face2.UriFaceSource
+import app.face2.FromUri
 import app.navigation2.NavBackStackOwner
 import app.navigation2.SnackbarState
 import app.brasaria.FaceSaver
@@ -25,7 +25,7 @@ internal class AddFaceFromPhoto(
         uri: Uri
     ) {
         withContext(ioDispatcher) {
-            val faces = detectFaces(UriFaceSource(uri))
+            val faces = detectFaces(FromUri(uri))
             // With no faces, the user gets a snackbar, an event is logged and nothing is saved.
             if (faces.isEmpty()) {
                 snackbar("Couldn't find your face. Please choose another picture.")

@@ -6,9 +6,9 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import app.meme.ui.b6_2
 import app.meme.ui.o5_2
-import app.face2.BitmapFaceSource
+import app.face2.FromBitmap
 import app.face2.FaceImageSource
-import app.face2.UriFaceSource
+import app.face2.FromUri
 import fq.a_2
 import gq.b_2
 import java.io.FileNotFoundException
@@ -24,7 +24,7 @@ class FaceDetectUriJob(
      * Only Uri sources get EXIF orientation applied; Bitmap sources go to the detector as given.
      */
     suspend fun run(): List<*> = when (source) {
-        is UriFaceSource -> {
+        is FromUri -> {
             val detector = processor.faceDetector
             val uri = source.uri
             val context = processor.context
@@ -100,7 +100,7 @@ class FaceDetectUriJob(
             a_2.a(-1, 4, bitmap.height, bitmap.width, bitmap.allocationByteCount, 0, startTime)
             b6_2.g(detector, image) as List<*>
         }
-        is BitmapFaceSource -> {
+        is FromBitmap -> {
             val detector = processor.faceDetector
             val bitmap = source.bitmap
             val startTime = SystemClock.elapsedRealtime()

@@ -2,7 +2,7 @@ package app.facedetect
 
 import android.content.Context
 import face.FaceProcessor
-import hq.c_2
+import com.google.mlkit.vision.face.FaceDetector
 import image.CropToRect
 import image.LoadImageBitmapFromUri
 import image.SaveBitmapToAppLocalFiles
@@ -17,7 +17,7 @@ import mapping.FaceMapper
 class FaceDetectionProcessor @Inject constructor(
     val ioDispatcher: CoroutineDispatcher,
     val context: Context,
-    val faceDetector: c_2,
+    val faceDetector: FaceDetector,
     val mapper: FaceMapper,
     val saveBitmapToAppLocalFiles: SaveBitmapToAppLocalFiles,
     val loadImageBitmapFromUri: LoadImageBitmapFromUri,
