@@ -1,18 +1,18 @@
 package app.brasaria
 
-import app.meme.ui.r6_2
 import com.garviria.aimeme.brasaria.db.BrasaRiaDatabase
 import app.face2.DetectedFace
 import faceapi.FaceSaveStoreApi
 import app.facedata.FaceEntity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import app.runner.DispatchCallable
 
 class FaceSaveStore(
     val brasaRiaDatabase: BrasaRiaDatabase,
     val ioDispatcher: CoroutineDispatcher,
-) : FaceSaveStoreApi {
+) : FaceSaveStoreApi, FaceSaver {
+
+    override suspend fun save(face: DetectedFace) = saveFace(face)
 
     override suspend fun saveFace(draft: DetectedFace) {
         // The whole save runs on ioDispatcher, unlike deleteFace and setFaceUri, which never
@@ -29,7 +29,7 @@ class FaceSaveStore(
                 faceContour = draft.faceContour,
                 dateAdded = System.currentTimeMillis()
             )
-            r6_2.c(dao.database, DispatchCallable(1, dao, entity))
+            dao.insert(entity)
         }
     }
 }
