@@ -6,12 +6,12 @@ import com.garviria.data.storage.db.NewDatabase
 import com.garviria.giphy.db.GifDatabase
 import com.garviria.memegeneration.impl.db.MemeDatabase
 import com.garviria.memeplates.db.VelsaliaDatabase
-import database.DatabaseBuilder
-import database.RoomDatabaseHandle
+import androidx.room.Room
+import androidx.room.RoomDatabase
 
 class DatabaseHolder constructor(
     val name: String,
-    val initializer: ((DatabaseBuilder) -> Unit),
+    val initializer: ((RoomDatabase.Builder<*>) -> Unit),
     val version: Int,
 ) {
     /**
@@ -30,17 +30,17 @@ class DatabaseHolder constructor(
      * Volatile so the unsynchronized first read sees a fully published handle.
      */
     @Volatile
-    var database: RoomDatabaseHandle? = null
+    var database: RoomDatabase? = null
 
     /**
      * Double-checked: at most one handle is created per holder, and later calls return the cached
      * one.
      */
-    fun getDatabase(context: Context): RoomDatabaseHandle {
+    fun getDatabase(context: Context): RoomDatabase {
         return database
             ?: synchronized(this) {
             database
-                ?: com.facebook.imageutils.c_2.a(this, context, initializer)
+                ?: @Suppress("UNCHECKED_CAST") Room.databaseBuilder(context, databaseClass as Class<RoomDatabase>, name).also(initializer).build()
                     .also {
                         database = it
                     }

@@ -21,7 +21,7 @@ internal class FetchCategorizedMemeplates(
             repository.memeplatesApi.refresh(1)
         } catch (error: Exception) {
             Timber.e(error)
-            Serializer.moshi().adapter(CategorizedMemeplatesResponse::class.java)
+            Serializer.moshi.adapter(CategorizedMemeplatesResponse::class.java)
                 .fromJson(EMPTY)!!
         }
 
@@ -33,7 +33,7 @@ internal class FetchCategorizedMemeplates(
         val categorizedMemeplatesFromNetwork = repository.toEntities(memeplatesData)
             .takeIf { it.isNotEmpty() }
             ?: repository.toEntities(
-                Serializer.moshi().adapter(CategorizedMemeplatesResponse::class.java)
+                Serializer.moshi.adapter(CategorizedMemeplatesResponse::class.java)
                     .fromJson(EMPTY)!!
             )
 

@@ -1,12 +1,12 @@
 package app.velsalia.recent
 
-import o8.z_2
+import androidx.room.RoomDatabase
 
 /**
  * A callback that ignores its argument; use the shared INSTANCE rather than creating new ones.
  */
-class UnitLambda : Function1<z_2, Unit> {
-    override fun invoke(target: z_2) {
+class UnitLambda : Function1<RoomDatabase.Builder<*>, Unit> {
+    override fun invoke(target: RoomDatabase.Builder<*>) {
         // Intentionally does nothing.
     }
 
