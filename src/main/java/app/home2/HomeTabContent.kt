@@ -39,7 +39,7 @@ internal fun homeTabContent(
     } else {
         // The style switches on tab == selectedTab, so exactly the selected tab uses tabSelected.
         Text(
-            text = category.name,
+            text = category.title,
             style = if (tab == selectedTab) TextStyles.tabSelected else TextStyles.tabUnselected,
         )
     }

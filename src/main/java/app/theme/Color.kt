@@ -1,0 +1,68 @@
+package app.theme
+
+import androidx.compose.ui.graphics.Color
+
+// Colours of AppTheme's two schemes: a violet primary, a teal secondary, an orange tertiary and a
+// red error. The light scheme (the one AppThemeContent applies) puts near-black text on white
+// surfaces; the dark scheme puts near-white text on near-black surfaces, with lighter tints of the
+// same hues so they stay readable there.
+
+val LightPrimary = Color(0xFF5B3CC4)
+val LightOnPrimary = Color(0xFFFFFFFF)
+val LightPrimaryContainer = Color(0xFFE6DEFF)
+val LightOnPrimaryContainer = Color(0xFF1C0062)
+val LightInversePrimary = Color(0xFFCBBEFF)
+val LightSecondary = Color(0xFF006B5F)
+val LightOnSecondary = Color(0xFFFFFFFF)
+val LightSecondaryContainer = Color(0xFFA6F2E4)
+val LightOnSecondaryContainer = Color(0xFF00201C)
+val LightTertiary = Color(0xFFB4530A)
+val LightOnTertiary = Color(0xFFFFFFFF)
+val LightTertiaryContainer = Color(0xFFFFDBC8)
+val LightOnTertiaryContainer = Color(0xFF331200)
+val LightBackground = Color(0xFFFFFFFF)
+val LightOnBackground = Color(0xFF1C1B1F)
+val LightSurface = Color(0xFFFFFFFF)
+val LightOnSurface = Color(0xFF1C1B1F)
+val LightSurfaceVariant = Color(0xFFE7E0EC)
+val LightOnSurfaceVariant = Color(0xFF49454F)
+val LightSurfaceTint = LightPrimary
+val LightInverseSurface = Color(0xFF313033)
+val LightInverseOnSurface = Color(0xFFF4EFF4)
+val LightError = Color(0xFFBA1A1A)
+val LightOnError = Color(0xFFFFFFFF)
+val LightErrorContainer = Color(0xFFFFDAD6)
+val LightOnErrorContainer = Color(0xFF410002)
+val LightOutline = Color(0xFF79747E)
+val LightOutlineVariant = Color(0xFFCAC4D0)
+val LightScrim = Color(0xFF000000)
+
+val DarkPrimary = Color(0xFFCBBEFF)
+val DarkOnPrimary = Color(0xFF2E0E91)
+val DarkPrimaryContainer = Color(0xFF4422AA)
+val DarkOnPrimaryContainer = Color(0xFFE6DEFF)
+val DarkInversePrimary = Color(0xFF5B3CC4)
+val DarkSecondary = Color(0xFF84D6C8)
+val DarkOnSecondary = Color(0xFF003731)
+val DarkSecondaryContainer = Color(0xFF005047)
+val DarkOnSecondaryContainer = Color(0xFFA6F2E4)
+val DarkTertiary = Color(0xFFFFB68A)
+val DarkOnTertiary = Color(0xFF542100)
+val DarkTertiaryContainer = Color(0xFF783100)
+val DarkOnTertiaryContainer = Color(0xFFFFDBC8)
+val DarkBackground = Color(0xFF121212)
+val DarkOnBackground = Color(0xFFE6E1E5)
+val DarkSurface = Color(0xFF121212)
+val DarkOnSurface = Color(0xFFE6E1E5)
+val DarkSurfaceVariant = Color(0xFF49454F)
+val DarkOnSurfaceVariant = Color(0xFFCAC4D0)
+val DarkSurfaceTint = DarkPrimary
+val DarkInverseSurface = Color(0xFFE6E1E5)
+val DarkInverseOnSurface = Color(0xFF313033)
+val DarkError = Color(0xFFFFB4AB)
+val DarkOnError = Color(0xFF690005)
+val DarkErrorContainer = Color(0xFF93000A)
+val DarkOnErrorContainer = Color(0xFFFFDAD6)
+val DarkOutline = Color(0xFF938F99)
+val DarkOutlineVariant = Color(0xFF49454F)
+val DarkScrim = Color(0xFF000000)
