@@ -9,5 +9,5 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 public class AppInfoProvider(
     public val context: Context,
-    public val ioDispatcher: CoroutineDispatcher,
+    public override val ioDispatcher: CoroutineDispatcher,
     public val appName: String) : AppInfoSource
