@@ -8,4 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * ReadIdSetCoroutine reads the id set through this public dataStore.
  */
-class IdSetReader(val dataStore: DataStore<Preferences>, private val ioDispatcher: CoroutineDispatcher) : IdSetReaderContract
+class IdSetReader(val dataStore: DataStore<Preferences>, private val ioDispatcher: CoroutineDispatcher) : IdSetReaderContract {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun readIdSet(): Set<String> = ReadIdSetCoroutine(this).run() as Set<String>
+}

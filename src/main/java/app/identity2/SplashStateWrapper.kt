@@ -5,4 +5,8 @@ import contracts.SplashStateWrapperContract
 /**
  * The holder is private, so other classes cannot reach it directly.
  */
-class SplashStateWrapper(private val splashScreenFinishedStateHolder: SplashScreenFinishedStateHolder) : SplashStateWrapperContract
+class SplashStateWrapper(private val splashScreenFinishedStateHolder: ChildHandle) : SplashStateWrapperContract {
+    override fun setSplashScreenFinished() {
+        splashScreenFinishedStateHolder.isFinished = true
+    }
+}

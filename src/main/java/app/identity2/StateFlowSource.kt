@@ -19,7 +19,7 @@ class StateFlowSource(
      */
     override val stateFlow: Flow<Map<ShareTarget, Long>>
         get() = dataStore.data.map { preferences ->
-            ShareTarget.entries.mapNotNull { shareTarget ->
+            ShareTarget.shareTargets.mapNotNull { shareTarget ->
                 val key = longPreferencesKey(shareTarget.name)
                 val time = preferences[key]
                 // A target never shared is left out, not mapped to zero.
