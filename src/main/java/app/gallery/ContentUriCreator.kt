@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.domain.CreateContentUri
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 class ContentUriCreator constructor(
@@ -15,6 +16,6 @@ class ContentUriCreator constructor(
      * Creates the media entry on ioDispatcher; the extension includes its leading dot.
      */
     suspend fun insertMedia(extension: String): Uri {
-        return withContext(ioDispatcher, CreateUriCoroutine(this, extension))
+        return withContext(ioDispatcher, CreateTempImageCoroutine(this, extension, null) as suspend CoroutineScope.() -> Uri)
     }
 }

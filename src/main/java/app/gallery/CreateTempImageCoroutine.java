@@ -6,17 +6,16 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import app.core.StringFormatter;
-import hr.ResultKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import lr.Continuation;
-import lu.CoroutineScope;
-import mr.CoroutineSingletons;
-import nr.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class CreateTempImageCoroutine extends SuspendLambda implements Function2 {
+public final class CreateTempImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContentUriCreator creator;
     public final String suffix;
 
@@ -46,13 +45,13 @@ public final class CreateTempImageCoroutine extends SuspendLambda implements Fun
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(obj);
             ContentUriCreator creator = this.creator;
-            Context context = creator.context;
+            Context context = creator.getContext();
             // Authority is the package name plus ".provider". It must match a declared
             // FileProvider whose paths cover the files directory, or getUriForFile throws
             // IllegalArgumentException.
-            String authority = StringFormatter.concat(creator.context.getPackageName(), ".provider");
+            String authority = creator.getContext().getPackageName() + ".provider";
             // Name is MemeMe_, then generated digits, then suffix; a null suffix gives ".tmp".
-            File createTempFile = File.createTempFile("MemeMe_", this.suffix, creator.context.getFilesDir());
+            File createTempFile = File.createTempFile("MemeMe_", this.suffix, creator.getContext().getFilesDir());
             createTempFile.createNewFile();
             return FileProvider.getUriForFile(context, authority, createTempFile);
         } catch (Throwable undeclared) {

@@ -3,6 +3,7 @@ package app.gallery
 import android.graphics.Bitmap
 import app.domain.EncodeFrame
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 class FrameEncoder(
@@ -15,6 +16,6 @@ class FrameEncoder(
         filter: Boolean,
     ): Bitmap {
         // Rotation runs on ioDispatcher; degrees and filter are passed through unchanged.
-        return withContext(ioDispatcher, RotateBitmapCoroutine(degrees, bitmap, filter))
+        return withContext(ioDispatcher, RotateBitmapCoroutine(degrees, bitmap, null, filter) as suspend CoroutineScope.() -> Bitmap)
     }
 }

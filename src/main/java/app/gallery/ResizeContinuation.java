@@ -1,8 +1,8 @@
 package app.gallery;
 
-import lr.Continuation;
+import kotlin.coroutines.Continuation;
 
-public final class ResizeContinuation extends nr.ContinuationImpl {
+public final class ResizeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public final FrameEncoder processor;
@@ -16,6 +16,6 @@ public final class ResizeContinuation extends nr.ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;  // 0x80000000
-        return this.processor.encodeFrame(0, null, this, false);
+        return this.processor.encodeFrame(0, null, false, this);
     }
 }

@@ -3,18 +3,17 @@ package app.gallery;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
-import app.core.StringFormatter;
 import mime.MimeTypeWithExtension;
-import hr.ResultKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import lr.Continuation;
-import lu.CoroutineScope;
-import mr.CoroutineSingletons;
-import nr.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class ResolveMimeTypeCoroutine extends SuspendLambda implements Function2 {
+public final class ResolveMimeTypeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContextDispatcherHolder resolver;
     public final Uri uri;
 
@@ -62,7 +61,7 @@ public final class ResolveMimeTypeCoroutine extends SuspendLambda implements Fun
                     break;
                 // Asks the owning provider, which may return null.
                 case "content":
-                    str = contextDispatcherHolder.context.getContentResolver().getType(uri);
+                    str = contextDispatcherHolder.getContext().getContentResolver().getType(uri);
                     break;
                 // Other schemes and a missing scheme fail at the null check below.
                 default:
@@ -74,10 +73,10 @@ public final class ResolveMimeTypeCoroutine extends SuspendLambda implements Fun
         // The MIME check comes first, so an unknown type reports this message rather than the
         // extension one.
         if (str == null) {
-            throw new IllegalArgumentException(StringFormatter.concatValue("Could not resolve mime type of uri: ", uri).toString());
+            throw new IllegalArgumentException("Could not resolve mime type of uri: " + uri);
         }
         if (extensionFromMimeType == null) {
-            throw new IllegalArgumentException(StringFormatter.concatValue("Could not resolve extension of uri: ", uri).toString());
+            throw new IllegalArgumentException("Could not resolve extension of uri: " + uri);
         }
         return new MimeTypeWithExtension(str, extensionFromMimeType);
     }

@@ -1,11 +1,11 @@
 package app.gallery;
 
-import lr.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saved state for ContentUriCreator.insertMedia.
  */
-public final class SaveContinuation extends nr.ContinuationImpl {
+public final class SaveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public final ContentUriCreator saver;

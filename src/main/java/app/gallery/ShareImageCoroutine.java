@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import hr.ResultKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import lr.Continuation;
-import lu.CoroutineScope;
-import mr.CoroutineSingletons;
-import nr.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class ShareImageCoroutine extends SuspendLambda implements Function2 {
+public final class ShareImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContentCopier copier;
     public final Uri uri;
 
@@ -41,20 +41,18 @@ public final class ShareImageCoroutine extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ContentCopier contentCopier = this.copier;
-        Context context = contentCopier.context;
+        Context context = contentCopier.getContext();
         // The URI goes in both the data and EXTRA_STREAM.
         Intent intent = new Intent("android.intent.action.SEND");
         Uri uri = this.uri;
         // The MIME type comes from the content resolver and is null when the provider does not
         // know it.
-        intent.setDataAndType(uri, contentCopier.context.getContentResolver().getType(uri));
+        intent.setDataAndType(uri, contentCopier.getContext().getContentResolver().getType(uri));
         intent.putExtra("android.intent.extra.STREAM", uri);
         // The chooser makes the user pick a target on every share.
         Intent createChooser = Intent.createChooser(intent, "Share");
         createChooser.setFlags(268435456);
-        // reading the field makes sure the class is initialized before starting the activity
-        Object classInit = n4.i_2.a;
-        n4.a_2.b(context, createChooser, null);
+        androidx.core.content.ContextCompat.startActivity(context, createChooser, null);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.gallery
 
 import android.net.Uri
-import androidx.fragment.app.r0_2
+import app.domain.ImageFormat
 import app.domain.Jpeg
 import app.domain.JpegVariant
 import app.domain.Png
@@ -9,7 +9,7 @@ import app.domain.Webp
 
 class UriSuffixContinuation(
     val uriCreator: CreateContentUriHolder,
-    val mediaType: r0_2,
+    val mediaType: ImageFormat,
 ) {
 
     /**

@@ -1,0 +1,16 @@
+package app.domain
+
+/** Output image format of a saved or shared picture; UriSuffixContinuation maps it to a file extension. */
+sealed interface ImageFormat
+
+/** JPEG, saved with a ".jpg" extension. */
+object Jpeg : ImageFormat
+
+/** The second JPEG format, also saved with a ".jpg" extension. */
+class JpegVariant : ImageFormat
+
+/** PNG, saved with a ".png" extension. */
+object Png : ImageFormat
+
+/** WebP, saved with a ".webp" extension. */
+object Webp : ImageFormat

@@ -1,0 +1,4 @@
+package app.domain
+
+/** Marker for a class that only carries the IO dispatcher (IoDispatcherProvider). */
+interface IoDispatcherSupplier
