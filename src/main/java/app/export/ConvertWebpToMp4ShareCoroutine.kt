@@ -16,6 +16,6 @@ suspend fun Mp4ShareProcessor.convertWebpToMp4ShareCoroutine(webpMeme: Meme, str
             drawMemeOverlay(context, frame, webpMeme)
         }
         // The mp4 uri is stored under the meme's uuid before it is returned.
-        updateMp4ShareUri.invoke(webpMeme.uuid, uri)
+        updateMp4ShareUri.invoke(webpMeme.id, uri)
         uri
     }

@@ -3,7 +3,7 @@ package app.export
 import android.content.Context
 import android.net.Uri
 import app.export.api.GifMemeRendererContract
-import app.export.contracts.WebpTransformerContract
+import app.media.TransformWebp
 import app.meme.ui.drawMemeOverlay
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ import meme.Meme
 class GifMemeRenderer(
     private val ioDispatcher: CoroutineDispatcher,
     private val context: Context,
-    private val transformWebp: WebpTransformerContract,
+    private val transformWebp: TransformWebp,
 ) : GifMemeRendererContract {
     /**
      * Draws the meme overlay on each frame of the webp at meme.uri and returns the transformer's

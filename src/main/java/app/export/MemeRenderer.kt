@@ -3,16 +3,16 @@ package app.export
 import android.content.Context
 import android.graphics.Bitmap
 import app.export.api.MemeRendererContract
-import app.export.contracts.BitmapLoaderContract
 import app.meme.ui.drawMemeOverlay
 import app.meme.ui.drawWatermark
+import app.media.UriBitmapLoader
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import meme.Meme
 
 class MemeRenderer(
     private val ioDispatcher: CoroutineDispatcher,
-    private val loadImageBitmapFromUri: BitmapLoaderContract,
+    private val loadImageBitmapFromUri: UriBitmapLoader,
     private val context: Context,
 ) : MemeRendererContract {
     /**
@@ -24,6 +24,6 @@ class MemeRenderer(
             val bitmap = loadImageBitmapFromUri.loadBitmap(meme.uri)
             val rendered = drawMemeOverlay(context, bitmap, meme)
             // The watermark is only added while it has not been removed for this meme
-            if (!meme.isWatermarkRemoved) drawWatermark(context, rendered) else rendered
+            if (!meme.watermarkRemoved) context.drawWatermark(rendered) else rendered
         }
 }

@@ -285,57 +285,6 @@ fun IconLabel(
     }
 }
 
-fun Context.drawMemeText(bitmap: Bitmap, meme: Meme): Bitmap {
-    val result = Bitmap.createBitmap(bitmap)
-
-    val canvas = Canvas(result)
-    for (memeText in meme.memeTexts) {
-        val text = memeText.text
-        val x: Float = memeText.x
-        // The y value marks the top of the text, so adding the size gives the bottom; subtracting
-        // the descent puts the baseline where descenders end at that bottom.
-        val y: Float = memeText.y + memeText.size
-
-        val backPaint = Paint().apply(TextPaintStyler(memeText, this, 0))
-        val frontPaint = Paint().apply(TextPaintStyler(memeText, this, 1))
-
-        // both layers use the baseline derived from the first paint
-        canvas.drawText(text, x, y - backPaint.descent(), backPaint)
-        // Drawn second, so it sits over the back layer.
-        canvas.drawText(text, x, y - backPaint.descent(), frontPaint)
-    }
-
-    return result
-}
-
-fun Context.drawWatermark(bitmap: Bitmap): Bitmap {
-    val result = Bitmap.createBitmap(bitmap)
-
-    val canvas = Canvas(result)
-    val rawBitmap = BitmapFactory.decodeResource(resources, R.drawable.watermark)
-    // For a 1000 px wide canvas, the watermark is 50 px wide with a 25 px left margin, its height
-    // keeps the source aspect ratio, and it is centred vertically; the integer casts truncate.
-    val heightRatio = rawBitmap.height.toFloat() / rawBitmap.width
-    val totalWidth = (canvas.width * 0.05).toInt()
-    val marginLeft = (canvas.width * 0.025).toInt()
-    val totalHeight = (totalWidth * heightRatio).toInt()
-    val centerHeight = totalHeight / 2
-    val centerY = canvas.height / 2
-    canvas.drawBitmap(
-        rawBitmap,
-        null,
-        Rect(
-            marginLeft,
-            centerY - centerHeight,
-            totalWidth + marginLeft,
-            centerY - centerHeight + totalHeight
-        ),
-        null
-    )
-
-    return result
-}
-
 fun objectsEqual(first: Any?, second: Any?): Boolean {
     // Identity covers two nulls, and equals is only called on a non-null first argument.
     return first === second || (first != null && first == second)
