@@ -18,7 +18,7 @@ import meme.Meme
 fun drawMemeOverlay(context: Context, bitmap: Bitmap, meme: Meme): Bitmap = context.drawMemeText(bitmap, meme)
 
 fun Context.drawMemeText(bitmap: Bitmap, meme: Meme): Bitmap {
-    val result = Bitmap.createBitmap(bitmap)
+    val result = bitmap.copy(Bitmap.Config.ARGB_8888, true)
 
     val canvas = Canvas(result)
     for (memeText in meme.memeTexts) {
@@ -41,7 +41,7 @@ fun Context.drawMemeText(bitmap: Bitmap, meme: Meme): Bitmap {
 }
 
 fun Context.drawWatermark(bitmap: Bitmap): Bitmap {
-    val result = Bitmap.createBitmap(bitmap)
+    val result = bitmap.copy(Bitmap.Config.ARGB_8888, true)
 
     val canvas = Canvas(result)
     val rawBitmap = BitmapFactory.decodeResource(resources, R.drawable.watermark)
