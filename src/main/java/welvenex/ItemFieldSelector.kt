@@ -10,7 +10,7 @@ class ItemFieldSelector(val kind: Int) : (Any?) -> Any? {
 
     @Override
     override fun invoke(item: Any?) = when(kind) {
-        0 -> (item as DetectedFace).id
+        0 -> (item as DetectedFace).faceId
         else -> null
     }
 

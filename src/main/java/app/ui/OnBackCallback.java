@@ -4,13 +4,12 @@ import androidx.activity.OnBackPressedCallback;
 
 import kotlin.jvm.functions.Function0;
 
-import recomposer.ComposeHolder;
-import recomposer.StateHolder;
+import androidx.compose.runtime.MutableState;
 
 public final class OnBackCallback extends OnBackPressedCallback {
-    public final StateHolder onBackState;
+    public final MutableState onBackState;
 
-    public OnBackCallback(final boolean b, final ComposeHolder onBackState) {
+    public OnBackCallback(final boolean b, final MutableState onBackState) {
         super(b);
         this.onBackState = onBackState;
     }
@@ -20,7 +19,7 @@ public final class OnBackCallback extends OnBackPressedCallback {
      * runs.
      */
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
         ((Function0)this.onBackState.getValue()).invoke();
     }
 }

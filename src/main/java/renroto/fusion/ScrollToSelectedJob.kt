@@ -15,7 +15,7 @@ private class ScrollToSelectedJob(
     suspend operator fun invoke() {
         val (faceId) = selectedPair ?: return
         val lastIndex = items.indexOfFirst {
-            it.faceId == faceId
+            it.faceId.toString() == faceId
         }
 
         // After updating back, use new index to scroll to previous selected index
