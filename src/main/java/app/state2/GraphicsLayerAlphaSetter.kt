@@ -1,13 +1,12 @@
 package app.state2
 
-import app.graphics.GraphicsScope
-import app.graphics.GraphicsScopeImpl
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /**
  * Forces full opacity; the scope must be a GraphicsScopeImpl instance.
  */
-object GraphicsLayerAlphaSetter : Function1<GraphicsScope, Unit> {
-    override fun invoke(scope: GraphicsScope) {
-        (scope as GraphicsScopeImpl).setAlpha(alpha = 1f)
+object GraphicsLayerAlphaSetter : Function1<GraphicsLayerScope, Unit> {
+    override fun invoke(scope: GraphicsLayerScope) {
+        scope.alpha = 1f
     }
 }
