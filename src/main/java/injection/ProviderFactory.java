@@ -2,16 +2,16 @@ package injection;
 
 import android.content.Context;
 
-import br.d_2;
+import javax.inject.Provider;
 
-import concurrency.CoroutineDispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import dm.l1_2;
+import dagger.internal.Preconditions;
 
 import serialization.EventTracker;
 import serialization.NavEntryRepository;
 
-public final class ProviderFactory implements d_2 {
+public final class ProviderFactory implements Provider<Object> {
 
     // Selects which dependency of the component this provider hands out.
     public final int variant;
@@ -29,7 +29,7 @@ public final class ProviderFactory implements d_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object get() {
         int i = variant;
         NavEntryRepository navEntryRepository = component;
         // 0 gives the Context, 1 the EventTracker, and any other value, negative included, the
@@ -37,17 +37,17 @@ public final class ProviderFactory implements d_2 {
         switch(i) {
             case 0: {
                 Context context = navEntryRepository.getContext();
-                l1_2.f(context);
+                Preconditions.checkNotNullFromComponent(context);
                 return context;
             }
             case 1: {
-                EventTracker eventTracker = navEntryRepository.getEventTracker();
-                l1_2.f(eventTracker);
+                EventTracker eventTracker = navEntryRepository.eventTracker();
+                Preconditions.checkNotNullFromComponent(eventTracker);
                 return eventTracker;
             }
             default: {
-                CoroutineDispatchers dispatchers = navEntryRepository.getDispatchers();
-                l1_2.f(dispatchers);
+                CoroutineDispatcher dispatchers = navEntryRepository.ioDispatcher();
+                Preconditions.checkNotNullFromComponent(dispatchers);
                 return dispatchers;
             }
         }

@@ -1,12 +1,12 @@
 package ads.loader;
 
-import checks.ContextUtils;
+import dagger.internal.Preconditions;
 
-import dispatchers.CoroutineDispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-public final class ConfigProvider implements InstanceProvider {
+public final class ConfigProvider implements Provider<Object> {
     public final int kind;
     public final serialization.NavEntryRepository repository;
 
@@ -17,8 +17,8 @@ public final class ConfigProvider implements InstanceProvider {
 
     @Override
     public final Object get() {
-        CoroutineDispatchers dispatcher;
-        CoroutineDispatchers dispatcher2;
+        CoroutineDispatcher dispatcher;
+        CoroutineDispatcher dispatcher2;
         serialization.EventTracker tracker;
         serialization.EventTracker tracker2;
         serialization.NavEntryRepository lifecycle = this.repository;
@@ -27,38 +27,38 @@ public final class ConfigProvider implements InstanceProvider {
             case 0:
                 if (i != 0) {
                     dispatcher = lifecycle.mainDispatcher();
-                    ContextUtils.checkNotNull(dispatcher);
+                    Preconditions.checkNotNullFromComponent(dispatcher);
                     return dispatcher;
                 }
                 dispatcher2 = lifecycle.ioDispatcher();
-                ContextUtils.checkNotNull(dispatcher2);
+                Preconditions.checkNotNullFromComponent(dispatcher2);
                 return dispatcher2;
             case 1:
                 if (i != 1) {
                     tracker = lifecycle.eventTracker();
-                    ContextUtils.checkNotNull(tracker);
+                    Preconditions.checkNotNullFromComponent(tracker);
                     return tracker;
                 }
                 tracker2 = lifecycle.eventTracker();
-                ContextUtils.checkNotNull(tracker2);
+                Preconditions.checkNotNullFromComponent(tracker2);
                 return tracker2;
             case 2:
                 if (i != 1) {
                     tracker = lifecycle.eventTracker();
-                    ContextUtils.checkNotNull(tracker);
+                    Preconditions.checkNotNullFromComponent(tracker);
                     return tracker;
                 }
                 tracker2 = lifecycle.eventTracker();
-                ContextUtils.checkNotNull(tracker2);
+                Preconditions.checkNotNullFromComponent(tracker2);
                 return tracker2;
             default:
                 if (i != 0) {
                     dispatcher = lifecycle.mainDispatcher();
-                    ContextUtils.checkNotNull(dispatcher);
+                    Preconditions.checkNotNullFromComponent(dispatcher);
                     return dispatcher;
                 }
                 dispatcher2 = lifecycle.ioDispatcher();
-                ContextUtils.checkNotNull(dispatcher2);
+                Preconditions.checkNotNullFromComponent(dispatcher2);
                 return dispatcher2;
         }
     }

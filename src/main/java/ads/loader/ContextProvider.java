@@ -2,13 +2,13 @@ package ads.loader;
 
 import android.content.Context;
 
-import checks.ContextUtils;
+import dagger.internal.Preconditions;
 
-import dispatchers.CoroutineDispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-public final class ContextProvider implements InstanceProvider {
+public final class ContextProvider implements Provider<Object> {
     public final int kind;
     public final serialization.NavEntryRepository repository;
 
@@ -19,36 +19,36 @@ public final class ContextProvider implements InstanceProvider {
 
     @Override
     public final Object get() {
-        CoroutineDispatchers coroutineDispatchers;
-        CoroutineDispatchers coroutineDispatchers2;
+        CoroutineDispatcher coroutineDispatchers;
+        CoroutineDispatcher coroutineDispatchers2;
         int i = this.kind;
         serialization.NavEntryRepository ActivityLifecycleModule = this.repository;
         switch (i) {
             case 0:
                 Context context = ActivityLifecycleModule.getContext();
-                ContextUtils.checkNotNull(context);
+                Preconditions.checkNotNullFromComponent(context);
                 return context;
             case 1:
                 if (i != 1) {
                     coroutineDispatchers2 = ActivityLifecycleModule.mainDispatcher();
-                    ContextUtils.checkNotNull(coroutineDispatchers2);
+                    Preconditions.checkNotNullFromComponent(coroutineDispatchers2);
                     return coroutineDispatchers2;
                 }
                 coroutineDispatchers = ActivityLifecycleModule.mainDispatcher();
-                ContextUtils.checkNotNull(coroutineDispatchers);
+                Preconditions.checkNotNullFromComponent(coroutineDispatchers);
                 return coroutineDispatchers;
             case 2:
                 if (i != 1) {
                     coroutineDispatchers2 = ActivityLifecycleModule.mainDispatcher();
-                    ContextUtils.checkNotNull(coroutineDispatchers2);
+                    Preconditions.checkNotNullFromComponent(coroutineDispatchers2);
                     return coroutineDispatchers2;
                 }
                 coroutineDispatchers = ActivityLifecycleModule.mainDispatcher();
-                ContextUtils.checkNotNull(coroutineDispatchers);
+                Preconditions.checkNotNullFromComponent(coroutineDispatchers);
                 return coroutineDispatchers;
             default:
                 serialization.EventTracker tracker = ActivityLifecycleModule.eventTracker();
-                ContextUtils.checkNotNull(tracker);
+                Preconditions.checkNotNullFromComponent(tracker);
                 return tracker;
         }
     }

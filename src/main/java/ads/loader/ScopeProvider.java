@@ -2,13 +2,13 @@ package ads.loader;
 
 import android.content.Context;
 
-import checks.ContextUtils;
+import dagger.internal.Preconditions;
 
-import dispatchers.CoroutineDispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-public final class ScopeProvider implements InstanceProvider {
+public final class ScopeProvider implements Provider<Object> {
     public final int kind;
     public final serialization.NavEntryRepository repository;
 
@@ -17,19 +17,19 @@ public final class ScopeProvider implements InstanceProvider {
         this.repository = lifecycle;
     }
 
-    public final CoroutineDispatchers dispatcher() {
+    public final CoroutineDispatcher dispatcher() {
         switch (this.kind) {
             case 0:
-                CoroutineDispatchers coroutineDispatchers = this.repository.mainDispatcher();
-                ContextUtils.checkNotNull(coroutineDispatchers);
+                CoroutineDispatcher coroutineDispatchers = this.repository.mainDispatcher();
+                Preconditions.checkNotNullFromComponent(coroutineDispatchers);
                 return coroutineDispatchers;
             case 3:
-                CoroutineDispatchers coroutineDispatchers2 = this.repository.ioDispatcher();
-                ContextUtils.checkNotNull(coroutineDispatchers2);
+                CoroutineDispatcher coroutineDispatchers2 = this.repository.ioDispatcher();
+                Preconditions.checkNotNullFromComponent(coroutineDispatchers2);
                 return coroutineDispatchers2;
             default:
-                CoroutineDispatchers coroutineDispatchers3 = this.repository.ioDispatcher();
-                ContextUtils.checkNotNull(coroutineDispatchers3);
+                CoroutineDispatcher coroutineDispatchers3 = this.repository.ioDispatcher();
+                Preconditions.checkNotNullFromComponent(coroutineDispatchers3);
                 return coroutineDispatchers3;
         }
     }
@@ -44,42 +44,42 @@ public final class ScopeProvider implements InstanceProvider {
             case 1:
                 if (i != 1) {
                     Context context2 = repository.getContext();
-                    ContextUtils.checkNotNull(context2);
+                    Preconditions.checkNotNullFromComponent(context2);
                     return context2;
                 }
                 Context context3 = repository.getContext();
-                ContextUtils.checkNotNull(context3);
+                Preconditions.checkNotNullFromComponent(context3);
                 return context3;
             case 2:
                 if (i != 2) {
                     serialization.EventTracker tracker = repository.eventTracker();
-                    ContextUtils.checkNotNull(tracker);
+                    Preconditions.checkNotNullFromComponent(tracker);
                     return tracker;
                 }
                 serialization.EventTracker tracker2 = repository.eventTracker();
-                ContextUtils.checkNotNull(tracker2);
+                Preconditions.checkNotNullFromComponent(tracker2);
                 return tracker2;
             case 3:
                 return dispatcher();
             case 4:
                 if (i != 2) {
                     serialization.EventTracker tracker3 = repository.eventTracker();
-                    ContextUtils.checkNotNull(tracker3);
+                    Preconditions.checkNotNullFromComponent(tracker3);
                     return tracker3;
                 }
                 serialization.EventTracker tracker4 = repository.eventTracker();
-                ContextUtils.checkNotNull(tracker4);
+                Preconditions.checkNotNullFromComponent(tracker4);
                 return tracker4;
             case 5:
                 return dispatcher();
             default:
                 if (i != 1) {
                     Context context4 = repository.getContext();
-                    ContextUtils.checkNotNull(context4);
+                    Preconditions.checkNotNullFromComponent(context4);
                     return context4;
                 }
                 Context context5 = repository.getContext();
-                ContextUtils.checkNotNull(context5);
+                Preconditions.checkNotNullFromComponent(context5);
                 return context5;
         }
     }

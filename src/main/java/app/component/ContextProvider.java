@@ -2,13 +2,13 @@ package app.component;
 
 import android.content.Context;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 import serialization.NavEntryRepository;
 
-import provision.ContextUtils;
+import dagger.internal.Preconditions;
 
-public final class ContextProvider implements DependencyProvider {
+public final class ContextProvider implements Provider<Object> {
 
 	/**
 	 * What to provide
@@ -30,8 +30,8 @@ public final class ContextProvider implements DependencyProvider {
         switch (kind) {
             case 1:
             case 3: {
-                final Object dispatchers = source.dispatchers();
-                ContextUtils.checkNotNull(dispatchers);
+                final Object dispatchers = source.ioDispatcher();
+                Preconditions.checkNotNullFromComponent(dispatchers);
                 return dispatchers;
             }
             case 2:
@@ -39,8 +39,8 @@ public final class ContextProvider implements DependencyProvider {
             case 5:
                 return getContext();
 			default: {
-				final Object store = source.navEntryStore();
-				ContextUtils.checkNotNull(store);
+				final Object store = source;
+				Preconditions.checkNotNullFromComponent(store);
 				return store;
 			}
         }
@@ -49,7 +49,7 @@ public final class ContextProvider implements DependencyProvider {
 
 	public final Context getContext() {
 		Context context = source.getContext();
-		ContextUtils.checkNotNull(context);
+		Preconditions.checkNotNullFromComponent(context);
 		return context;
 	}
 }

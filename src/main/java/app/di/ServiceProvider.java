@@ -2,9 +2,9 @@ package app.di;
 
 import android.content.Context;
 
-import br.DependencyProvider;
-import dm.ContextUtils;
-import lu.CoroutineDispatchers;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
 import serialization.EventTracker;
 import serialization.NavEntryRepository;
 
@@ -12,7 +12,7 @@ import serialization.NavEntryRepository;
  * Serves several bindings from one repository: kind picks what get() returns, and it is fixed at
  * construction.
  */
-public final class ServiceProvider implements DependencyProvider {
+public final class ServiceProvider implements Provider<Object> {
     public final int kind;
     public final NavEntryRepository factory;
 
@@ -29,17 +29,17 @@ public final class ServiceProvider implements DependencyProvider {
         // value return the event tracker.
         switch (i) {
             case 0: {
-                CoroutineDispatchers dispatchers;
+                CoroutineDispatcher dispatchers;
                 // Both branches make the same call, so kinds 0 and 4 get the same dispatchers
                 // object.
                 switch (i) {
                     case 0:
-                        dispatchers = navEntryRepository.getDispatchers();
-                        ContextUtils.checkNotNull(dispatchers);
+                        dispatchers = navEntryRepository.ioDispatcher();
+                        Preconditions.checkNotNullFromComponent(dispatchers);
                         break;
                     default:
-                        dispatchers = navEntryRepository.getDispatchers();
-                        ContextUtils.checkNotNull(dispatchers);
+                        dispatchers = navEntryRepository.ioDispatcher();
+                        Preconditions.checkNotNullFromComponent(dispatchers);
                         break;
                 }
                 return dispatchers;
@@ -48,22 +48,22 @@ public final class ServiceProvider implements DependencyProvider {
                 Context context = navEntryRepository.getContext();
                 // Every path passes its value through ContextUtils.checkNotNull before returning
                 // it.
-                ContextUtils.checkNotNull(context);
+                Preconditions.checkNotNullFromComponent(context);
                 return context;
             case 2:
                 return getInstance();
             case 3:
                 return getInstance();
             case 4: {
-                CoroutineDispatchers dispatchers2;
+                CoroutineDispatcher dispatchers2;
                 switch (i) {
                     case 0:
-                        dispatchers2 = navEntryRepository.getDispatchers();
-                        ContextUtils.checkNotNull(dispatchers2);
+                        dispatchers2 = navEntryRepository.ioDispatcher();
+                        Preconditions.checkNotNullFromComponent(dispatchers2);
                         break;
                     default:
-                        dispatchers2 = navEntryRepository.getDispatchers();
-                        ContextUtils.checkNotNull(dispatchers2);
+                        dispatchers2 = navEntryRepository.ioDispatcher();
+                        Preconditions.checkNotNullFromComponent(dispatchers2);
                         break;
                 }
                 return dispatchers2;
@@ -81,16 +81,16 @@ public final class ServiceProvider implements DependencyProvider {
         NavEntryRepository navEntryRepository = this.factory;
         switch (i) {
             case 2:
-                EventTracker eventTracker = navEntryRepository.getEventTracker();
-                ContextUtils.checkNotNull(eventTracker);
+                EventTracker eventTracker = navEntryRepository.eventTracker();
+                Preconditions.checkNotNullFromComponent(eventTracker);
                 return eventTracker;
             case 3:
-                EventTracker eventTracker2 = navEntryRepository.getEventTracker();
-                ContextUtils.checkNotNull(eventTracker2);
+                EventTracker eventTracker2 = navEntryRepository.eventTracker();
+                Preconditions.checkNotNullFromComponent(eventTracker2);
                 return eventTracker2;
             default:
-                EventTracker eventTracker3 = navEntryRepository.getEventTracker();
-                ContextUtils.checkNotNull(eventTracker3);
+                EventTracker eventTracker3 = navEntryRepository.eventTracker();
+                Preconditions.checkNotNullFromComponent(eventTracker3);
                 return eventTracker3;
         }
     }

@@ -1,0 +1,7 @@
+package sharedmodules
+
+/**
+ * A module of the start graph. Its provided objects are built by the indexed factories that
+ * SkeletonApplication hands it to; the module itself holds no state.
+ */
+class SharedModule
