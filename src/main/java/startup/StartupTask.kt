@@ -1,0 +1,21 @@
+package startup
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import remoteconfig.AbTestInitializer
+import remoteconfig.FetchAndActivateConfigAction
+import template.TemplateComponent
+
+/**
+ * The work SkeletonApplication launches once the graph is built: remote config defaults, fetch and
+ * activate, through the template component's initializer. The continuation argument is the
+ * coroutine's own (null when launched).
+ */
+class StartupTask(
+    val template: TemplateComponent,
+    completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        (template.getRemoteConfigInitializer() as AbTestInitializer).FetchAndActivateConfigAction()
+    }
+}
