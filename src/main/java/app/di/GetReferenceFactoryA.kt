@@ -6,9 +6,9 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Equality follows the bound get reference, so wrappers of one accessor compare equal.
  */
-class GetReferenceFactoryA(private val delegate: DataStoreAccessor) : FunctionAdapter {
+class GetReferenceFactoryA(private val delegate: DataStoreAccessor<Boolean>) : FunctionAdapter {
 
-    override fun getFunctionDelegate(): Function<*> = delegate::get
+    override fun getFunctionDelegate(): Function<*> = delegate::readData
 
     override fun equals(other: Any?): Boolean =
         other is GetReferenceFactoryA && getFunctionDelegate() == other.getFunctionDelegate()

@@ -6,9 +6,9 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Equality follows the bound set reference, so wrappers of one accessor compare equal.
  */
-class SetReferenceFactoryA(private val delegate: DataStoreAccessor) : FunctionAdapter {
+class SetReferenceFactoryA(private val delegate: DataStoreAccessor<Boolean>) : FunctionAdapter {
 
-    override fun getFunctionDelegate(): Function<*> = delegate::set
+    override fun getFunctionDelegate(): Function<*> = delegate::writeData
 
     override fun equals(other: Any?): Boolean =
         other is SetReferenceFactoryA && getFunctionDelegate() == other.getFunctionDelegate()

@@ -6,9 +6,9 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Equality follows the bound set reference, so wrappers of one accessor compare equal.
  */
-class SetReferenceFactoryB(private val delegate: DataStoreAccessor) : FunctionAdapter {
+class SetReferenceFactoryB(private val delegate: DataStoreAccessor<Boolean>) : FunctionAdapter {
 
-    override fun getFunctionDelegate(): Function<*> = delegate::set
+    override fun getFunctionDelegate(): Function<*> = delegate::writeData
 
     override fun equals(other: Any?): Boolean =
         other is SetReferenceFactoryB && getFunctionDelegate() == other.getFunctionDelegate()

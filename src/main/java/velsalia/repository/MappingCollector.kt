@@ -3,7 +3,6 @@ package velsalia.repository
 import androidx.datastore.preferences.core.Preferences
 
 import com.garviria.cyvinex.api.CyviNexFeatureEntry
-import com.google.android.material.datepicker.f_2
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,6 +12,7 @@ import app.velsalia.mapping.toVelsalia
 import app.velsalia.recent.CategoryWithMemeplates
 import app.velsalia.recent.ConfigKeys
 import app.velsalia.recent.RecentVelsaliaEntity
+import serialization.Serializer
 
 /** Transforms each value according to [kind] before forwarding it to [collector]. */
 class MappingCollector(
@@ -33,9 +33,9 @@ class MappingCollector(
                     // Memeplates are sorted by their stored ordinal so they follow the saved
                     // index, not the order the query returned them in.
                     VelsaliaCategory(
-                        category.id,
-                        category.name,
-                        category.description,
+                        category.categoryId,
+                        category.title,
+                        category.thumbnail,
                         categoryWithMemeplates.memeplates
                             .sortedBy { it.ordinal }
                             .map { it.toVelsalia() },
@@ -81,7 +81,7 @@ class MappingCollector(
                 val json = value as String
                 // A null parse result throws with the raw JSON in the message, which ends the
                 // collection.
-                val output = f_2.g(CyviNexFeatureEntry.Output::class.java, json)
+                val output = Serializer.fromJson(CyviNexFeatureEntry.Output::class.java, json)
                     ?: throw IllegalStateException("Invalid JSON: $json")
                 collector.emit(output)
             }

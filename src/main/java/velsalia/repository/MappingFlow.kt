@@ -3,8 +3,6 @@ package velsalia.repository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-import app.flow.StatefulFlowCollector
-
 class MappingFlow(
     val flow: Flow<Any?>,
     val kind: Int,
@@ -15,7 +13,9 @@ class MappingFlow(
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
             in 0..5 -> flow.collect(MappingCollector(collector, kind))
-            else -> flow.collect(StatefulFlowCollector(8, collector, kotlin.jvm.internal.a0_2()))
+            // Other kinds were a merged library collector (app.flow.StatefulFlowCollector, not in
+            // the tree); no caller builds them.
+            else -> throw IllegalArgumentException("Unknown MappingFlow kind $kind")
         }
     }
 }
