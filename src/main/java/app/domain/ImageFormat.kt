@@ -1,7 +1,10 @@
 package app.domain
 
 /** Output image format of a saved or shared picture; UriSuffixContinuation maps it to a file extension. */
-sealed interface ImageFormat
+sealed interface ImageFormat {
+    /** Quality hint (0-100) passed to Bitmap.compress; PNG ignores it. */
+    val quality: Int get() = 100
+}
 
 /** JPEG, saved with a ".jpg" extension. */
 object Jpeg : ImageFormat

@@ -1,13 +1,17 @@
 package app.gallery
 
+import android.net.Uri
 import app.domain.CreateContentUri
 import app.domain.CreateImageUri
+import app.domain.ImageFormat
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * Only pairs the dispatcher with the URI creator; it has no logic.
+ * Pairs the dispatcher with the URI creator; the extension mapping is UriSuffixContinuation.
  */
 class CreateContentUriHolder(
     val ioDispatcher: CoroutineDispatcher,
     val createContentUri: CreateContentUri,
-) : CreateImageUri
+) : CreateImageUri {
+    override suspend fun createUri(format: ImageFormat): Uri = UriSuffixContinuation(this, format).createUri()
+}
