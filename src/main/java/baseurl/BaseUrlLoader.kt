@@ -3,6 +3,7 @@ package baseurl
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.CoroutineScope
+import platform.ApiBaseUrl
 import kotlinx.coroutines.flow.first
 import velsalia.repository.MappingFlow
 import velsalia.repository.ServerEnvironment
@@ -19,6 +20,6 @@ class BaseUrlLoader(
     override suspend fun invoke(scope: CoroutineScope): String {
         // MappingFlow kind 1 maps the stored name to its ServerEnvironment.
         val environment = MappingFlow(dataStore.data, 1).first() as ServerEnvironment
-        return environment.baseUrl
+        return ApiBaseUrl.of(environment.baseUrl)
     }
 }

@@ -9,6 +9,7 @@ import dagger.internal.Factory
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import okhttp3.OkHttpClient
+import platform.ApiBaseUrl
 import preferences.PreferenceKeys
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -43,13 +44,13 @@ class ComposedFactory() : Factory<Any> {
             false,
         )
         20 -> Retrofit.Builder()
-            .baseUrl("https://g.tenor.com/v1/")
+            .baseUrl(ApiBaseUrl.of("https://g.tenor.com/v1/"))
             .client(first!!.get() as OkHttpClient)
             .addConverterFactory(MoshiConverterFactory.create(third!!.get() as Moshi))
             .build()
             .create(TenorSearchService::class.java)
         else -> Retrofit.Builder()
-            .baseUrl("https://inference.example/")
+            .baseUrl(ApiBaseUrl.of("https://inference.example/"))
             .client(first!!.get() as OkHttpClient)
             .addConverterFactory(MoshiConverterFactory.create(third!!.get() as Moshi))
             .build()

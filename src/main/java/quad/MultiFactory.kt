@@ -8,6 +8,7 @@ import dagger.internal.Factory
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import okhttp3.OkHttpClient
+import platform.ApiBaseUrl
 import preferences.PreferenceKeys
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -45,7 +46,7 @@ class MultiFactory() : Factory<Any> {
             false,
         )
         else -> Retrofit.Builder()
-            .baseUrl("https://api.giphy.com/v1/")
+            .baseUrl(ApiBaseUrl.of("https://api.giphy.com/v1/"))
             .client(first!!.get() as OkHttpClient)
             .addConverterFactory(MoshiConverterFactory.create(second!!.get() as Moshi))
             .build()
