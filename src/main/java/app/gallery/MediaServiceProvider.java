@@ -7,32 +7,32 @@ import app.photo2.TakePhotoHandler;
 /**
  * One class serves three bindings, chosen by id.
  */
-public final class MediaServiceProvider implements br.b_2 {
+public final class MediaServiceProvider implements dagger.internal.Factory<Object> {
     public final int id;
-    public final gr.a_2 provider;
+    public final javax.inject.Provider<?> provider;
 
-    public MediaServiceProvider(br.d_2 provider, int id) {
+    public MediaServiceProvider(javax.inject.Provider<?> provider, int id) {
         this.id = id;
         this.provider = provider;
     }
 
     @Override
-    public final Object b() {
+    public final Object get() {
         // id 0 builds FrameEncoder, 1 builds DispatchedService, and any other id builds
         // TakePhotoHandler. provider must yield the type cast for that id.
         switch (this.id) {
             case 0: {
-                lu.c0_2 dispatcher = (lu.c0_2) this.provider.b();
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = (kotlinx.coroutines.CoroutineDispatcher) this.provider.get();
                 FrameEncoder encoder = new FrameEncoder(dispatcher);
                 return encoder;
             }
             case 1: {
-                lu.c0_2 dispatcher = (lu.c0_2) this.provider.b();
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = (kotlinx.coroutines.CoroutineDispatcher) this.provider.get();
                 DispatchedService player = new DispatchedService(dispatcher);
                 return player;
             }
             default: {
-                MediaService mediaService = (MediaService) this.provider.b();
+                MediaService mediaService = (MediaService) this.provider.get();
                 TakePhotoHandler handler = new TakePhotoHandler(mediaService);
                 return handler;
             }

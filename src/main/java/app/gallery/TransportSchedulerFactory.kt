@@ -1,23 +1,22 @@
 package app.gallery
 
-import app.di.factory.BindingFactory
-import app.di.provider.InstanceProvider
-import app.nav.NavController
+import androidx.navigation.NavController
+import dagger.internal.Factory
 import app.navigation2.NavigationDispatcher
-import app.transport.factory.TransportFactory
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
 import com.google.android.datatransport.runtime.time.Clock
 import java.util.Collections
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Picks the binding from the type code; any type other than 0 or 1 yields the scheduler config.
  */
 class TransportSchedulerFactory(
-    val provider: InstanceProvider,
+    val provider: Provider<*>,
     val type: Int,
-) : BindingFactory, TransportFactory {
+) : Factory<Any> {
 
     override fun get(): Any = when (type) {
         0 -> {

@@ -74,8 +74,8 @@ import sharing.PrimaryAssistedFactory
 import sharing.SecondaryAssistedFactory
 import app.gif.paging.GifSourceApi as SharingComponent
 import sharing.SharingComponentImpl
-import single.SingleFactory
-import single.UnaryFactory
+import app.gallery.TransportSchedulerFactory as SingleFactory
+import app.gallery.MediaServiceProvider as UnaryFactory
 import sixargs.SixArgCombiner
 import sixargs.SixArgFactory
 import app.events.ServiceFactory as EightArgFactory

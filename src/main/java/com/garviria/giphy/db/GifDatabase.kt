@@ -1,16 +1,15 @@
 package com.garviria.giphy.db
 
 import androidx.room.RoomDatabase
+import app.facedata.DatabaseProvider
 import app.media2.GifDao
 import app.media2.GifRemoteKeysDao
 
 abstract class GifDatabase : RoomDatabase() {
 
-    // The companion `val VERSION = DatabaseProvider(2, 0)` (the giphy_database holder) is kept out
-    // of the build until app.facedata.DatabaseProvider builds:
-    // companion object {
-    //     val VERSION = DatabaseProvider(2, 0)
-    // }
+    companion object {
+        val VERSION = DatabaseProvider(2, 0)
+    }
 
     /**
      * GifDatabase_Impl returns the same lazily created instance on every call.
