@@ -16,16 +16,15 @@ object CyviNexFeature : KeyedList {
      */
     val entry = FeatureEntry(CyviNexFeatureEntry.Input.TYPE, "meme-face-fusion", 6)
 
-    override fun policy(): Policy = entry.policy()
+    override fun getPolicy(): Policy = entry.policy
 
-    override fun items(): List<*> = entry.items
+    override fun getItems(): List<*> = entry.getItems()
 
-    override fun name(): String = entry.name
+    override fun getTitle(): String = entry.getTitle()
 
     /** Build a [ConfirmAction] for [input] */
     fun createFeature(input: CyviNexFeatureEntry.Input): ConfirmAction =
-        entry.createFeature(input)
+        entry.createEntry(input)
 
-    override val key: String
-        get() = entry.key
+    override fun getKey(): String = entry.key
 }

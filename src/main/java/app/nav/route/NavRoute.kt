@@ -6,6 +6,7 @@ import app.navigation2.ArgValue
 import app.navigation2.ConfirmAction
 import app.navigation2.KeyedList
 import app.navigation2.KeyedProvider
+import core.Destination
 
 /**
  * Route whose single navigation argument, if any, is named by the parent's key.
@@ -49,4 +50,7 @@ class NavRoute(
             else -> NavEntry(this, input, basePath)
         }
     }
+
+    /** The deep-link destination of this route filled with [input]: its route path. */
+    fun destination(input: ArgValue): Destination = Destination(NavEntry(this, input, basePath).route)
 }

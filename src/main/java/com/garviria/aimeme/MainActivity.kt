@@ -161,7 +161,7 @@ class MainActivity : ComponentActivity() {
     fun setDeepLinkIntent(deepLink: Destination) {
         deepLinkIntent = Intent(
             Intent.ACTION_VIEW,
-            ("app://deeplink.example/" + deepLink.content).replace(" ", "").toUri(),
+            ("app://app.example/" + deepLink.content).replace(" ", "").toUri(),
         ).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
         }
@@ -196,7 +196,7 @@ class MainActivity : ComponentActivity() {
                 )
                 setDeepLinkIntent(
                     HomeFeature.entry.destination(
-                        HomeFeatureEntry.Input(categoryId = categoryId)
+                        HomeFeatureEntry.Input(categoryToOpen = categoryId)
                     )
                 )
             }
@@ -213,7 +213,7 @@ class MainActivity : ComponentActivity() {
                 setDeepLinkIntent(
                     CyviNexFeature.entry.destination(
                         CyviNexFeatureEntry.Input(
-                            source = CyviNexFeatureEntry.FromVelsalia(velsaliaId, categoryId),
+                            fromVelsalia = CyviNexFeatureEntry.FromVelsalia(velsaliaId, categoryId),
                             fromDeepLink = true,
                         )
                     )

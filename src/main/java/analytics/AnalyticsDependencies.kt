@@ -1,0 +1,6 @@
+package analytics
+
+/**
+ * Analytics dependencies the app component provides to the screens.
+ */
+interface AnalyticsDependencies

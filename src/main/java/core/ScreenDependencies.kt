@@ -1,0 +1,6 @@
+package core
+
+/**
+ * Dependencies of the screens, provided by the app component's screenDependencies().
+ */
+interface ScreenDependencies

@@ -1,0 +1,6 @@
+package nav
+
+/**
+ * Navigation dependencies the app component provides to the screens.
+ */
+interface NavigationDependencies

@@ -1,0 +1,6 @@
+package preferences
+
+/**
+ * Preferences dependencies the app component provides to the screens.
+ */
+interface PreferencesDependencies

@@ -1,0 +1,6 @@
+package premium
+
+/**
+ * Premium (rewarded-ad) dependencies the app component provides to the screens.
+ */
+interface PremiumDependencies

@@ -1,0 +1,6 @@
+package settings
+
+/**
+ * Settings dependencies the app component provides to the screens.
+ */
+interface SettingsDependencies

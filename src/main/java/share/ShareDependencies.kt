@@ -1,0 +1,6 @@
+package share
+
+/**
+ * Sharing dependencies the app component provides to the screens.
+ */
+interface ShareDependencies

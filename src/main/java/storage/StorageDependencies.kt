@@ -1,0 +1,6 @@
+package storage
+
+/**
+ * Storage dependencies the app component provides to the screens.
+ */
+interface StorageDependencies

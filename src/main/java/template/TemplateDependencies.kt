@@ -1,0 +1,6 @@
+package template
+
+/**
+ * Template dependencies the app component provides to the screens.
+ */
+interface TemplateDependencies
