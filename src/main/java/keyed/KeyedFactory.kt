@@ -1,12 +1,13 @@
 package keyed
 
-import clients.ServiceHolder
+import app.gallery.BitmapScaler
 import com.google.mlkit.vision.face.FaceDetectorOptions
 import dagger.internal.Factory
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * Kind 18 gives the face detector's options (accurate, contours, no landmarks); kind 21 wraps the
- * value of its provider in a ServiceHolder.
+ * Kind 18 gives the face detector's options (accurate, contours, no landmarks); kind 21 the bitmap
+ * scaler over the dispatcher its provider gives.
  */
 class KeyedFactory(val kind: Int, val payload: Any) : Factory<Any> {
     override fun get(): Any = when (kind) {
@@ -15,6 +16,6 @@ class KeyedFactory(val kind: Int, val payload: Any) : Factory<Any> {
             .setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_NONE)
             .setContourMode(FaceDetectorOptions.CONTOUR_MODE_ALL)
             .build()
-        else -> ServiceHolder((payload as javax.inject.Provider<*>).get())
+        else -> BitmapScaler((payload as javax.inject.Provider<*>).get() as CoroutineDispatcher)
     }
 }

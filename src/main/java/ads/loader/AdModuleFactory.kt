@@ -1,53 +1,35 @@
 package ads.loader
 
 import android.content.Context
-import app.binding.DependencyBinding
-import app.bitmap.BitmapProcessor
-import app.bitmap.CropToRect
-import app.bitmap.LoadImageBitmapFromUri
-import app.bitmap.SaveBitmapToAppLocalFiles
-import app.bitmap.ScaleBitmap
-import app.diagnostics.Logger
-import app.engine.Engine
-import app.engine.Parser
-import app.factory.DependencyFactory
-import app.image.RoomSqlQuery
-import app.inject.DependencySource
-import app.mapping.Mapper
-import app.mapping.Reader
-import app.mapping.Validator
-import app.network.NetworkClient
-import app.repository.Repository
-import app.scheduler.Scheduler
-import app.store.Coordinator
-import app.store.Sink
-import app.store.Store
-import app.store.Writer
+import app.export.api.ReRenderMeme
 import com.garviria.memegeneration.impl.db.MemeDatabase
+import dagger.internal.Factory
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
-import meme.assets.MemeAssets
+import localfiles.DownloadFileToAppLocalStorage
+import localfiles.LoadImageBitmapFromUri
+import localfiles.SaveBitmapToAppLocalFiles
+import meme.contract.DownloadMeme
+import meme.contract.GetMemeById
 import meme.generation.MemeRepository
-import meme.render.MemeRenderer
-import meme.source.MemeSource
 import meme.store.MemeProcessor
-import java.util.concurrent.Executor
 
 /**
- * Builds one of seven types chosen by kind; each source must supply the type its position is cast
+ * Builds one of the types chosen by kind; each source must supply the type its position is cast
  * to, or get throws ClassCastException.
  */
 class AdModuleFactory(
-    val first: DependencySource<*>,
-    val second: DependencySource<*>,
-    val third: DependencySource<*>,
-    val fourth: DependencySource<*>,
-    val fifth: DependencySource<*>,
+    val first: Provider<*>,
+    val second: Provider<*>,
+    val third: Provider<*>,
+    val fourth: Provider<*>,
+    val fifth: Provider<*>,
     val kind: Int
-) : DependencyFactory<Any>, DependencyBinding {
+) : Factory<Any> {
 
     /**
-     * Every call reads all five sources and constructs a new instance. Any kind above 5 or below 0
-     * builds a Coordinator, which receives fifth itself rather than its value.
+     * Every call reads all five sources and constructs a new instance. Any kind other than 0 to 2
+     * builds the MemeProcessor.
      */
     override fun get(): Any = when (kind) {
         // Both ids are Strings, so swapping fourth and fifth silently exchanges the interstitial
@@ -70,36 +52,15 @@ class AdModuleFactory(
             first.get() as MemeDatabase,
             second.get() as SaveBitmapToAppLocalFiles,
             third.get() as LoadImageBitmapFromUri,
-            fourth.get() as BitmapProcessor,
+            fourth.get() as DownloadFileToAppLocalStorage,
             fifth.get() as CoroutineDispatcher
         )
-        3 -> MemeProcessor(
+        else -> MemeProcessor(
             first.get() as CoroutineDispatcher,
             second.get() as MemeDatabase,
-            third.get() as MemeSource,
-            fourth.get() as MemeAssets,
-            fifth.get() as MemeRenderer
-        )
-        4 -> Repository(
-            first.get() as NetworkClient,
-            second.get() as NetworkClient,
-            third.get() as Parser,
-            fourth.get() as Mapper,
-            fifth.get() as Validator
-        )
-        5 -> Engine(
-            first.get() as Executor,
-            second.get() as Scheduler,
-            third.get() as Reader,
-            fourth.get() as Writer,
-            fifth.get() as Logger
-        )
-        else -> Coordinator(
-            first.get() as NetworkClient,
-            second.get() as NetworkClient,
-            third.get() as Store,
-            fourth.get() as Sink,
-            fifth
+            third.get() as ReRenderMeme,
+            fourth.get() as DownloadMeme,
+            fifth.get() as GetMemeById
         )
     }
 }

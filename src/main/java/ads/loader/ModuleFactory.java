@@ -1,39 +1,26 @@
 package ads.loader;
 
-import agestore.AgeInputStore;
-
 import android.content.Context;
 
-import applock.AppLockStorage;
-import applock.AppLockStore;
-
-import binding.Binding;
-
-import bitmap.BitmapCreationSession;
+import app.export.GifMemeRenderer;
 import app.gallery.BitmapSaver;
+import app.imaging.GetCorrectlyRotatedBitmap;
+import app.bitmap.SaveBitmapToAppLocalFiles;
+import app.media.TransformWebp;
 
-import dispatchers.CoroutineDispatchers;
+import gallery.GalleryStore;
 
-import imaging.BitmapIo;
+import javax.inject.Provider;
 
-import inject.ProviderFactory;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import prefs.PreferencesHolder;
-
-import provider.DependencyProvider;
-
-import storage.AgeStoreState;
-import storage.CutSplitUtil;
-
-import symbols.PrecompiledSymbolDecoder;
-
-public final class ModuleFactory implements ProviderFactory, Binding {
+public final class ModuleFactory implements dagger.internal.Factory<Object> {
     public final int kind;
-    public final DependencyProvider firstProvider;
-    public final DependencyProvider secondProvider;
-    public final DependencyProvider thirdProvider;
+    public final Provider<?> firstProvider;
+    public final Provider<?> secondProvider;
+    public final Provider<?> thirdProvider;
 
-    public ModuleFactory(DependencyProvider first, DependencyProvider second, DependencyProvider third, int kind) {
+    public ModuleFactory(Provider<?> first, Provider<?> second, Provider<?> third, int kind) {
         this.kind = kind;
         this.firstProvider = first;
         this.secondProvider = second;
@@ -47,44 +34,30 @@ public final class ModuleFactory implements ProviderFactory, Binding {
             case 0:
                 {
                     LoadedAdHolder holder = (LoadedAdHolder) this.firstProvider.get();
-                    CoroutineDispatchers dispatcher = (CoroutineDispatchers) this.secondProvider.get();
+                    CoroutineDispatcher dispatcher = (CoroutineDispatcher) this.secondProvider.get();
                     ChannelHolder channels = (ChannelHolder) this.thirdProvider.get();
                     return new AdLoader2(holder, dispatcher, channels);
                 }
             case 2:
                 {
                     Context context = (Context) this.firstProvider.get();
-                    CoroutineDispatchers dispatcher = (CoroutineDispatchers) this.secondProvider.get();
-                    AgeStoreState state = (AgeStoreState) this.thirdProvider.get();
-                    return new AgeInputStore(context, dispatcher, state);
+                    CoroutineDispatcher dispatcher = (CoroutineDispatcher) this.secondProvider.get();
+                    GalleryStore galleryStore = (GalleryStore) this.thirdProvider.get();
+                    return new GetCorrectlyRotatedBitmap(context, dispatcher, galleryStore);
                 }
             case 3:
                 {
-                    BitmapSaver saver = (BitmapSaver) this.firstProvider.get();
-                    CoroutineDispatchers dispatcher = (CoroutineDispatchers) this.secondProvider.get();
+                    SaveBitmapToAppLocalFiles saver = (SaveBitmapToAppLocalFiles) this.firstProvider.get();
+                    CoroutineDispatcher dispatcher = (CoroutineDispatcher) this.secondProvider.get();
                     Context context = (Context) this.thirdProvider.get();
-                    return new CutSplitUtil(saver, dispatcher, context);
-                }
-            case 4:
-                {
-                    CoroutineDispatchers dispatcher = (CoroutineDispatchers) this.firstProvider.get();
-                    PrecompiledSymbolDecoder decoder = (PrecompiledSymbolDecoder) this.secondProvider.get();
-                    AppLockStorage storage = (AppLockStorage) this.thirdProvider.get();
-                    return new AppLockStore(dispatcher, decoder, storage);
-                }
-            case 5:
-                {
-                    CoroutineDispatchers dispatcher = (CoroutineDispatchers) this.firstProvider.get();
-                    Context context = (Context) this.secondProvider.get();
-                    BitmapCreationSession session = (BitmapCreationSession) this.thirdProvider.get();
-                    return new BitmapIo(dispatcher, context, session);
+                    return new BitmapSaver(saver, dispatcher, context);
                 }
             default:
                 {
-                    Context context = (Context) this.firstProvider.get();
-                    String name = (String) this.secondProvider.get();
-                    int intValue = (Integer) this.thirdProvider.get();
-                    return new PreferencesHolder(intValue, context, name);
+                    CoroutineDispatcher dispatcher = (CoroutineDispatcher) this.firstProvider.get();
+                    Context context = (Context) this.secondProvider.get();
+                    TransformWebp transformWebp = (TransformWebp) this.thirdProvider.get();
+                    return new GifMemeRenderer(dispatcher, context, transformWebp);
                 }
         }
     }

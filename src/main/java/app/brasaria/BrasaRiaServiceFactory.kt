@@ -25,7 +25,7 @@ import meme.store.MemeUriRepository
 import meme.store.MemesByFaceObserver
 import app.meme.api.MemeUploadApi
 import recent.RecentMemeplatesStore
-import app.util.tagged.TaggedHolder
+import app.gallery.ContextDispatcherHolder
 import upload.CloudUploadRepository
 
 // Builds the dependency selected by id from the values of the two providers.
@@ -95,7 +95,7 @@ class BrasaRiaServiceFactory(
             11 -> {
                 val context = firstProvider.get() as Context
                 val ioDispatcher = secondProvider.get() as CoroutineDispatcher
-                TaggedHolder(context, ioDispatcher)
+                ContextDispatcherHolder(context, ioDispatcher)
             }
             12 -> {
                 val context = firstProvider.get() as Context
@@ -105,7 +105,7 @@ class BrasaRiaServiceFactory(
             13 -> {
                 val context = firstProvider.get() as Context
                 val ioDispatcher = secondProvider.get() as CoroutineDispatcher
-                GalleryStore()
+                GalleryStore(context, ioDispatcher)
             }
             14 -> {
                 val ioDispatcher = firstProvider.get() as CoroutineDispatcher

@@ -1,19 +1,19 @@
 package app.di
 
 import app.datastore.DataStoreAccessor
-import app.inject.RoomSqlQuery
-import br.b_2
-import br.d_2
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class ReferenceProviderA(
-    private val service: RoomSqlQuery,
-    private val delegateProvider: d_2,
+    private val service: Any,
+    private val delegateProvider: Provider<*>,
     private val index: Int
-) : b_2 {
+) : Factory<Any> {
 
-    override fun b() = when {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): Any = when {
         // A nonzero index yields the set adapter; zero yields the get adapter.
-        index != 0 -> SetReferenceFactoryA(delegateProvider.b() as DataStoreAccessor)
-        else -> GetReferenceFactoryA(delegateProvider.b() as DataStoreAccessor)
+        index != 0 -> SetReferenceFactoryA(delegateProvider.get() as DataStoreAccessor<Boolean>)
+        else -> GetReferenceFactoryA(delegateProvider.get() as DataStoreAccessor<Boolean>)
     }
 }

@@ -16,28 +16,28 @@ import app.navigation2.SnackbarState;
 
 import com.garviria.memegeneration.impl.db.MemeDatabase;
 
-import lu.c0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * One factory serves two products chosen by factoryId. Each provider field holds a different type
  * in each case, so the field names do not describe what is read.
  */
-public final class ServiceFactory implements br.b_2 {
-    public final gr.a_2 bindings;
+public final class ServiceFactory implements dagger.internal.Factory<Object> {
+    public final javax.inject.Provider<?> bindings;
 
-    public final gr.a_2 clientProvider;
+    public final javax.inject.Provider<?> clientProvider;
 
-    public final gr.a_2 callFactoryProvider;
+    public final javax.inject.Provider<?> callFactoryProvider;
 
-    public final gr.a_2 apiProvider;
+    public final javax.inject.Provider<?> apiProvider;
 
-    public final gr.a_2 assetProvider;
+    public final javax.inject.Provider<?> assetProvider;
 
-    public final gr.a_2 prefsProvider;
+    public final javax.inject.Provider<?> prefsProvider;
 
-    public final gr.a_2 databaseProvider;
+    public final javax.inject.Provider<?> databaseProvider;
 
-    public final gr.a_2 appProvider;
+    public final javax.inject.Provider<?> appProvider;
 
     public final int factoryId;
 
@@ -46,7 +46,7 @@ public final class ServiceFactory implements br.b_2 {
      * providers in that order, so a misordered binding fails with ClassCastException only when b()
      * runs.
      */
-    public ServiceFactory(br.d_2 binding, br.d_2 binding2, br.d_2 binding3, br.d_2 binding4, br.d_2 binding5, br.d_2 binding6, br.d_2 binding7, br.d_2 binding8, int i) {
+    public ServiceFactory(javax.inject.Provider<?> binding, javax.inject.Provider<?> binding2, javax.inject.Provider<?> binding3, javax.inject.Provider<?> binding4, javax.inject.Provider<?> binding5, javax.inject.Provider<?> binding6, javax.inject.Provider<?> binding7, javax.inject.Provider<?> binding8, int i) {
         this.factoryId = i;
         this.appProvider = binding;
         this.databaseProvider = binding2;
@@ -59,32 +59,32 @@ public final class ServiceFactory implements br.b_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object get() {
         // Any id other than 0 builds a MemeRepositoryImpl, so an unknown id does not fail.
         switch (this.factoryId) {
             case 0:
                 // Each call reads all eight providers again; whether the values are shared depends
                 // on those providers.
-                SnackbarState snackbarState = (SnackbarState) this.appProvider.b();
-                SetDelegateWrapper setDelegateWrapper = (SetDelegateWrapper) this.databaseProvider.b();
-                VelsaliaRepository velsaliaRepository = (VelsaliaRepository) this.prefsProvider.b();
-                SettingsSource settingsSource = (SettingsSource) this.assetProvider.b();
-                GetDelegateWrapper getDelegateWrapper = (GetDelegateWrapper) this.apiProvider.b();
-                EventTracker eventTracker = (EventTracker) this.callFactoryProvider.b();
+                SnackbarState snackbarState = (SnackbarState) this.appProvider.get();
+                SetDelegateWrapper setDelegateWrapper = (SetDelegateWrapper) this.databaseProvider.get();
+                VelsaliaRepository velsaliaRepository = (VelsaliaRepository) this.prefsProvider.get();
+                SettingsSource settingsSource = (SettingsSource) this.assetProvider.get();
+                GetDelegateWrapper getDelegateWrapper = (GetDelegateWrapper) this.apiProvider.get();
+                EventTracker eventTracker = (EventTracker) this.callFactoryProvider.get();
                 // clientProvider is cast to ImageCache here but to GetDelegateWrapper in the
                 // default case.
-                ImageCache remoteConfig = (ImageCache) this.clientProvider.b();
-                ImageLoader imageRepository = (ImageLoader) this.bindings.b();
+                ImageCache remoteConfig = (ImageCache) this.clientProvider.get();
+                ImageLoader imageRepository = (ImageLoader) this.bindings.get();
                 return new ObdeRelViewModel(snackbarState, setDelegateWrapper, velsaliaRepository, settingsSource, getDelegateWrapper, eventTracker, remoteConfig, imageRepository);
             default:
-                MemePredictionApi velsaliaApi = (MemePredictionApi) this.appProvider.b();
-                MemeDatabase memeDatabase = (MemeDatabase) this.databaseProvider.b();
-                FaceEditDeps faceEditDeps = (FaceEditDeps) this.prefsProvider.b();
-                RemoteFaceUriGetter remoteFaceUriGetter = (RemoteFaceUriGetter) this.assetProvider.b();
-                MimeTypeResolver applicationContextProvider = (MimeTypeResolver) this.apiProvider.b();
-                EventTracker eventTracker2 = (EventTracker) this.callFactoryProvider.b();
-                GetDelegateWrapper getDelegateWrapper2 = (GetDelegateWrapper) this.clientProvider.b();
-                c0_2 coroutineDispatcher = (c0_2) this.bindings.b();
+                MemePredictionApi velsaliaApi = (MemePredictionApi) this.appProvider.get();
+                MemeDatabase memeDatabase = (MemeDatabase) this.databaseProvider.get();
+                FaceEditDeps faceEditDeps = (FaceEditDeps) this.prefsProvider.get();
+                RemoteFaceUriGetter remoteFaceUriGetter = (RemoteFaceUriGetter) this.assetProvider.get();
+                MimeTypeResolver applicationContextProvider = (MimeTypeResolver) this.apiProvider.get();
+                EventTracker eventTracker2 = (EventTracker) this.callFactoryProvider.get();
+                GetDelegateWrapper getDelegateWrapper2 = (GetDelegateWrapper) this.clientProvider.get();
+                CoroutineDispatcher coroutineDispatcher = (CoroutineDispatcher) this.bindings.get();
                 return new MemeRepositoryImpl(velsaliaApi, memeDatabase, faceEditDeps, remoteFaceUriGetter, applicationContextProvider, eventTracker2, getDelegateWrapper2, coroutineDispatcher);
         }
     }
