@@ -44,7 +44,7 @@ class TernaryFactory(
             second.get() as CoroutineDispatcher,
         )
         3 -> BitmapSaver2(
-            first.get() as app.gallery.ContentUriCreator,
+            first.get() as app.domain.CreateImageUri,
             second.get() as Context,
             third.get() as CoroutineDispatcher,
         )

@@ -1,60 +1,56 @@
 package injection;
 
-import br.d_2;
-
-import app.component.ContextProvider;
-
-import modules.MemeModule;
-
-import stores.AnalyticsStore;
-import stores.CacheStore;
-import stores.EventStore;
-import stores.ExportStore;
-import stores.LayerStore;
-import stores.MemeStore;
+import app.bitmap.CropToRect;
+import app.bitmap.SaveBitmapToAppLocalFiles;
+import app.bitmap.ScaleBitmap;
+import app.domain.CopyUrlToContent;
+import app.domain.CreateContentUri;
+import app.domain.EncodeFrame;
+import app.gallery.ContentCopier;
+import app.imaging.GetCorrectlyRotatedBitmap;
+import app.media.AppInfoSource;
+import app.media.ExportVideo;
+import app.media.LoadAndSaveBitmap;
+import app.media.TransformWebp;
+import app.media.UriBitmapLoader;
+import core.CoreComponent;
+import javax.inject.Provider;
 import mime.MimeTypeResolver;
-import stores.PageStore;
-import stores.SessionStore;
-import stores.SettingsStore;
-import stores.SyncStore;
-import stores.TemplateStore;
-import stores.TextStore;
-import stores.ThumbnailStore;
-import stores.WatermarkStore;
+import recent.RecentMemeplatesStore;
 
 /**
  * Every provider field is public and assigned from outside; this class only reads them. A getter
  * whose field is still null throws NullPointerException.
  */
-public final class AppComponent implements ContextProvider {
+public final class AppComponent implements CoreComponent {
 
-    public MemeModule module;
-    public ProviderFactory contextProvider;
-    public d_2 pageStore;
-    public d_2 exportStore;
+    public Provider<?> platformBinding;
+    public Provider<?> platformDependency;
+    public Provider<?> binaryProvider14;
+    public Provider<?> tripleProvider3;
     /**
      * configStore, faceStore, fontStore, remoteStore, resourceStore and shareStore have no getter
      * in this class, nor do module and contextProvider.
      */
-    public d_2 configStore;
-    public d_2 faceStore;
-    public d_2 fontStore;
-    public d_2 templateStore;
-    public d_2 remoteStore;
-    public d_2 resourceStore;
-    public d_2 settingsStore;
-    public d_2 cacheStore;
-    public d_2 eventStore;
-    public d_2 sessionStore;
-    public d_2 shareStore;
-    public d_2 layerStore;
-    public d_2 watermarkStore;
-    public d_2 thumbnailStore;
-    public d_2 mimeTypeResolver;
-    public d_2 analyticsStore;
-    public d_2 syncStore;
-    public d_2 memeStore;
-    public d_2 textStore;
+    public Provider<?> typedProvider20;
+    public Provider<?> binaryProvider13;
+    public Provider<?> dualProvider9;
+    public Provider<?> binaryProvider12;
+    public Provider<?> dualProvider11;
+    public Provider<?> binaryProvider11;
+    public Provider<?> tripleProvider4;
+    public Provider<?> dualProvider12;
+    public Provider<?> threeArgProvider3;
+    public Provider<?> dualProvider8;
+    public Provider<?> singleProvider0;
+    public Provider<?> wrappedProvider1;
+    public Provider<?> threeArgProvider2;
+    public Provider<?> keyedProvider21;
+    public Provider<?> dualProvider10;
+    public Provider<?> unaryProvider0;
+    public Provider<?> ternaryProvider4;
+    public Provider<?> ternaryProvider3;
+    public Provider<?> ternaryProvider2;
 
     /**
      * Each getter calls b() on its provider on every request and casts the result. A provider
@@ -63,76 +59,76 @@ public final class AppComponent implements ContextProvider {
      */
     @Override
     public final MimeTypeResolver getMimeTypeResolver() {
-        return (MimeTypeResolver) this.mimeTypeResolver.b();
+        return (MimeTypeResolver) this.dualProvider10.get();
     }
 
     @Override
-    public final SyncStore getSyncStore() {
-        return (SyncStore) this.syncStore.b();
+    public final TransformWebp getTransformWebp() {
+        return (TransformWebp) this.ternaryProvider4.get();
     }
 
     @Override
-    public final SettingsStore getSettingsStore() {
-        return (SettingsStore) this.settingsStore.b();
+    public final AppInfoSource getAppInfoSource() {
+        return (AppInfoSource) this.tripleProvider4.get();
     }
 
     @Override
-    public final TemplateStore getTemplateStore() {
-        return (TemplateStore) this.templateStore.b();
+    public final RecentMemeplatesStore getRecentMemeplatesStore() {
+        return (RecentMemeplatesStore) this.binaryProvider12.get();
     }
 
     @Override
-    public final CacheStore getCacheStore() {
-        return (CacheStore) this.cacheStore.b();
+    public final ContentCopier getContentCopier() {
+        return (ContentCopier) this.dualProvider12.get();
     }
 
     @Override
-    public final SessionStore getSessionStore() {
-        return (SessionStore) this.sessionStore.b();
+    public final CreateContentUri getCreateContentUri() {
+        return (CreateContentUri) this.dualProvider8.get();
     }
 
     @Override
-    public final LayerStore getLayerStore() {
-        return (LayerStore) this.layerStore.b();
+    public final CropToRect getCropToRect() {
+        return (CropToRect) this.wrappedProvider1.get();
     }
 
     @Override
-    public final PageStore getPageStore() {
-        return (PageStore) this.pageStore.b();
+    public final UriBitmapLoader getLoadImageBitmapFromUri() {
+        return (UriBitmapLoader) this.binaryProvider14.get();
     }
 
     @Override
-    public final TextStore getTextStore() {
-        return (TextStore) this.textStore.b();
+    public final CopyUrlToContent getDownloadFileToAppLocalStorage() {
+        return (CopyUrlToContent) this.ternaryProvider2.get();
     }
 
     @Override
-    public final AnalyticsStore getAnalyticsStore() {
-        return (AnalyticsStore) this.analyticsStore.b();
+    public final EncodeFrame getEncodeFrame() {
+        return (EncodeFrame) this.unaryProvider0.get();
     }
 
     @Override
-    public final ThumbnailStore getThumbnailStore() {
-        return (ThumbnailStore) this.thumbnailStore.b();
+    public final ScaleBitmap getScaleBitmap() {
+        return (ScaleBitmap) this.keyedProvider21.get();
     }
 
     @Override
-    public final WatermarkStore getWatermarkStore() {
-        return (WatermarkStore) this.watermarkStore.b();
+    public final GetCorrectlyRotatedBitmap getGetCorrectlyRotatedBitmap() {
+        return (GetCorrectlyRotatedBitmap) this.threeArgProvider2.get();
     }
 
     @Override
-    public final ExportStore getExportStore() {
-        return (ExportStore) this.exportStore.b();
+    public final ExportVideo getExportVideo() {
+        return (ExportVideo) this.tripleProvider3.get();
     }
 
     @Override
-    public final MemeStore getMemeStore() {
-        return (MemeStore) this.memeStore.b();
+    public final SaveBitmapToAppLocalFiles getSaveBitmapToAppLocalFiles() {
+        return (SaveBitmapToAppLocalFiles) this.ternaryProvider3.get();
     }
 
     @Override
-    public final EventStore getEventStore() {
-        return (EventStore) this.eventStore.b();
+    public final LoadAndSaveBitmap getLoadAndSaveBitmap() {
+        return (LoadAndSaveBitmap) this.threeArgProvider3.get();
     }
 }

@@ -1,25 +1,22 @@
 package provider;
 
-import appstate.AppStateHolder;
+import core.CoreComponent;
 
-import common.ContextUtils;
+import dagger.internal.Preconditions;
 
-import data.ApiClient;
-import data.ConfigSource;
-import data.ContentUriFactory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider whose return value is chosen by an index that is fixed at construction and never
  * changes.
  */
-public final class ListProvider implements Provider {
-  public final AppStateHolder repository;
+public final class ListProvider implements Provider<Object> {
+  public final CoreComponent repository;
   
   public final int index;
   
-  public ListProvider(AppStateHolder repository, int value) {
+  public ListProvider(CoreComponent repository, int value) {
     this.index = value;
     this.repository = repository;
   }
@@ -27,24 +24,24 @@ public final class ListProvider implements Provider {
   @Override
   public final Object get() {
     int i = this.index;
-    AppStateHolder appStateHolder = this.repository;
+    CoreComponent appStateHolder = this.repository;
     // 0 gives the API client and 1 the content URI factory. Any other value, including negatives,
     // falls through to the config source.
     switch (i) {
       case 0: {
-        ApiClient apiClient = appStateHolder.getApiClient();
+        Object apiClient = appStateHolder.getSaveBitmapToAppLocalFiles();
         // Each branch checks the component's result before returning it.
-        ContextUtils.checkNotNullFromComponent(apiClient);
+        Preconditions.checkNotNullFromComponent(apiClient);
         return apiClient;
       }
       case 1: {
-        ContentUriFactory contentUriFactory = appStateHolder.getContentUriFactory();
-        ContextUtils.checkNotNullFromComponent(contentUriFactory);
+        Object contentUriFactory = appStateHolder.getCreateContentUri();
+        Preconditions.checkNotNullFromComponent(contentUriFactory);
         return contentUriFactory;
       }
       default: {
-        ConfigSource configSource = appStateHolder.getConfigSource();
-        ContextUtils.checkNotNullFromComponent(configSource);
+        Object configSource = appStateHolder.getLoadImageBitmapFromUri();
+        Preconditions.checkNotNullFromComponent(configSource);
         return configSource;
       }
     } 

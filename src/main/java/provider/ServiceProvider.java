@@ -1,25 +1,22 @@
 package provider;
 
-import appstate.AppStateHolder;
+import core.CoreComponent;
 
-import common.ContextUtils;
+import dagger.internal.Preconditions;
 
-import data.Client;
-import data.Service;
-import data.Store;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Index-keyed provider over the app state holder. The index is final, so one instance always
  * yields the same kind of object.
  */
-public final class ServiceProvider implements Provider {
-  public final AppStateHolder collector;
+public final class ServiceProvider implements Provider<Object> {
+  public final CoreComponent collector;
   
   public final int index;
   
-  public ServiceProvider(AppStateHolder collector, int value) {
+  public ServiceProvider(CoreComponent collector, int value) {
     this.index = value;
     this.collector = collector;
   }
@@ -27,20 +24,20 @@ public final class ServiceProvider implements Provider {
   @Override
   public final Object get() {
     int i = this.index;
-    AppStateHolder appStateHolder = this.collector;
+    CoreComponent appStateHolder = this.collector;
     // 0 returns the client, 1 the service, and any other value the store.
     if (i != 0) {
       if (i != 1) {
-        Store store = appStateHolder.getStore();
-        ContextUtils.checkNotNullFromComponent(store);
+        Object store = appStateHolder.getEncodeFrame();
+        Preconditions.checkNotNullFromComponent(store);
         return store;
       }
-      Service service = appStateHolder.getService();
-      ContextUtils.checkNotNullFromComponent(service);
+      Object service = appStateHolder.getGetCorrectlyRotatedBitmap();
+      Preconditions.checkNotNullFromComponent(service);
       return service;
     } 
-    Client client = appStateHolder.getClient();
-    ContextUtils.checkNotNullFromComponent(client);
+    Object client = appStateHolder.getScaleBitmap();
+    Preconditions.checkNotNullFromComponent(client);
     return client;
   }
 }

@@ -1,45 +1,41 @@
 package provider;
 
-import component.AppModule;
 
-import feature.FeatureModule;
 
-import inject.Provider;
+import javax.inject.Provider;
+import app.face2.DetectFaces;
 
-import injection.ApiSupplier;
-import injection.DatabaseSupplier;
 
-import template.MemeplateRecord;
 import app.face2.VelsaliaSource;
 
 public final class VelsaliaComponent implements VelsaliaSource {
-  public AppModule appModule;
+  public Provider<?> platformBinding;
   
-  public FeatureModule featureModule;
+  public Provider<?> platformReference;
   
-  public Provider clientProvider;
+  public Provider<?> keyedProvider18;
   
-  public Provider sessionProvider;
+  public Provider<?> compositeProvider14;
   
-  public Provider localDataProvider;
+  public Provider<?> defaultProvider;
   
-  public ListProvider dataProvider;
+  public Provider<?> coreLookup;
   
-  public ApiSupplier apiService;
+  public Provider<?> coreEntry;
   
-  public DatabaseSupplier dbHelper;
+  public Provider<?> coreAccessor;
   
-  public Provider resourceProvider;
+  public Provider<?> assemblyProvider0;
   
-  public Provider contextProvider;
+  public Provider<?> fiveArgProvider1;
   
   /**
    * This reads only resourceProvider. It must be assigned before this call, because the field is
    * public and not final. Its value must be a MemeplateRecord, or the cast throws.
    */
   @Override
-  public final MemeplateRecord getRecord() {
-    Object object = this.resourceProvider.get();
-    return (MemeplateRecord) object;
+  public final DetectFaces getRecord() {
+    Object object = this.assemblyProvider0.get();
+    return (DetectFaces) object;
   }
 }

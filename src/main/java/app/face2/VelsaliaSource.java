@@ -1,10 +1,10 @@
 package app.face2;
 
 /**
- * Implementations expose exactly one CategoryVelsaliaRef record through getRecord().
+ * The storage component: it exposes the face detection (DetectFaces) through getRecord().
  */
 public interface VelsaliaSource {
 
-  CategoryVelsaliaRef getRecord();
+  DetectFaces getRecord();
 
 }

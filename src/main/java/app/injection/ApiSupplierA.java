@@ -1,26 +1,21 @@
 package app.injection;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import util.ContextUtils;
+import dagger.internal.Preconditions;
 
-import state.AppStateHolder;
+import core.CoreComponent;
 
-import model.ModelFive;
-import model.ModelFour;
-import model.ModelOne;
-import model.ModelThree;
-import model.ModelTwo;
 
 /**
- * Serves five bindings from one class. The index picks which AppStateHolder getter get() calls,
+ * Serves five bindings from one class. The index picks which CoreComponent getter get() calls,
  * and every branch passes the value to ContextUtils.requireNonNull before returning it.
  */
-public final class ApiSupplierA implements Provider {
+public final class ApiSupplierA implements Provider<Object> {
     public final int index;
-    public final AppStateHolder source;
+    public final CoreComponent source;
 
-    public ApiSupplierA(AppStateHolder appStateHolder, int i) {
+    public ApiSupplierA(CoreComponent appStateHolder, int i) {
         this.index = i;
         this.source = appStateHolder;
     }
@@ -28,29 +23,29 @@ public final class ApiSupplierA implements Provider {
     @Override
     public final Object get() {
         int i = this.index;
-        AppStateHolder appStateHolder = this.source;
+        CoreComponent appStateHolder = this.source;
         // Indices 0 to 3 map to ModelOne through ModelFour. Any other value, including a negative
         // one, falls through to ModelFive.
         switch (i) {
             case 0:
-                ModelOne modelOne = appStateHolder.getModelOne();
-                ContextUtils.requireNonNull(modelOne);
+                Object modelOne = appStateHolder.getAppInfoSource();
+                Preconditions.checkNotNullFromComponent(modelOne);
                 return modelOne;
             case 1:
-                ModelTwo modelTwo = appStateHolder.getModelTwo();
-                ContextUtils.requireNonNull(modelTwo);
+                Object modelTwo = appStateHolder.getContentCopier();
+                Preconditions.checkNotNullFromComponent(modelTwo);
                 return modelTwo;
             case 2:
-                ModelThree modelThree = appStateHolder.getModelThree();
-                ContextUtils.requireNonNull(modelThree);
+                Object modelThree = appStateHolder.getLoadImageBitmapFromUri();
+                Preconditions.checkNotNullFromComponent(modelThree);
                 return modelThree;
             case 3:
-                ModelFour modelFour = appStateHolder.getModelFour();
-                ContextUtils.requireNonNull(modelFour);
+                Object modelFour = appStateHolder.getDownloadFileToAppLocalStorage();
+                Preconditions.checkNotNullFromComponent(modelFour);
                 return modelFour;
             default:
-                ModelFive modelFive = appStateHolder.getModelFive();
-                ContextUtils.requireNonNull(modelFive);
+                Object modelFive = appStateHolder.getSaveBitmapToAppLocalFiles();
+                Preconditions.checkNotNullFromComponent(modelFive);
                 return modelFive;
         }
     }

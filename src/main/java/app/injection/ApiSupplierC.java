@@ -1,26 +1,21 @@
 package app.injection;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import state.AppStateHolder;
+import core.CoreComponent;
 
-import util.ContextUtils;
+import dagger.internal.Preconditions;
 
-import mime.MimeTypeResolver;
-import model.ModelEight;
-import model.ModelFive;
-import model.ModelSeven;
-import model.ModelSix;
 
 /**
- * Same index-dispatch shape as ApiSupplierA over other AppStateHolder getters. ModelFive is
+ * Same index-dispatch shape as ApiSupplierA over other CoreComponent getters. ModelFive is
  * reachable from both classes.
  */
-public final class ApiSupplierC implements Provider {
+public final class ApiSupplierC implements Provider<Object> {
     public final int index;
-    public final AppStateHolder source;
+    public final CoreComponent source;
 
-    public ApiSupplierC(AppStateHolder appStateHolder, int i) {
+    public ApiSupplierC(CoreComponent appStateHolder, int i) {
         this.index = i;
         this.source = appStateHolder;
     }
@@ -28,29 +23,29 @@ public final class ApiSupplierC implements Provider {
     @Override
     public final Object get() {
         int i = this.index;
-        AppStateHolder appStateHolder = this.source;
+        CoreComponent appStateHolder = this.source;
         // 0 is ModelSix, 1 ModelSeven, 2 ModelFive and 3 MimeTypeResolver. Any other value falls
         // to ModelEight, so an out-of-range index returns a ModelEight rather than failing here.
         switch (i) {
             case 0:
-                ModelSix modelSix = appStateHolder.getModelSix();
-                ContextUtils.requireNonNull(modelSix);
+                Object modelSix = appStateHolder.getLoadAndSaveBitmap();
+                Preconditions.checkNotNullFromComponent(modelSix);
                 return modelSix;
             case 1:
-                ModelSeven modelSeven = appStateHolder.getModelSeven();
-                ContextUtils.requireNonNull(modelSeven);
+                Object modelSeven = appStateHolder.getCropToRect();
+                Preconditions.checkNotNullFromComponent(modelSeven);
                 return modelSeven;
             case 2:
-                ModelFive modelFive = appStateHolder.getModelFive();
-                ContextUtils.requireNonNull(modelFive);
+                Object modelFive = appStateHolder.getSaveBitmapToAppLocalFiles();
+                Preconditions.checkNotNullFromComponent(modelFive);
                 return modelFive;
             case 3:
-                MimeTypeResolver mimeTypeResolver = appStateHolder.getMimeTypeResolver();
-                ContextUtils.requireNonNull(mimeTypeResolver);
+                Object mimeTypeResolver = appStateHolder.getMimeTypeResolver();
+                Preconditions.checkNotNullFromComponent(mimeTypeResolver);
                 return mimeTypeResolver;
             default:
-                ModelEight modelEight = appStateHolder.getModelEight();
-                ContextUtils.requireNonNull(modelEight);
+                Object modelEight = appStateHolder.getTransformWebp();
+                Preconditions.checkNotNullFromComponent(modelEight);
                 return modelEight;
         }
     }

@@ -1,25 +1,21 @@
 package app.injection;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import state.AppStateHolder;
+import core.CoreComponent;
 
-import util.ContextUtils;
+import dagger.internal.Preconditions;
 
-import model.ModelNine;
-import model.ModelSix;
-import model.ModelTen;
-import model.ModelThree;
 
 /**
  * 0 is ModelNine, 1 ModelThree, 2 ModelSix, and any other value ModelTen. ModelThree and ModelSix
  * are also served by ApiSupplierA and ApiSupplierC.
  */
-public final class ApiSupplierE implements Provider {
+public final class ApiSupplierE implements Provider<Object> {
     public final int index;
-    public final AppStateHolder source;
+    public final CoreComponent source;
 
-    public ApiSupplierE(AppStateHolder appStateHolder, int i) {
+    public ApiSupplierE(CoreComponent appStateHolder, int i) {
         this.index = i;
         this.source = appStateHolder;
     }
@@ -27,22 +23,22 @@ public final class ApiSupplierE implements Provider {
     @Override
     public final Object get() {
         int i = this.index;
-        AppStateHolder appStateHolder = this.source;
+        CoreComponent appStateHolder = this.source;
         if (i == 0) {
-            ModelNine modelNine = appStateHolder.getModelNine();
-            ContextUtils.requireNonNull(modelNine);
+            Object modelNine = appStateHolder.getRecentMemeplatesStore();
+            Preconditions.checkNotNullFromComponent(modelNine);
             return modelNine;
         } else if (i == 1) {
-            ModelThree modelThree = appStateHolder.getModelThree();
-            ContextUtils.requireNonNull(modelThree);
+            Object modelThree = appStateHolder.getLoadImageBitmapFromUri();
+            Preconditions.checkNotNullFromComponent(modelThree);
             return modelThree;
         } else if (i != 2) {
-            ModelTen modelTen = appStateHolder.getModelTen();
-            ContextUtils.requireNonNull(modelTen);
+            Object modelTen = appStateHolder.getExportVideo();
+            Preconditions.checkNotNullFromComponent(modelTen);
             return modelTen;
         } else {
-            ModelSix modelSix = appStateHolder.getModelSix();
-            ContextUtils.requireNonNull(modelSix);
+            Object modelSix = appStateHolder.getLoadAndSaveBitmap();
+            Preconditions.checkNotNullFromComponent(modelSix);
             return modelSix;
         }
     }

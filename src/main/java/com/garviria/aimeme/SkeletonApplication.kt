@@ -36,7 +36,7 @@ import app.injection.ApiSupplierE as CoreEntry
 import app.injection.ApiSupplierA as CoreReference
 import app.injection.ApiSupplierB as MediaEntry
 import app.injection.ApiSupplierD as MediaReference
-import coreimpl.CoreComponentImpl
+import injection.AppComponent as CoreComponentImpl
 import injection.ProviderFactory as PlatformDependency
 import defaults.DefaultFactory
 import editor.EditorComponent
@@ -81,10 +81,10 @@ import sixargs.SixArgFactory
 import app.events.ServiceFactory as EightArgFactory
 import app.events.ErrorReportingTree as LoggingTree
 import startup.StartupTask
-import storage.StorageComponent
+import app.face2.VelsaliaSource as StorageComponent
 import provider.ServiceProvider as CoreLookup
 import provider.ListProvider as CoreSupplier
-import storageimpl.StorageComponentImpl
+import provider.VelsaliaComponent as StorageComponentImpl
 import template.TemplateComponent
 import templateextras.TemplateExtraModule
 import app.di.ReferenceProviderB as ModuleLinkFactory
