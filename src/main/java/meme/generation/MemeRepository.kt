@@ -11,7 +11,7 @@ import localfiles.LocalFileCategory
 import localfiles.SaveBitmapToAppLocalFiles
 import meme.Meme
 import meme.StillMemeType
-import memeapi.DownloadMeme
+import meme.contract.DownloadMeme
 import util.runSuspendCatching
 
 class MemeRepository(

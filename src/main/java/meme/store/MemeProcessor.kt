@@ -2,14 +2,14 @@ package meme.store
 
 import com.garviria.memegeneration.impl.db.MemeDatabase
 
-import download.DownloadMeme
+import meme.contract.DownloadMeme
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-import usecase.GetMemeById
+import meme.contract.GetMemeById
 
-import render.ReRenderMeme
-import render.ReRenderUseCase
+import app.export.api.ReRenderMeme
+import meme.contract.ReRenderUseCase
 
 /**
  * Groups the collaborators that PrepareMemeForExportTask reaches through its owner reference.

@@ -4,7 +4,7 @@ import com.garviria.memegeneration.impl.db.MemeDatabase
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-import usecase.MemeRepositoryImplContract
+import meme.contract.MemeRepositoryImplContract
 
 /**
  * database is public so tasks in this package reach the DAO through it.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class GetDelegateContinuation(
     private val owner: GetDelegateWrapper,
-) : suspend CoroutineScope.() -> Environment2 {
+) : suspend (CoroutineScope) -> Environment2 {
     /**
      * The scope argument is unused; the read runs in whichever coroutine invokes this block.
      */
