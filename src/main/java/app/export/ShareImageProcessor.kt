@@ -3,22 +3,22 @@ package app.export
 import android.content.Context
 import android.net.Uri
 import app.export.api.GifMemeRendererContract
-import app.export.contracts.BitmapLoaderContract
 import app.export.contracts.BitmapSaverContract
 import app.export.contracts.ImageFormat
 import app.meme.ui.drawWatermark
+import app.media.UriBitmapLoader
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import meme.AnimatedMemeType
 import meme.Meme
 import meme.ShareProcessor
-import meme.store.MemeImageRepositoryContract
+import meme.contract.MemeImageRepositoryContract
 
 class ShareImageProcessor(
     val ioDispatcher: CoroutineDispatcher,
     val context: Context,
     val updateShareUri: MemeImageRepositoryContract,
-    val loadImageBitmapFromUri: BitmapLoaderContract,
+    val loadImageBitmapFromUri: UriBitmapLoader,
     val saveBitmapToAppLocalFiles: BitmapSaverContract,
     val renderGifMeme: GifMemeRendererContract,
 ) : ShareProcessor {
@@ -34,14 +34,14 @@ class ShareImageProcessor(
                 // The static path starts from the image already at shareUri, not meme.uri, and
                 // draws only the watermark on it.
                 val bitmap = saveBitmapToAppLocalFiles.saveBitmap(
-                    image = drawWatermark(context, loadImageBitmapFromUri.loadBitmap(meme.shareUri)),
+                    image = context.drawWatermark(loadImageBitmapFromUri.loadBitmap(meme.shareUri)),
                     imageFormat = ImageFormat.Default
                 )
                 bitmap
             }
             // Saved only after rendering returns, so a failed render leaves the stored share uri
             // as it was.
-            updateShareUri.saveMemeImage(meme.uuid, uri)
+            updateShareUri.saveMemeImage(meme.id, uri)
             uri
         }
 }

@@ -5,8 +5,8 @@ import app.export.api.MemeRendererContract
 import app.export.api.ReRenderMeme
 import app.export.contracts.BitmapSaverContract
 import kotlinx.coroutines.CoroutineDispatcher
-import meme.store.GetMemeById
-import meme.store.MemeImageRepositoryContract
+import meme.contract.GetMemeById
+import meme.contract.MemeImageRepositoryContract
 
 /**
  * Holds the dependencies for the shareMeme extension. Its members are public because an extension
