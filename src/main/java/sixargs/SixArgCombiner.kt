@@ -3,12 +3,12 @@ package sixargs
 import app.export.TeldaRexProcessor
 import app.export.api.GifMemeRendererContract
 import app.export.api.MemeRendererContract
-import app.export.contracts.BitmapSaverContract
+import app.bitmap.SaveBitmapToAppLocalFiles
 import dagger.internal.Factory
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
-import meme.store.GetMemeById
-import meme.store.MemeImageRepositoryContract
+import meme.contract.GetMemeById
+import meme.contract.MemeImageRepositoryContract
 
 /**
  * Builds the meme re-renderer (kind 1) from its six providers.
@@ -28,6 +28,6 @@ class SixArgCombiner(
         third.get() as MemeRendererContract,
         fourth.get() as GifMemeRendererContract,
         fifth.get() as MemeImageRepositoryContract,
-        sixth.get() as BitmapSaverContract,
+        sixth.get() as SaveBitmapToAppLocalFiles,
     )
 }

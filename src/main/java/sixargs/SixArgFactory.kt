@@ -3,12 +3,12 @@ package sixargs
 import android.content.Context
 import app.export.ShareImageProcessor
 import app.export.api.GifMemeRendererContract
-import app.export.contracts.BitmapLoaderContract
-import app.export.contracts.BitmapSaverContract
+import app.bitmap.SaveBitmapToAppLocalFiles
+import app.media.UriBitmapLoader
 import dagger.internal.Factory
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
-import meme.store.MemeImageRepositoryContract
+import meme.contract.MemeImageRepositoryContract
 
 /**
  * Builds the share-image processor (kind 1) from its six providers.
@@ -26,8 +26,8 @@ class SixArgFactory(
         first.get() as CoroutineDispatcher,
         second.get() as Context,
         third.get() as MemeImageRepositoryContract,
-        fourth.get() as BitmapLoaderContract,
-        fifth.get() as BitmapSaverContract,
+        fourth.get() as UriBitmapLoader,
+        fifth.get() as SaveBitmapToAppLocalFiles,
         sixth.get() as GifMemeRendererContract,
     )
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import localfiles.DownloadFileToAppLocalStorage
 import localfiles.LoadImageBitmapFromUri
-import localfiles.SaveBitmapToAppLocalFiles
+import app.bitmap.SaveBitmapToAppLocalFiles
 import meme.contract.DownloadMeme
 import meme.contract.GetMemeById
 import meme.generation.MemeRepository

@@ -3,8 +3,8 @@ package app.export
 import android.content.Context
 import android.net.Uri
 import app.export.api.GifMemeRendererContract
-import app.export.contracts.BitmapSaverContract
-import app.export.contracts.ImageFormat
+import app.bitmap.SaveBitmapToAppLocalFiles as BitmapSaverContract
+import app.domain.ImageFormat
 import app.meme.ui.drawWatermark
 import app.media.UriBitmapLoader
 import kotlinx.coroutines.CoroutineDispatcher

@@ -1,6 +1,6 @@
 package app.export
 
-import app.export.contracts.ImageFormat
+import app.domain.ImageFormat
 import app.util.bindCloseable
 import app.util.single
 import kotlinx.coroutines.withContext

@@ -3,7 +3,7 @@ package app.export
 import app.export.api.GifMemeRendererContract
 import app.export.api.MemeRendererContract
 import app.export.api.ReRenderMeme
-import app.export.contracts.BitmapSaverContract
+import app.bitmap.SaveBitmapToAppLocalFiles as BitmapSaverContract
 import kotlinx.coroutines.CoroutineDispatcher
 import meme.contract.GetMemeById
 import meme.contract.MemeImageRepositoryContract

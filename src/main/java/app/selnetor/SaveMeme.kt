@@ -1,6 +1,6 @@
 package app.selnetor
 
-import app.gallery.BitmapFormat
+import app.domain.Jpeg
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import meme.AnimatedMemeType
@@ -29,7 +29,7 @@ suspend fun SelneTorViewModel.saveMeme(textState: List<MemeTextState>) {
         renderGifMeme.renderGifMeme(progressMeme)
     } else {
         val bitmap = renderMeme.renderMeme(progressMeme)
-        saveBitmapToAppLocalFiles.saveBitmap(bitmap, BitmapFormat.JPEG)
+        saveBitmapToAppLocalFiles.saveBitmap(bitmap, Jpeg)
     }
     updateShareUri.saveMemeImage(uri = uri, uuid = progressMeme.uuid)
 

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import localfiles.DownloadFileToAppLocalStorage
 import localfiles.LoadImageBitmapFromUri
-import localfiles.LocalFileCategory
-import localfiles.SaveBitmapToAppLocalFiles
+import app.bitmap.SaveBitmapToAppLocalFiles
+import app.domain.Jpeg
 import meme.Meme
 import meme.StillMemeType
 import meme.contract.DownloadMeme
@@ -31,7 +31,7 @@ class MemeRepository(
         val target = when (meme.memeType) {
             is StillMemeType -> {
                 val bitmap = loadImageBitmapFromUri.loadBitmap(meme.uri)
-                saveBitmapToAppLocalFiles.saveBitmap(bitmap, LocalFileCategory.Image)
+                saveBitmapToAppLocalFiles.saveBitmap(bitmap, Jpeg)
             }
             else -> {
                 val mediaUrl = meme.uri.toString()
