@@ -250,282 +250,282 @@ public final class AppComponent2 implements AppComponent {
      * the return so the value is checked before any caller receives it.
      */
     @Override
-    public final TemplateProvider getTemplateProvider() {
-        TemplateProvider templateProvider = settingsRepository.getTemplateProvider();
-        ContextUtils.checkNotNullFromComponent(templateProvider);
+    public final RecentMemeplatesStore getRecentMemeplatesStore() {
+        RecentMemeplatesStore templateProvider = settingsRepository.getRecentMemeplatesStore();
+        Preconditions.checkNotNullFromComponent(templateProvider);
         return templateProvider;
     }
 
     @Override
-    public final ReRenderStatus getReRenderStatus() {
-        ReRenderStatus reRenderStatus = storageManager.getReRenderStatus();
-        ContextUtils.checkNotNullFromComponent(reRenderStatus);
+    public final ReRenderMeme getReRenderMeme() {
+        ReRenderMeme reRenderStatus = storageManager.getReRenderMeme();
+        Preconditions.checkNotNullFromComponent(reRenderStatus);
         return reRenderStatus;
     }
 
     @Override
-    public final CategoryRepository getCategoryRepository() {
-        CategoryRepository categoryRepository = cacheManager.getCategoryRepository();
-        ContextUtils.checkNotNullFromComponent(categoryRepository);
+    public final IdRepositoryContract getIdRepository() {
+        IdRepositoryContract categoryRepository = cacheManager.getIdRepository();
+        Preconditions.checkNotNullFromComponent(categoryRepository);
         return categoryRepository;
     }
 
     @Override
-    public final FaceCache getFaceCache() {
-        FaceCache faceCache = deviceInfo.getFaceCache();
-        ContextUtils.checkNotNullFromComponent(faceCache);
+    public final FaceSaver getFaceSaver() {
+        FaceSaver faceCache = deviceInfo.getFaceSaver();
+        Preconditions.checkNotNullFromComponent(faceCache);
         return faceCache;
     }
 
     @Override
-    public final PermissionsSource getPermissionsSource() {
-        PermissionsSource permissionsSource = settingsRepository.getPermissionsSource();
-        ContextUtils.checkNotNullFromComponent(permissionsSource);
+    public final CreateContentUri getCreateContentUri() {
+        CreateContentUri permissionsSource = settingsRepository.getCreateContentUri();
+        Preconditions.checkNotNullFromComponent(permissionsSource);
         return permissionsSource;
     }
 
     @Override
-    public final GifSearch getGifSearch() {
-        GifSearch gifSearch = giphyController.getGifSearch();
-        ContextUtils.checkNotNullFromComponent(gifSearch);
+    public final GiphySearch getGifSource() {
+        GiphySearch gifSearch = giphyController.getGifSource();
+        Preconditions.checkNotNullFromComponent(gifSearch);
         return gifSearch;
     }
 
     @Override
-    public final MemeplateRecord getVelsaliaRecord() {
-        MemeplateRecord velsaliaRecord = networkConfig.getVelsaliaRecord();
-        ContextUtils.checkNotNullFromComponent(velsaliaRecord);
+    public final DetectFaces getRecord() {
+        DetectFaces velsaliaRecord = networkConfig.getRecord();
+        Preconditions.checkNotNullFromComponent(velsaliaRecord);
         return velsaliaRecord;
     }
 
     @Override
     public final MemeRepositoryContract getMemeRepositoryContract() {
         MemeRepositoryContract memeRepositoryContract = storageManager.getMemeRepositoryContract();
-        ContextUtils.checkNotNullFromComponent(memeRepositoryContract);
+        Preconditions.checkNotNullFromComponent(memeRepositoryContract);
         return memeRepositoryContract;
     }
 
     @Override
     public final MemeImageRepositoryContract getMemeImageRepositoryContract() {
         MemeImageRepositoryContract memeImageRepositoryContract = storageManager.getMemeImageRepositoryContract();
-        ContextUtils.checkNotNullFromComponent(memeImageRepositoryContract);
+        Preconditions.checkNotNullFromComponent(memeImageRepositoryContract);
         return memeImageRepositoryContract;
     }
 
     @Override
-    public final SavedStateWriter getSavedStateWriter() {
-        SavedStateWriter savedStateWriter = cacheManager.getSavedStateWriter();
-        ContextUtils.checkNotNullFromComponent(savedStateWriter);
+    public final SetReferenceFactoryA getSetReferenceFactoryA() {
+        SetReferenceFactoryA savedStateWriter = cacheManager.getSetReferenceFactoryA();
+        Preconditions.checkNotNullFromComponent(savedStateWriter);
         return savedStateWriter;
     }
 
     @Override
     public final NativeAdLoader getNativeAdLoader() {
         NativeAdLoader nativeAdLoader = nativeAdResult.getNativeAdLoader();
-        ContextUtils.checkNotNullFromComponent(nativeAdLoader);
+        Preconditions.checkNotNullFromComponent(nativeAdLoader);
         return nativeAdLoader;
     }
 
     @Override
-    public final GifTrending getGifTrending() {
-        GifTrending gifTrending = giphyController.getGifTrending();
-        ContextUtils.checkNotNullFromComponent(gifTrending);
+    public final TenorSearch getMapper() {
+        TenorSearch gifTrending = giphyController.getMapper();
+        Preconditions.checkNotNullFromComponent(gifTrending);
         return gifTrending;
     }
 
     @Override
-    public final CategoryPrefs getCategoryPrefs() {
-        CategoryPrefs categoryPrefs = cacheManager.getCategoryPrefs();
-        ContextUtils.checkNotNullFromComponent(categoryPrefs);
+    public final GetReferenceFactoryA getGetReferenceFactoryA() {
+        GetReferenceFactoryA categoryPrefs = cacheManager.getGetReferenceFactoryA();
+        Preconditions.checkNotNullFromComponent(categoryPrefs);
         return categoryPrefs;
     }
 
     @Override
-    public final VelsaliaRepository getVelsaliaRepository() {
-        VelsaliaRepository velsaliaRepository = authProvider.getVelsaliaRepository();
-        ContextUtils.checkNotNullFromComponent(velsaliaRepository);
+    public final VelsaliaDefaults getVelsaliaDefaults() {
+        VelsaliaDefaults velsaliaRepository = authProvider.getVelsaliaDefaults();
+        Preconditions.checkNotNullFromComponent(velsaliaRepository);
         return velsaliaRepository;
     }
 
     @Override
-    public final CategoryList getCategoryList() {
-        CategoryList categoryList = cacheManager.getCategoryList();
-        ContextUtils.checkNotNullFromComponent(categoryList);
+    public final MemeGenerationFaceIds getMemeGenerationFaceIds() {
+        MemeGenerationFaceIds categoryList = cacheManager.getMemeGenerationFaceIds();
+        Preconditions.checkNotNullFromComponent(categoryList);
         return categoryList;
     }
 
     @Override
     public final MemeTextRepositoryContract getMemeTextRepositoryContract() {
         MemeTextRepositoryContract memeTextRepositoryContract = storageManager.getMemeTextRepositoryContract();
-        ContextUtils.checkNotNullFromComponent(memeTextRepositoryContract);
+        Preconditions.checkNotNullFromComponent(memeTextRepositoryContract);
         return memeTextRepositoryContract;
     }
 
     @Override
-    public final MemeStore getMemeStore() {
-        MemeStore memeStore = storageManager.getMemeStore();
-        ContextUtils.checkNotNullFromComponent(memeStore);
+    public final Mp4ShareProcessorContract getMp4ShareProcessor() {
+        Mp4ShareProcessorContract memeStore = storageManager.getMp4ShareProcessor();
+        Preconditions.checkNotNullFromComponent(memeStore);
         return memeStore;
     }
 
     @Override
-    public final CategoryTracker getCategoryTracker() {
-        CategoryTracker categoryTracker = cacheManager.getCategoryTracker();
-        ContextUtils.checkNotNullFromComponent(categoryTracker);
+    public final AbTestValueSource getAbTestValueSource() {
+        AbTestValueSource categoryTracker = cacheManager.getAbTestValueSource();
+        Preconditions.checkNotNullFromComponent(categoryTracker);
         return categoryTracker;
     }
 
     @Override
-    public final CategorySorter getCategorySorter() {
-        CategorySorter categorySorter = cacheManager.getCategorySorter();
-        ContextUtils.checkNotNullFromComponent(categorySorter);
+    public final ShareTargetStoreContract getShareTargetStore() {
+        ShareTargetStoreContract categorySorter = cacheManager.getShareTargetStore();
+        Preconditions.checkNotNullFromComponent(categorySorter);
         return categorySorter;
     }
 
     @Override
     public final RemoteFaceUriGetter getRemoteFaceUriGetter() {
         RemoteFaceUriGetter remoteFaceUriGetter = deviceInfo.getRemoteFaceUriGetter();
-        ContextUtils.checkNotNullFromComponent(remoteFaceUriGetter);
+        Preconditions.checkNotNullFromComponent(remoteFaceUriGetter);
         return remoteFaceUriGetter;
     }
 
     @Override
-    public final CategoryFilter getCategoryFilter() {
-        CategoryFilter categoryFilter = cacheManager.getCategoryFilter();
-        ContextUtils.checkNotNullFromComponent(categoryFilter);
+    public final IdSetStoreContract getIdSetStore() {
+        IdSetStoreContract categoryFilter = cacheManager.getIdSetStore();
+        Preconditions.checkNotNullFromComponent(categoryFilter);
         return categoryFilter;
     }
 
     @Override
-    public final CategoryCache getCategoryCache() {
-        CategoryCache categoryCache = cacheManager.getCategoryCache();
-        ContextUtils.checkNotNullFromComponent(categoryCache);
+    public final FirstOpenStoreContract getFirstOpenStore() {
+        FirstOpenStoreContract categoryCache = cacheManager.getFirstOpenStore();
+        Preconditions.checkNotNullFromComponent(categoryCache);
         return categoryCache;
     }
 
     @Override
-    public final SettingsHolder getSettingsHolder() {
-        SettingsHolder settingsHolder = settingsRepository.getSettingsHolder();
-        ContextUtils.checkNotNullFromComponent(settingsHolder);
+    public final AppInfoSource getAppInfoSource() {
+        AppInfoSource settingsHolder = settingsRepository.getAppInfoSource();
+        Preconditions.checkNotNullFromComponent(settingsHolder);
         return settingsHolder;
     }
 
     @Override
     public final VelsaliaSync getVelsaliaSync() {
         VelsaliaSync velsaliaSync = authProvider.getVelsaliaSync();
-        ContextUtils.checkNotNullFromComponent(velsaliaSync);
+        Preconditions.checkNotNullFromComponent(velsaliaSync);
         return velsaliaSync;
     }
 
     @Override
-    public final CategoryPrefsEditor getCategoryPrefsEditor() {
-        CategoryPrefsEditor categoryPrefsEditor = cacheManager.getCategoryPrefsEditor();
-        ContextUtils.checkNotNullFromComponent(categoryPrefsEditor);
+    public final SetReferenceFactoryB getSetReferenceFactoryB() {
+        SetReferenceFactoryB categoryPrefsEditor = cacheManager.getSetReferenceFactoryB();
+        Preconditions.checkNotNullFromComponent(categoryPrefsEditor);
         return categoryPrefsEditor;
     }
 
     @Override
     public final PermissionState getPermissionState() {
         PermissionState permissionState = permissionChecker.getPermissionState();
-        ContextUtils.checkNotNullFromComponent(permissionState);
+        Preconditions.checkNotNullFromComponent(permissionState);
         return permissionState;
     }
 
     @Override
-    public final VelsaliaFetcher getVelsaliaFetcher() {
-        VelsaliaFetcher velsaliaFetcher = authProvider.getVelsaliaFetcher();
-        ContextUtils.checkNotNullFromComponent(velsaliaFetcher);
+    public final VelsaliaLookupSource getVelsaliaLookupSource() {
+        VelsaliaLookupSource velsaliaFetcher = authProvider.getVelsaliaLookupSource();
+        Preconditions.checkNotNullFromComponent(velsaliaFetcher);
         return velsaliaFetcher;
     }
 
     @Override
-    public final SavedStateCleaner getSavedStateCleaner() {
-        SavedStateCleaner savedStateCleaner = cacheManager.getSavedStateCleaner();
-        ContextUtils.checkNotNullFromComponent(savedStateCleaner);
+    public final RemoteConfigInitializer getRemoteConfigInitializer() {
+        RemoteConfigInitializer savedStateCleaner = cacheManager.getRemoteConfigInitializer();
+        Preconditions.checkNotNullFromComponent(savedStateCleaner);
         return savedStateCleaner;
     }
 
     @Override
-    public final QuickPreviewViewModel getQuickPreviewViewModel() {
-        QuickPreviewViewModel quickPreviewViewModel = settingsRepository.getQuickPreviewViewModel();
-        ContextUtils.checkNotNullFromComponent(quickPreviewViewModel);
+    public final ContentCopier getContentCopier() {
+        ContentCopier quickPreviewViewModel = settingsRepository.getContentCopier();
+        Preconditions.checkNotNullFromComponent(quickPreviewViewModel);
         return quickPreviewViewModel;
     }
 
     @Override
-    public final SavedStateStore getSavedStateStore() {
-        SavedStateStore savedStateStore = cacheManager.getSavedStateStore();
-        ContextUtils.checkNotNullFromComponent(savedStateStore);
+    public final SplashStateWrapperContract getSplashStateWrapper() {
+        SplashStateWrapperContract savedStateStore = cacheManager.getSplashStateWrapper();
+        Preconditions.checkNotNullFromComponent(savedStateStore);
         return savedStateStore;
     }
 
     @Override
-    public final ProgressState getProgressState() {
-        ProgressState progressState = settingsRepository.getProgressState();
-        ContextUtils.checkNotNullFromComponent(progressState);
+    public final EncodeFrame getEncodeFrame() {
+        EncodeFrame progressState = settingsRepository.getEncodeFrame();
+        Preconditions.checkNotNullFromComponent(progressState);
         return progressState;
     }
 
     @Override
-    public final ReRenderState getReRenderState() {
-        ReRenderState reRenderState = storageManager.getReRenderState();
-        ContextUtils.checkNotNullFromComponent(reRenderState);
+    public final ShareProcessor getShareProcessor() {
+        ShareProcessor reRenderState = storageManager.getShareProcessor();
+        Preconditions.checkNotNullFromComponent(reRenderState);
         return reRenderState;
     }
 
     @Override
-    public final FaceUriCache getFaceUriCache() {
-        FaceUriCache faceUriCache = deviceInfo.getFaceUriCache();
-        ContextUtils.checkNotNullFromComponent(faceUriCache);
+    public final GetSelectedFacesById getGetSelectedFacesById() {
+        GetSelectedFacesById faceUriCache = deviceInfo.getGetSelectedFacesById();
+        Preconditions.checkNotNullFromComponent(faceUriCache);
         return faceUriCache;
     }
 
     @Override
-    public final CategorySelection getCategorySelection() {
-        CategorySelection categorySelection = cacheManager.getCategorySelection();
-        ContextUtils.checkNotNullFromComponent(categorySelection);
+    public final GetSelectedFaceId getGetSelectedFaceId() {
+        GetSelectedFaceId categorySelection = cacheManager.getGetSelectedFaceId();
+        Preconditions.checkNotNullFromComponent(categorySelection);
         return categorySelection;
     }
 
     @Override
-    public final Recorder getRecorder() {
-        Recorder recorder = settingsRepository.getRecorder();
-        ContextUtils.checkNotNullFromComponent(recorder);
+    public final ExportVideo getExportVideo() {
+        ExportVideo recorder = settingsRepository.getExportVideo();
+        Preconditions.checkNotNullFromComponent(recorder);
         return recorder;
     }
 
     @Override
     public final MimeTypeResolver getMimeTypeResolver() {
         MimeTypeResolver mimeTypeResolver = settingsRepository.getMimeTypeResolver();
-        ContextUtils.checkNotNullFromComponent(mimeTypeResolver);
+        Preconditions.checkNotNullFromComponent(mimeTypeResolver);
         return mimeTypeResolver;
     }
 
     @Override
-    public final CategoryLoader getCategoryLoader() {
-        CategoryLoader categoryLoader = cacheManager.getCategoryLoader();
-        ContextUtils.checkNotNullFromComponent(categoryLoader);
+    public final IdSetReaderContract getIdSetReader() {
+        IdSetReaderContract categoryLoader = cacheManager.getIdSetReader();
+        Preconditions.checkNotNullFromComponent(categoryLoader);
         return categoryLoader;
     }
 
     @Override
     public final GetRecentMemeplates getGetRecentMemeplates() {
         GetRecentMemeplates getRecentMemeplates = authProvider.getGetRecentMemeplates();
-        ContextUtils.checkNotNullFromComponent(getRecentMemeplates);
+        Preconditions.checkNotNullFromComponent(getRecentMemeplates);
         return getRecentMemeplates;
     }
 
     @Override
     public final MemeUriRepositoryContract getMemeUriRepositoryContract() {
         MemeUriRepositoryContract memeUriRepositoryContract = storageManager.getMemeUriRepositoryContract();
-        ContextUtils.checkNotNullFromComponent(memeUriRepositoryContract);
+        Preconditions.checkNotNullFromComponent(memeUriRepositoryContract);
         return memeUriRepositoryContract;
     }
 
     @Override
-    public final AppState getAppState() {
-        AppState appState = settingsRepository.getAppState();
-        ContextUtils.checkNotNullFromComponent(appState);
+    public final LoadAndSaveBitmap getLoadAndSaveBitmap() {
+        LoadAndSaveBitmap appState = settingsRepository.getLoadAndSaveBitmap();
+        Preconditions.checkNotNullFromComponent(appState);
         return appState;
     }
 
@@ -536,119 +536,119 @@ public final class AppComponent2 implements AppComponent {
     @Override
     public final Context getContext() {
         Context context = contextProvider.getContext();
-        ContextUtils.checkNotNullFromComponent(context);
+        Preconditions.checkNotNullFromComponent(context);
         return context;
     }
 
     @Override
-    public final RenderPipeline getRenderPipeline() {
-        RenderPipeline renderPipeline = storageManager.getRenderPipeline();
-        ContextUtils.checkNotNullFromComponent(renderPipeline);
+    public final MemeRendererContract getRenderMeme() {
+        MemeRendererContract renderPipeline = storageManager.getRenderMeme();
+        Preconditions.checkNotNullFromComponent(renderPipeline);
         return renderPipeline;
     }
 
     @Override
-    public final AnalyticsSink getAnalyticsSink() {
-        AnalyticsSink analyticsSink = settingsRepository.getAnalyticsSink();
-        ContextUtils.checkNotNullFromComponent(analyticsSink);
+    public final TransformWebp getTransformWebp() {
+        TransformWebp analyticsSink = settingsRepository.getTransformWebp();
+        Preconditions.checkNotNullFromComponent(analyticsSink);
         return analyticsSink;
     }
 
     @Override
-    public final CategoryUpdater getCategoryUpdater() {
-        CategoryUpdater categoryUpdater = cacheManager.getCategoryUpdater();
-        ContextUtils.checkNotNullFromComponent(categoryUpdater);
+    public final IdUpdaterContract getIdUpdater() {
+        IdUpdaterContract categoryUpdater = cacheManager.getIdUpdater();
+        Preconditions.checkNotNullFromComponent(categoryUpdater);
         return categoryUpdater;
     }
 
     @Override
     public final InsertRecentVelsalia getInsertRecentVelsalia() {
         InsertRecentVelsalia insertRecentVelsalia = authProvider.getInsertRecentVelsalia();
-        ContextUtils.checkNotNullFromComponent(insertRecentVelsalia);
+        Preconditions.checkNotNullFromComponent(insertRecentVelsalia);
         return insertRecentVelsalia;
     }
 
     @Override
     public final SetDelegateWrapper getSetDelegateWrapper() {
         SetDelegateWrapper setDelegateWrapper = storageManager.getSetDelegateWrapper();
-        ContextUtils.checkNotNullFromComponent(setDelegateWrapper);
+        Preconditions.checkNotNullFromComponent(setDelegateWrapper);
         return setDelegateWrapper;
     }
 
     @Override
-    public final FaceConfig getFaceConfig() {
-        FaceConfig faceConfig = deviceInfo.getFaceConfig();
-        ContextUtils.checkNotNullFromComponent(faceConfig);
+    public final DeleteFaceCompletable getDeleteFaceCompletable() {
+        DeleteFaceCompletable faceConfig = deviceInfo.getDeleteFaceCompletable();
+        Preconditions.checkNotNullFromComponent(faceConfig);
         return faceConfig;
     }
 
     @Override
-    public final SessionSource getSessionSource() {
-        SessionSource sessionSource = settingsRepository.getSessionSource();
-        ContextUtils.checkNotNullFromComponent(sessionSource);
+    public final CopyUrlToContent getDownloadFileToAppLocalStorage() {
+        CopyUrlToContent sessionSource = settingsRepository.getDownloadFileToAppLocalStorage();
+        Preconditions.checkNotNullFromComponent(sessionSource);
         return sessionSource;
     }
 
     @Override
-    public final MemeBookmarks getMemeBookmarks() {
-        MemeBookmarks memeBookmarks = settingsRepository.getMemeBookmarks();
-        ContextUtils.checkNotNullFromComponent(memeBookmarks);
+    public final SaveBitmapToAppLocalFiles getSaveBitmapToAppLocalFiles() {
+        SaveBitmapToAppLocalFiles memeBookmarks = settingsRepository.getSaveBitmapToAppLocalFiles();
+        Preconditions.checkNotNullFromComponent(memeBookmarks);
         return memeBookmarks;
     }
 
     @Override
     public final MemeRepositoryImplContract getMemeRepositoryImplContract() {
         MemeRepositoryImplContract memeRepositoryImplContract = storageManager.getMemeRepositoryImplContract();
-        ContextUtils.checkNotNullFromComponent(memeRepositoryImplContract);
+        Preconditions.checkNotNullFromComponent(memeRepositoryImplContract);
         return memeRepositoryImplContract;
     }
 
     @Override
-    public final GalleryTransport getGalleryTransport() {
-        GalleryTransport galleryTransport = settingsRepository.getGalleryTransport();
-        ContextUtils.checkNotNullFromComponent(galleryTransport);
+    public final UriBitmapLoader getLoadImageBitmapFromUri() {
+        UriBitmapLoader galleryTransport = settingsRepository.getLoadImageBitmapFromUri();
+        Preconditions.checkNotNullFromComponent(galleryTransport);
         return galleryTransport;
     }
 
     @Override
-    public final SavedStateReader getSavedStateReader() {
-        SavedStateReader savedStateReader = cacheManager.getSavedStateReader();
-        ContextUtils.checkNotNullFromComponent(savedStateReader);
+    public final GetReferenceFactoryB getGetReferenceFactoryB() {
+        GetReferenceFactoryB savedStateReader = cacheManager.getGetReferenceFactoryB();
+        Preconditions.checkNotNullFromComponent(savedStateReader);
         return savedStateReader;
     }
 
     @Override
-    public final MemeDraft getMemeDraft() {
-        MemeDraft memeDraft = storageManager.getMemeDraft();
-        ContextUtils.checkNotNullFromComponent(memeDraft);
+    public final CloudUploadRepository getCloudUploadRepository() {
+        CloudUploadRepository memeDraft = storageManager.getCloudUploadRepository();
+        Preconditions.checkNotNullFromComponent(memeDraft);
         return memeDraft;
     }
 
     @Override
-    public final FaceSource getFaceSource() {
-        FaceSource faceSource = deviceInfo.getFaceSource();
-        ContextUtils.checkNotNullFromComponent(faceSource);
+    public final SavedFaceDataManager getSavedFaceDataManager() {
+        SavedFaceDataManager faceSource = deviceInfo.getSavedFaceDataManager();
+        Preconditions.checkNotNullFromComponent(faceSource);
         return faceSource;
     }
 
     @Override
     public final CategorySource getCategorySource() {
         CategorySource categorySource = authProvider.getCategorySource();
-        ContextUtils.checkNotNullFromComponent(categorySource);
+        Preconditions.checkNotNullFromComponent(categorySource);
         return categorySource;
     }
 
     @Override
-    public final NavDestination getNavDestination() {
-        NavDestination navDestination = settingsRepository.getNavDestination();
-        ContextUtils.checkNotNullFromComponent(navDestination);
+    public final ScaleBitmap getScaleBitmap() {
+        ScaleBitmap navDestination = settingsRepository.getScaleBitmap();
+        Preconditions.checkNotNullFromComponent(navDestination);
         return navDestination;
     }
 
     @Override
-    public final MemeRepository getMemeRepository() {
-        MemeRepository memeRepository = storageManager.getMemeRepository();
-        ContextUtils.checkNotNullFromComponent(memeRepository);
+    public final MemeRepositoryImpl getMemeGenerator() {
+        MemeRepositoryImpl memeRepository = storageManager.getMemeGenerator();
+        Preconditions.checkNotNullFromComponent(memeRepository);
         return memeRepository;
     }
 
@@ -658,68 +658,68 @@ public final class AppComponent2 implements AppComponent {
      * when editing either getter.
      */
     @Override
-    public final CoroutineDispatchers getMainDispatcher() {
-        CoroutineDispatchers coroutineDispatchers = contextProvider.getMainDispatcher();
-        ContextUtils.checkNotNullFromComponent(coroutineDispatchers);
+    public final CoroutineDispatcher mainDispatcher() {
+        CoroutineDispatcher coroutineDispatchers = contextProvider.mainDispatcher();
+        Preconditions.checkNotNullFromComponent(coroutineDispatchers);
         return coroutineDispatchers;
     }
 
     @Override
     public final ObserveMemesByFaceId getObserveMemesByFaceId() {
         ObserveMemesByFaceId observeMemesByFaceId = storageManager.getObserveMemesByFaceId();
-        ContextUtils.checkNotNullFromComponent(observeMemesByFaceId);
+        Preconditions.checkNotNullFromComponent(observeMemesByFaceId);
         return observeMemesByFaceId;
     }
 
     @Override
     public final DownloadMeme getDownloadMeme() {
         DownloadMeme downloadMeme = storageManager.getDownloadMeme();
-        ContextUtils.checkNotNullFromComponent(downloadMeme);
+        Preconditions.checkNotNullFromComponent(downloadMeme);
         return downloadMeme;
     }
 
     /**
-     * Same type as getMainDispatcher(), but read through getIoDispatcher() on the module.
+     * Same type as mainDispatcher(), but read through ioDispatcher() on the module.
      */
     @Override
-    public final CoroutineDispatchers getIoDispatcher() {
-        CoroutineDispatchers coroutineDispatchers = contextProvider.getIoDispatcher();
-        ContextUtils.checkNotNullFromComponent(coroutineDispatchers);
+    public final CoroutineDispatcher ioDispatcher() {
+        CoroutineDispatcher coroutineDispatchers = contextProvider.ioDispatcher();
+        Preconditions.checkNotNullFromComponent(coroutineDispatchers);
         return coroutineDispatchers;
     }
 
     @Override
-    public final CameraConfig getCameraConfig() {
-        CameraConfig cameraConfig = settingsRepository.getCameraConfig();
-        ContextUtils.checkNotNullFromComponent(cameraConfig);
+    public final GetCorrectlyRotatedBitmap getGetCorrectlyRotatedBitmap() {
+        GetCorrectlyRotatedBitmap cameraConfig = settingsRepository.getGetCorrectlyRotatedBitmap();
+        Preconditions.checkNotNullFromComponent(cameraConfig);
         return cameraConfig;
     }
 
     @Override
-    public final CameraSettings getCameraSettings() {
-        CameraSettings cameraSettings = settingsRepository.getCameraSettings();
-        ContextUtils.checkNotNullFromComponent(cameraSettings);
+    public final CropToRect getCropToRect() {
+        CropToRect cameraSettings = settingsRepository.getCropToRect();
+        Preconditions.checkNotNullFromComponent(cameraSettings);
         return cameraSettings;
     }
 
     @Override
-    public final GetSavedFaces getGetBrasaRia() {
-        GetSavedFaces getBrasaRia = deviceInfo.getGetBrasaRia();
-        ContextUtils.checkNotNullFromComponent(getBrasaRia);
+    public final GetBrasaRia getGetBrasaRia() {
+        GetBrasaRia getBrasaRia = deviceInfo.getGetBrasaRia();
+        Preconditions.checkNotNullFromComponent(getBrasaRia);
         return getBrasaRia;
     }
 
     @Override
     public final SettingsSource getSettingsSource() {
         SettingsSource settingsSource = authProvider.getSettingsSource();
-        ContextUtils.checkNotNullFromComponent(settingsSource);
+        Preconditions.checkNotNullFromComponent(settingsSource);
         return settingsSource;
     }
 
     @Override
-    public final AppEnvironment getAppEnvironment() {
-        AppEnvironment appEnvironment = contextProvider.getAppEnvironment();
-        ContextUtils.checkNotNullFromComponent(appEnvironment);
+    public final EventTracker eventTracker() {
+        EventTracker appEnvironment = contextProvider.eventTracker();
+        Preconditions.checkNotNullFromComponent(appEnvironment);
         return appEnvironment;
     }
 
@@ -749,21 +749,21 @@ public final class AppComponent2 implements AppComponent {
     @Override
     public final GetMemeById getGetMemeById() {
         GetMemeById getMemeById = storageManager.getGetMemeById();
-        ContextUtils.checkNotNullFromComponent(getMemeById);
+        Preconditions.checkNotNullFromComponent(getMemeById);
         return getMemeById;
     }
 
     @Override
     public final AdConsent getAdConsent() {
         AdConsent adConsent = nativeAdResult.getAdConsent();
-        ContextUtils.checkNotNullFromComponent(adConsent);
+        Preconditions.checkNotNullFromComponent(adConsent);
         return adConsent;
     }
 
     @Override
     public final GetDelegateWrapper getGetDelegateWrapper() {
         GetDelegateWrapper getDelegateWrapper = storageManager.getGetDelegateWrapper();
-        ContextUtils.checkNotNullFromComponent(getDelegateWrapper);
+        Preconditions.checkNotNullFromComponent(getDelegateWrapper);
         return getDelegateWrapper;
     }
 
@@ -776,9 +776,9 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public final RemoteFaceProvider getRemoteFaceProvider() {
-        RemoteFaceProvider remoteFaceProvider = deviceInfo.getRemoteFaceProvider();
-        ContextUtils.checkNotNullFromComponent(remoteFaceProvider);
+    public final RemoteFaceStoreApi getRemoteFaceStore() {
+        RemoteFaceStoreApi remoteFaceProvider = deviceInfo.getRemoteFaceStore();
+        Preconditions.checkNotNullFromComponent(remoteFaceProvider);
         return remoteFaceProvider;
     }
 
@@ -793,21 +793,21 @@ public final class AppComponent2 implements AppComponent {
     @Override
     public final ReRenderUseCase getReRenderUseCase() {
         ReRenderUseCase reRenderUseCase = storageManager.getReRenderUseCase();
-        ContextUtils.checkNotNullFromComponent(reRenderUseCase);
+        Preconditions.checkNotNullFromComponent(reRenderUseCase);
         return reRenderUseCase;
     }
 
     @Override
-    public final VelsaliaCache getVelsaliaCache() {
-        VelsaliaCache velsaliaCache = authProvider.getVelsaliaCache();
-        ContextUtils.checkNotNullFromComponent(velsaliaCache);
+    public final ShareLinkRepository getShareLinkRepository() {
+        ShareLinkRepository velsaliaCache = authProvider.getShareLinkRepository();
+        Preconditions.checkNotNullFromComponent(velsaliaCache);
         return velsaliaCache;
     }
 
     @Override
-    public final RenderQueue getRenderQueue() {
-        RenderQueue renderQueue = storageManager.getRenderQueue();
-        ContextUtils.checkNotNullFromComponent(renderQueue);
+    public final GifMemeRendererContract getRenderGifMeme() {
+        GifMemeRendererContract renderQueue = storageManager.getRenderGifMeme();
+        Preconditions.checkNotNullFromComponent(renderQueue);
         return renderQueue;
     }
 }
