@@ -8,7 +8,7 @@ import app.ads.result.AdLoadResult
  */
 suspend fun adLoadCoroutine(
   adFormat: AdFormat,
-  loader: AdLoader
+  loader: AdLoader2
 ): AdLoadResult =
   when (adFormat) {
     AdFormat.INTERSTITIAL -> loader.showInterstitial()

@@ -1,16 +1,13 @@
 package ads.loader
 
 import android.content.Context
-import app.ads.result.AdLoadListener
 import app.ads.result.AdLoadResult
 import app.ads.result.AdRequester
 import app.ads.result.Success
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
@@ -20,21 +17,13 @@ class AdLoader(
     val context: Context,
     val mainDispatcher: CoroutineDispatcher,
     val interstitialAdUnitId: String,
-    val rewardedAdUnitId: String,
-    val ioDispatcher: CoroutineDispatcher,
-    val showAdRequests: ChannelHolder
-) : AdRequester, AdLoadListener, AdShowRequestListener {
+    val rewardedAdUnitId: String
+) : AdRequester {
 
     /**
      * Taken by loadAdCoroutine, so requests from this loader never overlap.
      */
     val mutex = Mutex()
-
-    /**
-     * Set only by showRewardedAd. Reading it before that throws
-     * UninitializedPropertyAccessException.
-     */
-    lateinit var continuation: Continuation<AdLoadResult>
 
     override suspend fun loadInterstitial(): AdLoadResult =
         suspendCancellableCoroutine { continuation ->
@@ -66,27 +55,4 @@ class AdLoader(
                 )
             }
         }
-
-    override suspend fun showInterstitial(): AdLoadResult {
-        val ad: InterstitialAd = loadedAdHolder.loadInterstitialAd()
-        // The callback is registered before the show request is sent, so a dismissal or failure is not
-        // missed.
-        return suspendCancellableCoroutine { cont: CancellableContinuation<AdLoadResult> ->
-            val callback = AdLoadCallback(cont)
-            // Registers the full screen content callback on the ad
-            ad.fullScreenContentCallback = callback
-            showAdRequests.events.tryEmit(ad)
-        }
-    }
-
-    override suspend fun showRewardedAd(): AdLoadResult {
-        val ad: RewardedAd = loadedAdHolder.loadRewardedAd()
-        return suspendCancellableCoroutine { cont: CancellableContinuation<AdLoadResult> ->
-            continuation = cont
-            // Registers the full screen content callback on the ad
-            ad.fullScreenContentCallback = AdLoadCallback(cont)
-            // Rewarded ads go on commands, while interstitials go on events.
-            showAdRequests.commands.tryEmit(ad)
-        }
-    }
 }

@@ -1,10 +1,11 @@
 package ads.loader;
 
-import factories.MergedFactory;
+import ads.ShowAdRequests;
 
-import suppliers.MergedSupplier;
+import dagger.internal.Factory;
 
 public abstract class SharedCaches {
-    public static final MergedFactory adCache = new MergedFactory(10);
-    public static final MergedSupplier textCache = new MergedSupplier(10);
+    public static final Factory<LoadedAdHolder> adCache = LoadedAdHolder::new;
+    public static final Factory<ChannelHolder> textCache = ChannelHolder::new;
+    public static final Factory<ShowAdRequests> requestCache = ShowAdRequests::new;
 }

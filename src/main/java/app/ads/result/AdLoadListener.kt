@@ -1,7 +1,7 @@
 package app.ads.result
 
 /**
- * Show side of AdLoader: each call waits for a loaded ad, hands it to the activity to show and
+ * Show side of the ads (AdLoader2): each call waits for a loaded ad, hands it to the activity to show and
  * returns how the show ended.
  */
 interface AdLoadListener {

@@ -6,5 +6,5 @@ package app.ads.result;
 public interface ResultSource {
     AdLoadListener getConfig();
 
-    Session getSession();
+    AdRequester getSession();
 }
