@@ -162,52 +162,52 @@ public final class AppComponent2 implements AppComponent {
      * authProvider holds stickersEvent.
      */
     public final NavEntryRepository contextProvider;
-    public final AppStateHolder settingsRepository;
-    public final MemeplateSource networkConfig;
-    public final NavigatorRegistry deviceInfo;
-    public final StorageManager storageManager;
-    public final SavedStateHandleProvider cacheManager;
+    public final CoreComponent settingsRepository;
+    public final VelsaliaSource networkConfig;
+    public final MediaComponent deviceInfo;
+    public final EditorComponent storageManager;
+    public final TemplateComponent cacheManager;
     public final GifSourceApi giphyController;
     public final ResultSource nativeAdResult;
-    public final PermissionChecker permissionChecker;
-    public final HandleRegistry authProvider;
+    public final InAppReviewComponent permissionChecker;
+    public final AccountComponent authProvider;
     /**
      * The eight entry-factory providers, one per map entry in navigate(). Each provider is
      * declared as a plain ValueProvider, so navigate() casts every value to EntryFactory.
      */
-    public final ValueProvider screenProvider;
-    public final ValueProvider cyviNexProvider;
-    public final ValueProvider navFactoryProvider;
-    public final ValueProvider navigationProvider;
-    public final ValueProvider syriTecProvider;
-    public final ValueProvider configHolderProvider;
-    public final ValueProvider selneTorProvider;
-    public final ValueProvider homeNavProvider;
+    public final Provider<Object> screenProvider;
+    public final Provider<Object> cyviNexProvider;
+    public final Provider<Object> navFactoryProvider;
+    public final Provider<Object> navigationProvider;
+    public final Provider<Object> syriTecProvider;
+    public final Provider<Object> configHolderProvider;
+    public final Provider<Object> selneTorProvider;
+    public final Provider<Object> homeNavProvider;
     /**
      * Backing providers for getLoadingState() and getSnackbarState(). ScopedComponent also reads
      * snackbarStateProvider directly, so both paths use this one provider.
      */
-    public final ValueProvider loadingStateProvider;
-    public final ValueProvider snackbarStateProvider;
+    public final Provider<Object> loadingStateProvider;
+    public final Provider<Object> snackbarStateProvider;
     /**
      * Blocks built once per component. Every ScopedComponent built from this component passes
      * these same instances to its ServiceFactory, so they are shared across scopes and are not
      * created per scope.
      */
-    public final CreateMemeWithRetryBlock createMemeWithRetryBlock;
-    public final HandleBlock handleBlock;
-    public final EventBlock eventBlock;
-    public final DataBlock dataBlock;
-    public final ContextBlock contextBlock;
-    public final CreateMemeContinuation createMemeContinuation;
-    public final CodeBlock codeBlock;
+    public final ConfigProvider createMemeWithRetryBlock;
+    public final LocaleProvider handleBlock;
+    public final SettingsProvider eventBlock;
+    public final ThemeProvider dataBlock;
+    public final ContextProvider contextBlock;
+    public final MetricsProvider createMemeContinuation;
+    public final ResourceProvider codeBlock;
 
     /**
      * All modules are stored as given. Several also seed the blocks below: memeScopeProvider,
      * stickersEvent, navEntryRepository and categorySettingsHolder each reach both a field and one
      * or more blocks.
      */
-    public AppComponent2(EmojiInputHelper emojiInputHelper, NavEntryRepository navEntryRepository, AppStateHolder settingsHolder, MemeplateSource velsaliaSource, NavigatorRegistry renroToRecord, StorageManager memeScopeProvider, SavedStateHandleProvider categorySettingsHolder, GifSourceApi giphyController, ResultSource nativeAdResult, PermissionChecker permissionsChecker, HandleRegistry stickersEvent) {
+    public AppComponent2(DataModule emojiInputHelper, NavEntryRepository navEntryRepository, CoreComponent settingsHolder, VelsaliaSource velsaliaSource, MediaComponent renroToRecord, EditorComponent memeScopeProvider, TemplateComponent categorySettingsHolder, GifSourceApi giphyController, ResultSource nativeAdResult, InAppReviewComponent permissionsChecker, AccountComponent stickersEvent) {
         contextProvider = navEntryRepository;
         settingsRepository = settingsHolder;
         networkConfig = velsaliaSource;
@@ -220,28 +220,27 @@ public final class AppComponent2 implements AppComponent {
         authProvider = stickersEvent;
         // Each singleton is wrapped once here. navigate() then reads it through the wrapper and
         // never touches the INSTANCE field directly.
-        screenProvider = CachingProviders.wrap(ScreenRoute.INSTANCE);
-        cyviNexProvider = CachingProviders.wrap(MemefaceFusionProvider.INSTANCE);
-        navFactoryProvider = CachingProviders.wrap(NavFactory.INSTANCE);
-        navigationProvider = CachingProviders.wrap(NavigationProvider.INSTANCE);
-        syriTecProvider = CachingProviders.wrap(SyriTecNav.INSTANCE);
-        configHolderProvider = CachingProviders.wrap(ConfigHolder.INSTANCE);
-        selneTorProvider = CachingProviders.wrap(SelneTorProvider.INSTANCE);
-        homeNavProvider = CachingProviders.wrap(HomeNavProvider.INSTANCE);
-        // Both holders receive the same emojiInputHelper. The integer passed with each holder is
-        // part of its construction, so keep it paired with the holder it belongs to.
-        loadingStateProvider = CachingProviders.wrap(new MultiTypeHolder(20, emojiInputHelper));
-        snackbarStateProvider = CachingProviders.wrap(new MemeHolder(21, emojiInputHelper));
+        screenProvider = DoubleCheck.provider(ScreenRoute.INSTANCE);
+        cyviNexProvider = DoubleCheck.provider(MemefaceFusionProvider.INSTANCE);
+        navFactoryProvider = DoubleCheck.provider(NavFactory.INSTANCE);
+        navigationProvider = DoubleCheck.provider(NavigationProvider.INSTANCE);
+        syriTecProvider = DoubleCheck.provider(SyriTecNav.INSTANCE);
+        configHolderProvider = DoubleCheck.provider(ConfigHolder.INSTANCE);
+        selneTorProvider = DoubleCheck.provider(SelneTorProvider.INSTANCE);
+        homeNavProvider = DoubleCheck.provider(HomeNavProvider.INSTANCE);
+        // One loading flag (false at first) and one snackbar for the whole app.
+        loadingStateProvider = DoubleCheck.provider(() -> new BooleanToggle(StateFlowKt.MutableStateFlow(false)));
+        snackbarStateProvider = DoubleCheck.provider(MessageChannelSender::new);
         // These blocks use the same module objects as the storageManager, authProvider,
         // contextProvider and cacheManager fields. A block and its matching getter therefore work
         // against one module instance.
-        createMemeWithRetryBlock = new CreateMemeWithRetryBlock(memeScopeProvider, 0);
-        handleBlock = new HandleBlock(stickersEvent, 0);
-        eventBlock = new EventBlock(stickersEvent, 0);
-        dataBlock = new DataBlock(memeScopeProvider, 0);
-        contextBlock = new ContextBlock(navEntryRepository, 0);
-        createMemeContinuation = new CreateMemeContinuation(categorySettingsHolder, 0);
-        codeBlock = new CodeBlock(categorySettingsHolder, 0);
+        createMemeWithRetryBlock = new ConfigProvider(memeScopeProvider, 0);
+        handleBlock = new LocaleProvider(stickersEvent, 0);
+        eventBlock = new SettingsProvider(stickersEvent, 0);
+        dataBlock = new ThemeProvider(memeScopeProvider, 0);
+        contextBlock = new ContextProvider(navEntryRepository, 0);
+        createMemeContinuation = new MetricsProvider(categorySettingsHolder, 0);
+        codeBlock = new ResourceProvider(categorySettingsHolder, 0);
     }
 
     /**
@@ -320,8 +319,8 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public final NativeAdLoader getNativeAdLoader() {
-        NativeAdLoader nativeAdLoader = nativeAdResult.getNativeAdLoader();
+    public final AdLoadListener getConfig() {
+        AdLoadListener nativeAdLoader = nativeAdResult.getConfig();
         Preconditions.checkNotNullFromComponent(nativeAdLoader);
         return nativeAdLoader;
     }
@@ -425,8 +424,8 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public final PermissionState getPermissionState() {
-        PermissionState permissionState = permissionChecker.getPermissionState();
+    public final InAppReviewUseCase triggerInAppReview() {
+        InAppReviewUseCase permissionState = permissionChecker.triggerInAppReview();
         Preconditions.checkNotNullFromComponent(permissionState);
         return permissionState;
     }
@@ -754,8 +753,8 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public final AdConsent getAdConsent() {
-        AdConsent adConsent = nativeAdResult.getAdConsent();
+    public final AdRequester getSession() {
+        AdRequester adConsent = nativeAdResult.getSession();
         Preconditions.checkNotNullFromComponent(adConsent);
         return adConsent;
     }
