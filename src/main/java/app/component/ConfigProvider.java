@@ -1,21 +1,21 @@
 package app.component;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
-import meme.MemeDependencies;
+import editor.EditorComponent;
 
-import provision.ContextUtils;
+import dagger.internal.Preconditions;
 
-public final class ConfigProvider implements DependencyProvider {
+public final class ConfigProvider implements Provider<Object> {
 
 	/**
 	 * What to provide
 	 */
 	public final int kind;
 
-	public final MemeDependencies source;
+	public final EditorComponent source;
 
-	public ConfigProvider(MemeDependencies source, int kind) {
+	public ConfigProvider(EditorComponent source, int kind) {
 		this.kind = kind;
 		this.source = source;
 	}
@@ -26,18 +26,18 @@ public final class ConfigProvider implements DependencyProvider {
 		// Each result passes checkNotNull first.
 		switch (kind) {
 			case 0: {
-				final Object value = source.memeRepository();
-				ContextUtils.checkNotNull(value);
+				final Object value = source.getSetDelegateWrapper();
+				Preconditions.checkNotNullFromComponent(value);
 				return value;
 			}
 			case 1: {
-				final Object value = source.memeRenderer();
-				ContextUtils.checkNotNull(value);
+				final Object value = source.getRenderMeme();
+				Preconditions.checkNotNullFromComponent(value);
 				return value;
 			}
 			default: {
-				final Object value = source.memeExporter();
-				ContextUtils.checkNotNull(value);
+				final Object value = source.getMp4ShareProcessor();
+				Preconditions.checkNotNullFromComponent(value);
 				return value;
 			}
 		}

@@ -24,9 +24,8 @@ public final class ContextProvider implements Provider<Object> {
 
 	@Override
 	public final Object get() {
-        // Kinds 1 and 3 give the dispatchers, kinds 2, 4 and 5 give the context, and any other
-        // value gives the nav entry store. Each result passes ContextUtils.checkNotNull before it
-        // is returned.
+        // Kinds 1 and 3 give the IO dispatcher, kinds 2, 4 and 5 give the context, and any other
+        // value gives the event tracker. Each result passes the null check before it is returned.
         switch (kind) {
             case 1:
             case 3: {
@@ -39,7 +38,7 @@ public final class ContextProvider implements Provider<Object> {
             case 5:
                 return getContext();
 			default: {
-				final Object store = source;
+				final Object store = source.eventTracker();
 				Preconditions.checkNotNullFromComponent(store);
 				return store;
 			}

@@ -1,21 +1,21 @@
 package app.component;
 
-import handles.HandleRegistry;
+import account.AccountComponent;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
-import provision.ContextUtils;
+import dagger.internal.Preconditions;
 
-public final class LocaleProvider implements DependencyProvider {
+public final class LocaleProvider implements Provider<Object> {
 
 	/**
 	 * What to provide
 	 */
 	public final int kind;
 
-	public final HandleRegistry source;
+	public final AccountComponent source;
 
-	public LocaleProvider(HandleRegistry source, int kind) {
+	public LocaleProvider(AccountComponent source, int kind) {
 		this.kind = kind;
 		this.source = source;
 	}
@@ -26,24 +26,24 @@ public final class LocaleProvider implements DependencyProvider {
 		// memeplates, as SettingsProvider's default does.
 		switch (kind) {
 			case 0: {
-				final Object value = source.velsaliaStore();
-				ContextUtils.checkNotNull(value);
+				final Object value = source.getVelsaliaDefaults();
+				Preconditions.checkNotNullFromComponent(value);
 				return value;
 			}
 			case 1:
 			case 2: {
-				final Object value = source.velsaliaCatalog();
-				ContextUtils.checkNotNull(value);
+				final Object value = source.getCategorySource();
+				Preconditions.checkNotNullFromComponent(value);
 				return value;
 			}
 			case 3: {
-				final Object value = source.velsaliaSync();
-				ContextUtils.checkNotNull(value);
+				final Object value = source.getVelsaliaSync();
+				Preconditions.checkNotNullFromComponent(value);
 				return value;
 			}
 			default: {
-				final Object value = source.recentMemeplates();
-				ContextUtils.checkNotNull(value);
+				final Object value = source.getGetRecentMemeplates();
+				Preconditions.checkNotNullFromComponent(value);
 				return value;
 			}
 		}

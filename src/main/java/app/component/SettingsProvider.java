@@ -1,21 +1,21 @@
 package app.component;
 
-import handles.HandleRegistry;
+import account.AccountComponent;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
-import provision.ContextUtils;
+import dagger.internal.Preconditions;
 
-public final class SettingsProvider implements DependencyProvider {
+public final class SettingsProvider implements Provider<Object> {
 
 	/**
 	 * What to provide
 	 */
 	public final int kind;
 
-	public final HandleRegistry source;
+	public final AccountComponent source;
 
-	public SettingsProvider(HandleRegistry source, int kind) {
+	public SettingsProvider(AccountComponent source, int kind) {
 		this.kind = kind;
 		this.source = source;
 	}
@@ -25,13 +25,13 @@ public final class SettingsProvider implements DependencyProvider {
 		// Kind 0 gives the velsalia feed. Every other kind gives recent memeplates.
 		switch (kind) {
 			case 0: {
-				final Object value = source.velsaliaFeed();
-				ContextUtils.checkNotNull(value);
+				final Object value = source.getSettingsSource();
+				Preconditions.checkNotNullFromComponent(value);
 				return value;
 			}
 			default: {
-				final Object value = source.recentMemeplates();
-				ContextUtils.checkNotNull(value);
+				final Object value = source.getGetRecentMemeplates();
+				Preconditions.checkNotNullFromComponent(value);
 				return value;
 			}
 		}

@@ -1,17 +1,17 @@
 package app.component;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
-import meme.MemeDependencies;
+import editor.EditorComponent;
 
-import provision.ContextUtils;
+import dagger.internal.Preconditions;
 
-public final class ThemeProvider implements DependencyProvider {
+public final class ThemeProvider implements Provider<Object> {
 	public final int kind;
 
-	public final MemeDependencies source;
+	public final EditorComponent source;
 
-	public ThemeProvider(MemeDependencies source, int kind) {
+	public ThemeProvider(EditorComponent source, int kind) {
 		this.kind = kind;
 		this.source = source;
 	}
@@ -22,18 +22,18 @@ public final class ThemeProvider implements DependencyProvider {
 		// result passes checkNotNull first.
 		switch (kind) {
 			case 0: {
-				final Object value = source.memeStore();
-				ContextUtils.checkNotNull(value);
+				final Object value = source.getGetDelegateWrapper();
+				Preconditions.checkNotNullFromComponent(value);
 				return value;
 			}
 			case 1: {
-				final Object value = source.memeEditor();
-				ContextUtils.checkNotNull(value);
+				final Object value = source.getMemeTextRepositoryContract();
+				Preconditions.checkNotNullFromComponent(value);
 				return value;
 			}
 			default: {
-				final Object value = source.memeFormatter();
-				ContextUtils.checkNotNull(value);
+				final Object value = source.getShareProcessor();
+				Preconditions.checkNotNullFromComponent(value);
 				return value;
 			}
 		}
