@@ -26,5 +26,5 @@ import app.face2.VelsaliaSource;
  * Merges every provider interface, so one object can serve as the source for each provider class
  * in this package.
  */
-public interface AppComponent extends NavEntryRepository, Navigator, AppStateHolder, VelsaliaSource, NavigatorRegistry, MemeDependencies, SavedStateHandleProvider, GifSourceApi, ResultSource, ExtraBindings, HandleRegistry {
+public interface AppComponent extends NavEntryRepository, Navigator, CoreComponent, VelsaliaSource, MediaComponent, EditorComponent, TemplateComponent, GifSourceApi, ResultSource, InAppReviewComponent, AccountComponent {
 }

@@ -1,151 +1,96 @@
 package app.component;
 
+import account.AccountComponent;
 import android.content.Context;
-
-import ads.AdConsent;
-import ads.NativeAdLoader;
+import app.ads.result.AdLoadListener;
+import app.ads.result.AdRequester;
 import app.ads.result.ResultSource;
-
-import appstate.AnalyticsSink;
-import appstate.AppState;
-import appstate.CameraConfig;
-import appstate.CameraSettings;
-import appstate.GalleryTransport;
-import appstate.MemeBookmarks;
-import mime.MimeTypeResolver;
-import appstate.NavDestination;
-import appstate.PermissionsSource;
-import appstate.ProgressState;
-import appstate.QuickPreviewViewModel;
-import appstate.Recorder;
-import appstate.SessionSource;
-import appstate.SettingsHolder;
-import appstate.TemplateProvider;
-
-import categories.SavedStateHandleProvider;
-
-import categorydata.CategoryCache;
-import categorydata.CategoryFilter;
-import categorydata.CategoryList;
-import categorydata.CategoryLoader;
-import categorydata.CategoryRepository;
-import categorydata.CategorySelection;
-import categorydata.CategorySorter;
-import categorydata.CategoryTracker;
-import categorydata.CategoryUpdater;
-
-import categoryprefs.CategoryPrefs;
-import categoryprefs.CategoryPrefsEditor;
-
-import collect.CollectionChecks;
-import collect.FrozenMap;
-
-import com.google.android.gms.internal.ads.tj1;
-
-import concurrency.CoroutineDispatchers;
-
-import app.config.ConfigHolder;
-import configui.ConfigEntry;
-
+import app.bitmap.CropToRect;
+import app.bitmap.SaveBitmapToAppLocalFiles;
+import app.bitmap.ScaleBitmap;
+import app.brasaria.DeleteFaceCompletable;
+import app.brasaria.FaceSaver;
+import app.brasaria.GetBrasaRia;
+import app.brasaria.GetSelectedFacesById;
+import app.brasaria.RemoteFaceUriGetter;
+import app.brasaria.SavedFaceDataManager;
 import app.coroutine.bridge.GetDelegateWrapper;
 import app.coroutine.bridge.SetDelegateWrapper;
-
-import di.CachingProviders;
-import di.ValueProvider;
-
-import download.DownloadMeme;
-import download.MemeRepository;
-
-import app.util.EmojiInputHelper;
-
-import faceinit.SyriTecNav;
-import faceinitui.SyriTecEntry;
-
-import faces.FaceCache;
-import faces.FaceConfig;
-import faces.FaceSource;
-import faces.FaceUriCache;
-import faces.GetSavedFaces;
-import faces.NavigatorRegistry;
-import faces.RemoteFaceProvider;
-import faces.RemoteFaceUriGetter;
-
-import fusion.MemefaceFusionProvider;
-import fusionui.CyviNexEntry;
-
-import gifdata.GifSearch;
-import gifdata.GifTrending;
+import app.di.GetReferenceFactoryA;
+import app.di.GetReferenceFactoryB;
+import app.di.SetReferenceFactoryA;
+import app.di.SetReferenceFactoryB;
+import app.domain.CopyUrlToContent;
+import app.domain.CreateContentUri;
+import app.domain.EncodeFrame;
+import app.export.api.GifMemeRendererContract;
+import app.export.api.MemeRendererContract;
+import app.export.api.Mp4ShareProcessorContract;
+import app.export.api.ReRenderMeme;
+import app.face2.DetectFaces;
+import app.face2.VelsaliaSource;
+import app.gallery.ContentCopier;
 import app.gif.paging.GifSourceApi;
-
-import app.core.MultiTypeHolder;
-
-import homenav.HomeNavProvider;
-import homenavui.HomeNavEntry;
-
-import selnetor.SelneTorProvider;
-import memedetailsui.SelneTorEntry;
-
+import app.gif.paging.GiphySearch;
+import app.gif.paging.TenorSearch;
+import app.imaging.GetCorrectlyRotatedBitmap;
+import app.media.AppInfoSource;
+import app.media.ExportVideo;
+import app.media.LoadAndSaveBitmap;
+import app.media.TransformWebp;
+import app.media.UriBitmapLoader;
+import app.navigation2.BooleanToggle;
+import app.navigation2.LoadingState;
+import app.navigation2.MessageChannelSender;
+import app.navigation2.SnackbarState;
+import contracts.FirstOpenStoreContract;
+import contracts.GetSelectedFaceId;
+import contracts.IdRepositoryContract;
+import contracts.IdSetReaderContract;
+import contracts.IdSetStoreContract;
+import contracts.IdUpdaterContract;
+import contracts.MemeGenerationFaceIds;
+import contracts.ShareTargetStoreContract;
+import contracts.SplashStateWrapperContract;
+import core.CoreComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import domain.AbTestValueSource;
+import domain.RemoteConfigInitializer;
+import editor.EditorComponent;
+import faceapi.RemoteFaceStoreApi;
+import inappreview.InAppReviewComponent;
+import inappreviewapi.InAppReviewUseCase;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.flow.StateFlowKt;
+import media.MediaComponent;
+import meme.ShareProcessor;
+import meme.contract.DownloadMeme;
+import meme.contract.GetMemeById;
+import meme.contract.MemeImageRepositoryContract;
+import meme.contract.MemeRepositoryContract;
+import meme.contract.MemeRepositoryImplContract;
+import meme.contract.MemeTextRepositoryContract;
+import meme.contract.MemeUriRepositoryContract;
+import meme.contract.ObserveMemesByFaceId;
+import meme.contract.ReRenderUseCase;
+import meme.generation.MemeRepositoryImpl;
+import memeplates.VelsaliaDefaults;
+import mime.MimeTypeResolver;
+import modules.DataModule;
+import recent.RecentMemeplatesStore;
+import serialization.EventTracker;
+import serialization.NavEntryRepository;
+import template.TemplateComponent;
+import upload.CloudUploadRepository;
 import velsalia.repository.CategorySource;
 import velsalia.repository.GetRecentMemeplates;
 import velsalia.repository.InsertRecentVelsalia;
-import velsalia.VelsaliaCache;
-import velsalia.VelsaliaFetcher;
-import velsalia.VelsaliaRepository;
-import velsalia.repository.VelsaliaSync;
 import velsalia.repository.SettingsSource;
-
-import memerepo.GetMemeById;
-import memerepo.MemeImageRepositoryContract;
-import memerepo.MemeRepositoryContract;
-import memerepo.MemeRepositoryImplContract;
-import memerepo.MemeTextRepositoryContract;
-import memerepo.MemeUriRepositoryContract;
-import memerepo.ObserveMemesByFaceId;
-
-import memes.MemeHolder;
-
-import navfactory.NavFactory;
-import navfactoryui.NavFactoryEntry;
-
-import navigation.EntryFactory;
-import app.navigation2.LoadingState;
-import app.navigation2.SnackbarState;
-
-import navprovider.NavigationProvider;
-import navproviderui.NavigationEntry;
-
-import permissions.PermissionChecker;
-import permissions.PermissionState;
-
-import platform.AppEnvironment;
-import serialization.NavEntryRepository;
-
-import remote.MemeplateRecord;
-import remote.MemeplateSource;
-
-import rendering.ReRenderState;
-import rendering.ReRenderStatus;
-import rendering.ReRenderUseCase;
-import rendering.RenderPipeline;
-import rendering.RenderQueue;
-
-import savedstate.SavedStateCleaner;
-import savedstate.SavedStateReader;
-import savedstate.SavedStateStore;
-import savedstate.SavedStateWriter;
-
-import screen.ScreenRoute;
-import screenui.ScreenRouteEntry;
-
-import state.AppStateHolder;
-
-import stickers.HandleRegistry;
-
-import storage.MemeDraft;
-import storage.MemeStore;
-import storage.StorageManager;
-
-import util.ContextUtils;
+import velsalia.repository.ShareLinkRepository;
+import velsalia.repository.VelsaliaLookupSource;
+import velsalia.repository.VelsaliaSync;
 
 /**
  * Top-level component. It holds the eleven modules passed to the constructor and hands out their

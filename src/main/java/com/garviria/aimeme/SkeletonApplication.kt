@@ -19,7 +19,7 @@ import dagger.internal.Preconditions
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import app.AppComponent
+import app.component.AppComponent2 as AppComponent
 import app.component.ContextProvider as PlatformBinding
 import appbuilder.AppComponentBuilder
 import appcontext.ApplicationContextModule
