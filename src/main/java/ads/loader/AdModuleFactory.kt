@@ -8,7 +8,9 @@ import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import localfiles.DownloadFileToAppLocalStorage
 import localfiles.LoadImageBitmapFromUri
+import app.bitmap.CropToRect
 import app.bitmap.SaveBitmapToAppLocalFiles
+import app.bitmap.ScaleBitmap
 import meme.contract.DownloadMeme
 import meme.contract.GetMemeById
 import meme.generation.MemeRepository

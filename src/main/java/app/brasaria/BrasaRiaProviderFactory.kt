@@ -28,8 +28,6 @@ import meme.store.MemeRepository
 import meme.store.MemeTextRepository
 import resolvers.ContentUriResolverApi
 import resolvers.MediaTypeResolverApi
-import sharetarget.ShareTargetDetectorApi
-import sharetarget.ShareTargetRepository
 
 // Builds the dependency selected by id from the values of the two providers.
 class BrasaRiaProviderFactory(
@@ -153,18 +151,10 @@ class BrasaRiaProviderFactory(
                 val database = secondProvider.get() as VelsaliaDatabase
                 RecentMemeplatesRepository(ioDispatcher, database)
             }
-            19 -> {
+            else -> {
                 val dataStore = firstProvider.get() as DataStore<Preferences>
                 val ioDispatcher = secondProvider.get() as CoroutineDispatcher
                 VelsaliaDefaults()
-            }
-            else -> {
-                // Covers 20 and every unlisted id. An unknown id still builds a
-                // ShareTargetRepository when the providers hold a Context and a detector;
-                // otherwise the cast throws.
-                val context = firstProvider.get() as Context
-                val shareTargetDetector = secondProvider.get() as ShareTargetDetectorApi
-                ShareTargetRepository(context, shareTargetDetector)
             }
         }
     }

@@ -1,21 +1,19 @@
 package app.injection;
 
-import providers.Provider;
+import javax.inject.Provider;
+import media.MediaComponent;
 
-import navigators.GroupNavigator;
-import navigators.NavigatorRegistry;
-import navigators.ScreenNavigator;
 
-import util.ContextUtils;
+import dagger.internal.Preconditions;
 
 /**
  * Index 0 yields the GroupNavigator. Every other index, not only 1, yields the ScreenNavigator.
  */
-public final class ApiSupplierB implements Provider {
+public final class ApiSupplierB implements Provider<Object> {
     public final int index;
-    public final NavigatorRegistry source;
+    public final MediaComponent source;
 
-    public ApiSupplierB(NavigatorRegistry navigatorRegistry, int i) {
+    public ApiSupplierB(MediaComponent navigatorRegistry, int i) {
         this.index = i;
         this.source = navigatorRegistry;
     }
@@ -23,15 +21,15 @@ public final class ApiSupplierB implements Provider {
     @Override
     public final Object get() {
         int i = this.index;
-        NavigatorRegistry navigatorRegistry = this.source;
+        MediaComponent navigatorRegistry = this.source;
         // Nothing is cached, so each get() call asks the registry again.
         if (i == 0) {
-            GroupNavigator groupNavigator = navigatorRegistry.getGroupNavigator();
-            ContextUtils.requireNonNull(groupNavigator);
+            Object groupNavigator = navigatorRegistry.getFaceSaver();
+            Preconditions.checkNotNullFromComponent(groupNavigator);
             return groupNavigator;
         } else {
-            ScreenNavigator screenNavigator = navigatorRegistry.getScreenNavigator();
-            ContextUtils.requireNonNull(screenNavigator);
+            Object screenNavigator = navigatorRegistry.getGetSelectedFacesById();
+            Preconditions.checkNotNullFromComponent(screenNavigator);
             return screenNavigator;
         }
     }

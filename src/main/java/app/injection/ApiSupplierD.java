@@ -1,22 +1,19 @@
 package app.injection;
 
-import providers.Provider;
+import javax.inject.Provider;
+import media.MediaComponent;
 
-import navigators.GetSavedFaces;
-import navigators.NavigatorRegistry;
-import navigators.RemoteFaceUriGetter;
-import navigators.TabNavigator;
 
-import util.ContextUtils;
+import dagger.internal.Preconditions;
 
 /**
  * Index 0 is TabNavigator, 1 is GetSavedFaces, and anything else is RemoteFaceUriGetter.
  */
-public final class ApiSupplierD implements Provider {
+public final class ApiSupplierD implements Provider<Object> {
     public final int index;
-    public final NavigatorRegistry source;
+    public final MediaComponent source;
 
-    public ApiSupplierD(NavigatorRegistry navigatorRegistry, int i) {
+    public ApiSupplierD(MediaComponent navigatorRegistry, int i) {
         this.index = i;
         this.source = navigatorRegistry;
     }
@@ -24,18 +21,18 @@ public final class ApiSupplierD implements Provider {
     @Override
     public final Object get() {
         int i = this.index;
-        NavigatorRegistry navigatorRegistry = this.source;
+        MediaComponent navigatorRegistry = this.source;
         if (i == 0) {
-            TabNavigator tabNavigator = navigatorRegistry.getTabNavigator();
-            ContextUtils.requireNonNull(tabNavigator);
+            Object tabNavigator = navigatorRegistry.getSavedFaceDataManager();
+            Preconditions.checkNotNullFromComponent(tabNavigator);
             return tabNavigator;
         } else if (i != 1) {
-            RemoteFaceUriGetter remoteFaceUriGetter = navigatorRegistry.getRemoteFaceUriGetter();
-            ContextUtils.requireNonNull(remoteFaceUriGetter);
+            Object remoteFaceUriGetter = navigatorRegistry.getRemoteFaceUriGetter();
+            Preconditions.checkNotNullFromComponent(remoteFaceUriGetter);
             return remoteFaceUriGetter;
         } else {
-            GetSavedFaces brasaRia = navigatorRegistry.getBrasaRia();
-            ContextUtils.requireNonNull(brasaRia);
+            Object brasaRia = navigatorRegistry.getGetBrasaRia();
+            Preconditions.checkNotNullFromComponent(brasaRia);
             return brasaRia;
         }
     }
