@@ -1,6 +1,8 @@
 package analytics
 
+import serialization.NavEntryRepository
+
 /**
- * Analytics dependencies the app component provides to the screens.
+ * Analytics: the event tracker, with the context and dispatchers, of the app component.
  */
-interface AnalyticsDependencies
+typealias AnalyticsDependencies = NavEntryRepository

@@ -1,6 +1,8 @@
 package config
 
+import inappreview.InAppReviewComponent
+
 /**
- * Configuration dependencies the app component provides to the screens.
+ * The in-app review component's interface.
  */
-interface ConfigDependencies
+typealias ConfigDependencies = InAppReviewComponent

@@ -1,6 +1,8 @@
 package core
 
+import app.navigation2.SnackbarState
+
 /**
- * Dependencies of the features, provided by the app component's featureDependencies().
+ * The app-wide snackbar (the app component's getSnackbarState()).
  */
-interface FeatureDependencies
+typealias FeatureDependencies = SnackbarState

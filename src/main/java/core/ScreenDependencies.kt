@@ -1,6 +1,8 @@
 package core
 
+import app.navigation2.LoadingState
+
 /**
- * Dependencies of the screens, provided by the app component's screenDependencies().
+ * The app-wide loading flag every screen shows (the app component's getLoadingState()).
  */
-interface ScreenDependencies
+typealias ScreenDependencies = LoadingState

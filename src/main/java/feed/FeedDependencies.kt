@@ -1,6 +1,8 @@
 package feed
 
+import app.face2.VelsaliaSource
+
 /**
- * Memeplate feed dependencies the app component provides to the screens.
+ * The memeplate feed's face detection: the storage component's interface.
  */
-interface FeedDependencies
+typealias FeedDependencies = VelsaliaSource

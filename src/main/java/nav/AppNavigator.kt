@@ -1,5 +1,6 @@
 package nav
 
+import util.appComponent
 import androidx.activity.ComponentActivity
 import androidx.navigation.NavHostController
 import app.navigation2.NavigationDispatcher
@@ -18,7 +19,7 @@ class AppNavigator(
     private val handler: NavigationHandler by lazy { NavigationDispatcher(navController) }
 
     /** The application holds the app component, which collects the feature graphs. */
-    override fun navigate(): Map<*, *> = (activity.application as Navigator).navigate()
+    override fun navigate(): Map<*, *> = appComponent(activity.application).navigate()
 
     fun navigationHandler(): NavigationHandler = handler
 }

@@ -1,6 +1,8 @@
 package nav
 
+import app.component.AppComponent
+
 /**
- * Navigation dependencies the app component provides to the screens.
+ * The whole app component, with the feature graphs it navigates to.
  */
-interface NavigationDependencies
+typealias NavigationDependencies = AppComponent

@@ -1,6 +1,8 @@
 package preferences
 
+import template.TemplateComponent
+
 /**
- * Preferences dependencies the app component provides to the screens.
+ * The stored preferences (face ids, first open, flags, remote config): the template component's interface.
  */
-interface PreferencesDependencies
+typealias PreferencesDependencies = TemplateComponent

@@ -1,6 +1,8 @@
 package premium
 
+import app.ads.result.ResultSource
+
 /**
- * Premium (rewarded-ad) dependencies the app component provides to the screens.
+ * Ads (rewarded and interstitial): the ads component's interface.
  */
-interface PremiumDependencies
+typealias PremiumDependencies = ResultSource

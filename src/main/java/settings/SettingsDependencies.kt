@@ -1,6 +1,8 @@
 package settings
 
+import core.CoreComponent
+
 /**
- * Settings dependencies the app component provides to the screens.
+ * Bitmaps, content URIs, export and app info: the core component's interface.
  */
-interface SettingsDependencies
+typealias SettingsDependencies = CoreComponent

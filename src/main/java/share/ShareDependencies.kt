@@ -1,6 +1,8 @@
 package share
 
+import editor.EditorComponent
+
 /**
- * Sharing dependencies the app component provides to the screens.
+ * Memes, their rendering and sharing: the editor component's interface.
  */
-interface ShareDependencies
+typealias ShareDependencies = EditorComponent

@@ -1,6 +1,8 @@
 package storage
 
+import media.MediaComponent
+
 /**
- * Storage dependencies the app component provides to the screens.
+ * The saved-face stores: the media component's interface.
  */
-interface StorageDependencies
+typealias StorageDependencies = MediaComponent

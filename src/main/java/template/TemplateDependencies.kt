@@ -1,6 +1,8 @@
 package template
 
+import account.AccountComponent
+
 /**
- * Template dependencies the app component provides to the screens.
+ * The memeplates (templates) of the account component.
  */
-interface TemplateDependencies
+typealias TemplateDependencies = AccountComponent

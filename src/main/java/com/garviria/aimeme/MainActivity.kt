@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -49,7 +50,6 @@ import settings.SettingsDependencies
 import share.ShareDependencies
 import storage.StorageDependencies
 import template.TemplateDependencies
-import util.analyticsComponent
 import util.appComponent
 import util.rememberScoped
 
@@ -65,7 +65,7 @@ class MainActivity : ComponentActivity() {
      * result closes this activity.
      */
     val activityResultLauncher = registerForActivityResult(
-        e.g_2(0),
+        ActivityResultContracts.StartActivityForResult(),
     ) {
         if (it.resultCode == Activity.RESULT_OK) {
             finish()
@@ -146,13 +146,13 @@ class MainActivity : ComponentActivity() {
             } as ProvidableCompositionLocal<MediaDependencies>) provides appComponent(application),
             (locals.getOrPut(ScreenDependencies::class) {
                 compositionLocalOf<ScreenDependencies> { throw IllegalStateException() }
-            } as ProvidableCompositionLocal<ScreenDependencies>) provides appComponent(application).screenDependencies(),
+            } as ProvidableCompositionLocal<ScreenDependencies>) provides appComponent(application).getLoadingState(),
             (locals.getOrPut(TemplateDependencies::class) {
                 compositionLocalOf<TemplateDependencies> { throw IllegalStateException() }
             } as ProvidableCompositionLocal<TemplateDependencies>) provides appComponent(application),
             (locals.getOrPut(FeatureDependencies::class) {
                 compositionLocalOf<FeatureDependencies> { throw IllegalStateException() }
-            } as ProvidableCompositionLocal<FeatureDependencies>) provides appComponent(application).featureDependencies(),
+            } as ProvidableCompositionLocal<FeatureDependencies>) provides appComponent(application).getSnackbarState(),
         ) {
             AppNavHost(navController, viewModel)
         }
@@ -174,10 +174,10 @@ class MainActivity : ComponentActivity() {
         val adsComponent = (application as SkeletonApplication).adsComponent
         // The result is discarded on purpose. Building the presenter adds it as a lifecycle
         // observer, which keeps it alive and still lets its onCreate run.
-        AdsActivityComponent(adsComponent.component, this, 0).adPresenterProvider.get() as AdPresenter
+        AdsActivityComponent(adsComponent.self, this, 0).adPresenterProvider.get() as AdPresenter
 
         val reviewComponent = (application as SkeletonApplication).inAppReviewComponent
-        InAppReviewActivityComponent(reviewComponent.component, this, 0).inAppReviewPresenterProvider.get() as InAppReviewPresenter
+        InAppReviewActivityComponent(reviewComponent.self, this, 0).inAppReviewPresenterProvider.get() as InAppReviewPresenter
 
         lifecycleScope.launch {
         }
@@ -190,7 +190,7 @@ class MainActivity : ComponentActivity() {
             // A category alone opens home for that category. A velsalia id without a category is
             // ignored.
             if (velsaliaId == null && categoryId != null) {
-                analyticsComponent(application).eventLogger().logEvent(
+                appComponent(application).eventTracker().trackEventWithParams(
                     "Deep link to category",
                     mapOf("category_id" to categoryId),
                 )
@@ -203,7 +203,7 @@ class MainActivity : ComponentActivity() {
             // Both ids are required. This branch and the one above cannot both match, so at most
             // one deep link is set.
             if (velsaliaId != null && categoryId != null) {
-                analyticsComponent(application).eventLogger().logEvent(
+                appComponent(application).eventTracker().trackEventWithParams(
                     "Deep link to velsalia",
                     mapOf(
                         "category_id" to categoryId,
