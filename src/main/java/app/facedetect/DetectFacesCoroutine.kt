@@ -1,7 +1,7 @@
 package app.facedetect
 
 import app.face2.FaceImageSource
-import ln.p_2
+import kotlinx.coroutines.coroutineScope
 
 class DetectFacesCoroutine(
     private val source: FaceImageSource,
@@ -11,5 +11,5 @@ class DetectFacesCoroutine(
     /**
      * The result is untyped; callers must cast it themselves.
      */
-    suspend fun run(): Any? = p_2.k(FaceDetectBlock(source, processor))
+    suspend fun run(): Any? = coroutineScope(FaceDetectBlock(source, processor))
 }

@@ -4,16 +4,16 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.os.SystemClock
 import android.provider.MediaStore
-import app.meme.ui.b6_2
-import app.meme.ui.o5_2
 import app.face2.FromBitmap
 import app.face2.FaceImageSource
 import app.face2.FromUri
-import fq.a_2
-import gq.b_2
+import androidx.exifinterface.media.ExifInterface
+import com.google.android.gms.common.internal.GmsLogger
+import com.google.android.gms.common.internal.Preconditions
+import com.google.mlkit.vision.common.InputImage
 import java.io.FileNotFoundException
 import java.io.IOException
-import p5.g_2
+import kotlinx.coroutines.tasks.await
 
 class FaceDetectUriJob(
     private val source: FaceImageSource,
@@ -28,11 +28,11 @@ class FaceDetectUriJob(
             val detector = processor.faceDetector
             val uri = source.uri
             val context = processor.context
-            o5_2.t(context, "Please provide a valid Context")
-            o5_2.t(uri, "Please provide a valid imageUri")
+            Preconditions.checkNotNull(context, "Please provide a valid Context")
+            Preconditions.checkNotNull(uri, "Please provide a valid imageUri")
             val startTime = SystemClock.elapsedRealtime()
             val contentResolver = context.contentResolver
-            val logger = b_2.a
+            val logger = GmsLogger("MLKitImageUtils", "")
             val bitmap: Bitmap = try {
                 // A null bitmap becomes an IOException, which the FileNotFoundException handler
                 // below does not catch, so it propagates unlogged.
@@ -42,17 +42,17 @@ class FaceDetectUriJob(
                 // EXIF is read only for content and file schemes; any other scheme keeps
                 // orientation 0, so no transform.
                 if ("content" == uri.scheme || "file" == uri.scheme) {
-                    var exif: g_2? = null
+                    var exif: ExifInterface? = null
                     // If the stream cannot be opened, the error is logged, orientation stays 0 and
                     // the bitmap is used unrotated.
                     try {
                         contentResolver.openInputStream(uri)?.use { stream ->
-                            exif = g_2(stream)
+                            exif = ExifInterface(stream)
                         }
                     } catch (e: IOException) {
-                        logger.a("MLKitImageUtils", "failed to open file to read rotation meta data: $uri", e)
+                        logger.e("MLKitImageUtils", "failed to open file to read rotation meta data: $uri", e)
                     }
-                    orientation = exif?.d(1, "Orientation") ?: 0
+                    orientation = exif?.getAttributeInt("Orientation", 1) ?: 0
                 }
                 // Rotate or mirror the bitmap according to its EXIF orientation
                 var matrix: Matrix? = Matrix()
@@ -65,18 +65,18 @@ class FaceDetectUriJob(
                         matrix = Matrix()
                         matrix.postScale(-1.0f, 1.0f)
                     }
-                    3 -> matrix.postRotate(180.0f)
-                    4 -> matrix.postScale(1.0f, -1.0f)
+                    3 -> matrix!!.postRotate(180.0f)
+                    4 -> matrix!!.postScale(1.0f, -1.0f)
                     5 -> {
-                        matrix.postRotate(90.0f)
-                        matrix.postScale(-1.0f, 1.0f)
+                        matrix!!.postRotate(90.0f)
+                        matrix!!.postScale(-1.0f, 1.0f)
                     }
-                    6 -> matrix.postRotate(90.0f)
+                    6 -> matrix!!.postRotate(90.0f)
                     7 -> {
-                        matrix.postRotate(-90.0f)
-                        matrix.postScale(-1.0f, 1.0f)
+                        matrix!!.postRotate(-90.0f)
+                        matrix!!.postScale(-1.0f, 1.0f)
                     }
-                    8 -> matrix.postRotate(-90.0f)
+                    8 -> matrix!!.postRotate(-90.0f)
                     else -> matrix = null
                 }
                 if (matrix != null) {
@@ -90,23 +90,19 @@ class FaceDetectUriJob(
                 }
                 loaded
             } catch (e: FileNotFoundException) {
-                logger.a("MLKitImageUtils", "Could not open file: $uri", e)
+                logger.e("MLKitImageUtils", "Could not open file: $uri", e)
                 // Rethrown after logging so callers still see the failure.
                 throw e
             }
-            val image = a_2(bitmap, 0)
-            // Sizes come from the transformed bitmap: a 4000x3000 image with orientation 6 reports
-            // height 4000, width 3000.
-            a_2.a(-1, 4, bitmap.height, bitmap.width, bitmap.allocationByteCount, 0, startTime)
-            b6_2.g(detector, image) as List<*>
+            val image = InputImage.fromBitmap(bitmap, 0)
+            detector.process(image).await() as List<*>
         }
         is FromBitmap -> {
             val detector = processor.faceDetector
             val bitmap = source.bitmap
             val startTime = SystemClock.elapsedRealtime()
-            val image = a_2(bitmap, 0)
-            a_2.a(-1, 1, bitmap.height, bitmap.width, bitmap.allocationByteCount, 0, startTime)
-            b6_2.g(detector, image) as List<*>
+            val image = InputImage.fromBitmap(bitmap, 0)
+            detector.process(image).await() as List<*>
         }
     }
 }

@@ -1,13 +1,16 @@
 package app.facedetect
 
 import android.content.Context
-import face.FaceProcessor
+import app.face2.DetectFaces
+import app.face2.DetectedFace
+import app.face2.FaceImageSource
 import com.google.mlkit.vision.face.FaceDetector
 import image.CropToRect
 import image.LoadImageBitmapFromUri
 import image.SaveBitmapToAppLocalFiles
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 import mapping.FaceMapper
 
 /**
@@ -22,4 +25,15 @@ class FaceDetectionProcessor @Inject constructor(
     val saveBitmapToAppLocalFiles: SaveBitmapToAppLocalFiles,
     val loadImageBitmapFromUri: LoadImageBitmapFromUri,
     val cropToRect: CropToRect
-) : FaceProcessor
+) : DetectFaces {
+
+    /**
+     * Runs on ioDispatcher, because FaceDetectUriJob decodes the image and reads its EXIF data
+     * with blocking calls; the steps are FaceDetectBlock.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(source: FaceImageSource): List<DetectedFace> =
+        withContext(ioDispatcher) {
+            DetectFacesCoroutine(source, this@FaceDetectionProcessor).run() as List<DetectedFace>
+        }
+}

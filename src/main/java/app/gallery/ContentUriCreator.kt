@@ -18,4 +18,9 @@ class ContentUriCreator constructor(
     suspend fun insertMedia(extension: String): Uri {
         return withContext(ioDispatcher, CreateTempImageCoroutine(this, extension, null) as suspend CoroutineScope.() -> Uri)
     }
+
+    /**
+     * Creates an empty file for a new item of the given type and returns its content uri.
+     */
+    suspend operator fun invoke(type: ContentUriType): Uri = insertMedia(type.extension)
 }

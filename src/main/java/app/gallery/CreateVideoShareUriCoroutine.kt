@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.core.content.FileProvider
 import app.closures.ListMapper
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lu.r0_2
 import java.io.File
 
 public class CreateVideoShareUriCoroutine(
@@ -16,15 +16,16 @@ public class CreateVideoShareUriCoroutine(
     public suspend fun run(): Uri {
         val bitmaps = ArrayList<Bitmap>()
         // Collects the decoded frames into bitmaps
-        val frameCollector = ListMapper(3, bitmaps, onComplete)
-        val webpTransformer = exporter.transformWebp as TransformWebpImpl
-        withContext(webpTransformer.ioDispatcher) {
-            GifToWebpConverter(webpTransformer, uri, frameCollector).invoke()
-        }
+        @Suppress("UNCHECKED_CAST")
+        val frameCollector = ListMapper(3, bitmaps as MutableList<Any?>, onComplete as (Any?) -> Any?)
+        // The transformer decodes the frames on its own dispatcher; its result uri is not used.
+        val webpTransformer = exporter.transformWebp
+        @Suppress("UNCHECKED_CAST")
+        webpTransformer.transform(uri, frameCollector as (Bitmap) -> Bitmap?)
         // The file name has a millisecond timestamp, so two calls in the same millisecond share a
         // file.
         val file = File(exporter.context.filesDir, "MemeMe_" + System.currentTimeMillis() + ".mp4")
-        withContext(r0_2.b) {
+        withContext(Dispatchers.Default) {
             // The Boolean result is discarded, so an empty frame list still leads to a returned
             // Uri.
             EncodeBitmapsToMp4Coroutine(frameRate, file, bitmaps).encode()

@@ -1,8 +1,8 @@
 package app.gallery
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.net.Uri
-import androidx.navigation.compose.u_2
 import app.media.ExportVideo
 import app.media.TransformWebp
 import kotlinx.coroutines.CoroutineDispatcher
@@ -19,7 +19,7 @@ public class VideoExporter(
     public override suspend fun exportToVideo(
         uri: Uri,
         frameRate: Int,
-        onComplete: u_2): Uri = withContext(ioDispatcher) {
+        onComplete: (Bitmap) -> Bitmap?): Uri = withContext(ioDispatcher) {
         CreateVideoShareUriCoroutine(this@VideoExporter, uri, frameRate, onComplete).run()
     }
 }
