@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import app.media.UriBitmapLoader
-import app.meme.ui.AppUtils
+import app.meme.ui.loadGlideResource
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -16,8 +16,8 @@ class BitmapLoader(
     override suspend fun loadBitmap(uri: Uri): Bitmap =
         withContext(ioDispatcher) {
             val request = Glide.with(context)
-                .k()
+                .asBitmap()
                 .load(uri)
-            AppUtils.loadGlideResource(request, context)
+            request.loadGlideResource(context)
         }
 }

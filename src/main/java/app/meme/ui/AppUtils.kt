@@ -1390,17 +1390,6 @@ suspend fun loadLottieComposition(
     return composition
 }
 
-suspend fun RequestBuilder<Bitmap>.loadGlideResource(context: Context): Bitmap {
-    return suspendCancellableCoroutine { continuation ->
-        val target = ContinuationTarget(continuation)
-
-        // Cancellation clears the target so that Glide stops the request.
-        continuation.invokeOnCancellation { Glide.with(context).clear(target) }
-
-        into(target)
-    }
-}
-
 @Throws(IOException::class)
 fun inflateStream(inputStream: FileInputStream, expectedLength: Int, decompressedSize: Int): ByteArray {
     var totalBytesRead = 0
