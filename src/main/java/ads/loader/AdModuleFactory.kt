@@ -8,9 +8,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import localfiles.DownloadFileToAppLocalStorage
 import localfiles.LoadImageBitmapFromUri
-import app.bitmap.CropToRect
 import app.bitmap.SaveBitmapToAppLocalFiles
-import app.bitmap.ScaleBitmap
 import meme.contract.DownloadMeme
 import meme.contract.GetMemeById
 import meme.generation.MemeRepository
@@ -30,7 +28,7 @@ class AdModuleFactory(
 ) : Factory<Any> {
 
     /**
-     * Every call reads all five sources and constructs a new instance. Any kind other than 0 to 2
+     * Every call reads all five sources and constructs a new instance. Any kind other than 0 and 2
      * builds the MemeProcessor.
      */
     override fun get(): Any = when (kind) {
@@ -42,13 +40,6 @@ class AdModuleFactory(
             third.get() as CoroutineDispatcher,
             fourth.get() as String,
             fifth.get() as String
-        )
-        1 -> RoomSqlQuery(
-            first.get() as CoroutineDispatcher,
-            second.get() as LoadImageBitmapFromUri,
-            third.get() as SaveBitmapToAppLocalFiles,
-            fourth.get() as ScaleBitmap,
-            fifth.get() as CropToRect
         )
         2 -> MemeRepository(
             first.get() as MemeDatabase,

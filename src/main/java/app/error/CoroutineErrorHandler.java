@@ -1,6 +1,6 @@
 package app.error;
 
-import errors.NoInternetException;
+import errors.NetworkException;
 import errors.ServerException;
 
 import app.navigation2.BooleanToggle;
@@ -35,9 +35,9 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
 
     @Override
     public final void handleException(CoroutineContext coroutineContext, Throwable th) {
-        // A NoInternetException only shows its message and is not logged. A ServerException and
+        // A NetworkException only shows its message and is not logged. A ServerException and
         // every other error show the generic message and go to ErrorLogger.DEFAULT.
-        if (th instanceof NoInternetException) {
+        if (th instanceof NetworkException) {
             ((MessageChannelSender) this.view).sendMessage("No Internet Connection");
         } else {
             if (th instanceof ServerException) {
