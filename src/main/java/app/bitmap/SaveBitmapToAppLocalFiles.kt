@@ -9,5 +9,5 @@ import app.domain.ImageFormat
  * (implemented by app.gallery.BitmapSaver2).
  */
 interface SaveBitmapToAppLocalFiles {
-    suspend fun saveBitmap(bitmap: Bitmap, format: ImageFormat): Uri
+    suspend fun saveBitmap(image: Bitmap, imageFormat: ImageFormat): Uri
 }

@@ -4,6 +4,11 @@ package app.domain
 sealed interface ImageFormat {
     /** Quality hint (0-100) passed to Bitmap.compress; PNG ignores it. */
     val quality: Int get() = 100
+
+    companion object {
+        /** The format of a rendered meme's share copy: JPEG. */
+        val Default: ImageFormat get() = Jpeg
+    }
 }
 
 /** JPEG, saved with a ".jpg" extension. */

@@ -2,8 +2,8 @@ package app.gallery
 
 import android.graphics.Bitmap
 import android.net.Uri
-import app.media.SaveBitmapOptions
-import app.meme.ui.AppUtils
+import app.domain.Png
+import app.meme.ui.loadGlideResource
 import com.bumptech.glide.Glide
 
 public class LoadBitmapAndSaveCoroutine(
@@ -16,8 +16,8 @@ public class LoadBitmapAndSaveCoroutine(
         val request = Glide.with(bitmapSaver.context).asBitmap().fitCenter().load(imageUri)
             .override(size, size)
         // A failed load yields null, and the !! below then throws a NullPointerException.
-        val bitmap = AppUtils.loadGlideResource(request, bitmapSaver.context) as Bitmap?
-        return (bitmapSaver.saveBitmapToAppLocalFiles as SaveBitmapToAppLocalFilesImpl)
-            .saveBitmap(bitmap!!, SaveBitmapOptions())
+        val bitmap = request.loadGlideResource(bitmapSaver.context) as Bitmap?
+        return bitmapSaver.saveBitmapToAppLocalFiles
+            .saveBitmap(bitmap!!, Png)
     }
 }
