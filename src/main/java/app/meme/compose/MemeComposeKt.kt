@@ -495,6 +495,25 @@ fun mergeTokens(group: SubtitleStyle?, strings: Array<String?>?, groups: Map<Str
     return group
 }
 
+/** Runs the block, mapping network failures to the app's error types. */
+suspend fun <T> runSuspendCatching(function: suspend () -> T): T {
+    // NetworkException is caught first so it passes through unchanged instead of reaching a later
+    // branch. Exceptions not listed here, cancellation included, propagate as they are.
+    try {
+        return function()
+    } catch (e: NetworkException) {
+        throw e
+    } catch (e: UnknownHostException) {
+        throw NetworkException()
+    } catch (e: SocketTimeoutException) {
+        throw NetworkException()
+    } catch (e: HttpException) {
+        throw ServerException(e)
+    } catch (e: IOException) {
+        throw NetworkException()
+    }
+}
+
 fun readSeiMessages(timeUs: Long, buffer: lo0, outputs: Array<com.google.android.gms.internal.ads.g0_2>) {
     while (buffer.h() > 1) {
         var payloadType = 0
