@@ -28,7 +28,7 @@ public final class ApiSupplierB implements Provider<Object> {
             Preconditions.checkNotNullFromComponent(groupNavigator);
             return groupNavigator;
         } else {
-            Object screenNavigator = navigatorRegistry.getGetSelectedFacesById();
+            Object screenNavigator = navigatorRegistry.getRemoteFaceStore();
             Preconditions.checkNotNullFromComponent(screenNavigator);
             return screenNavigator;
         }
