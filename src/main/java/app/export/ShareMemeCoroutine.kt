@@ -1,8 +1,8 @@
 package app.export
 
 import app.domain.ImageFormat
-import app.util.bindCloseable
-import app.util.single
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import meme.AnimatedMemeType
 import java.util.UUID
@@ -17,7 +17,7 @@ suspend fun TeldaRexProcessor.shareMeme(
 ) {
     withContext(ioDispatcher) {
         // The meme is fetched by id and read as a single value before rendering.
-        val meme = getMemeById.getMemeById(memeId).bindCloseable().single()
+        val meme = getMemeById.getMemeById(memeId).filterNotNull().first()
         val uri = if (meme.memeType is AnimatedMemeType) {
             renderGifMeme.invoke(meme)
         } else {
@@ -28,6 +28,6 @@ suspend fun TeldaRexProcessor.shareMeme(
         }
         // Reached only after rendering succeeds, so a failure keeps the previously stored share
         // uri.
-        updateShareUri.saveMemeImage(meme.uuid, uri)
+        updateShareUri.saveMemeImage(meme.id, uri)
     }
 }

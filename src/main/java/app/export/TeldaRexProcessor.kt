@@ -4,6 +4,7 @@ import app.export.api.GifMemeRendererContract
 import app.export.api.MemeRendererContract
 import app.export.api.ReRenderMeme
 import app.bitmap.SaveBitmapToAppLocalFiles as BitmapSaverContract
+import java.util.UUID
 import kotlinx.coroutines.CoroutineDispatcher
 import meme.contract.GetMemeById
 import meme.contract.MemeImageRepositoryContract
@@ -19,4 +20,6 @@ class TeldaRexProcessor(
     val renderGifMeme: GifMemeRendererContract,
     val updateShareUri: MemeImageRepositoryContract,
     val saveBitmapToAppLocalFiles: BitmapSaverContract,
-) : ReRenderMeme
+) : ReRenderMeme {
+    override suspend fun reRenderMeme(id: UUID) = shareMeme(id)
+}
