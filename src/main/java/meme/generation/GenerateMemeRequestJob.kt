@@ -5,7 +5,7 @@ import com.garviria.memegeneration.impl.network.GenerateInstanceWire
 import com.garviria.memegeneration.impl.network.GenerateMemeHopterRequest
 import com.garviria.memegeneration.impl.network.MemeOutputWire
 import kotlin.jvm.internal.Ref
-import app.meme.ui.MediaSource
+import meme.MemeType
 import mime.MimeTypeWithExtension
 
 /**
@@ -17,7 +17,7 @@ class GenerateMemeRequestJob(
     private val faceSource: Ref.ObjectRef<String>,
     private val templateUrl: String,
     private val template: MimeTypeWithExtension,
-    private val templateMedia: MediaSource,
+    private val templateMedia: MemeType,
     private val maxOutputSize: Int,
     private val endpoint: String,
 ) {

@@ -1,12 +1,12 @@
 package meme.generation
 
 import app.face2.DetectedFace
-import app.meme.ui.MediaSource
+import meme.MemeType
 
 class MemeGenerationLauncher(
     private val maxOutputSize: Int,
     private val faceInput: DetectedFace,
-    private val templateMedia: MediaSource,
+    private val templateMedia: MemeType,
     private val generator: MemeRepositoryImpl,
     private val templateId: String?,
     private val memeUrl: String
