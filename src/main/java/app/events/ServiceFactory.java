@@ -1,18 +1,12 @@
 package app.events;
 
 import app.coroutine.bridge.GetDelegateWrapper;
-import app.coroutine.bridge.SetDelegateWrapper;
 import app.face.FaceEditDeps;
-import app.faceuri.RemoteFaceUriGetter;
-import app.images.ImageCache;
-import app.images.ImageLoader;
-import app.velsalia.VelsaliaRepository;
-import velsalia.repository.SettingsSource;
+import app.brasaria.RemoteFaceUriGetter;
 import meme.generation.MemeRepositoryImpl;
 import mime.MimeTypeResolver;
 import app.meme.api.MemePredictionApi;
 import serialization.EventTracker;
-import app.navigation2.SnackbarState;
 
 import com.garviria.memegeneration.impl.db.MemeDatabase;
 
@@ -62,20 +56,23 @@ public final class ServiceFactory implements dagger.internal.Factory<Object> {
     public final Object get() {
         // Any id other than 0 builds a MemeRepositoryImpl, so an unknown id does not fail.
         switch (this.factoryId) {
-            case 0:
-                // Each call reads all eight providers again; whether the values are shared depends
-                // on those providers.
-                SnackbarState snackbarState = (SnackbarState) this.appProvider.get();
-                SetDelegateWrapper setDelegateWrapper = (SetDelegateWrapper) this.databaseProvider.get();
-                VelsaliaRepository velsaliaRepository = (VelsaliaRepository) this.prefsProvider.get();
-                SettingsSource settingsSource = (SettingsSource) this.assetProvider.get();
-                GetDelegateWrapper getDelegateWrapper = (GetDelegateWrapper) this.apiProvider.get();
-                EventTracker eventTracker = (EventTracker) this.callFactoryProvider.get();
-                // clientProvider is cast to ImageCache here but to GetDelegateWrapper in the
-                // default case.
-                ImageCache remoteConfig = (ImageCache) this.clientProvider.get();
-                ImageLoader imageRepository = (ImageLoader) this.bindings.get();
-                return new ObdeRelViewModel(snackbarState, setDelegateWrapper, velsaliaRepository, settingsSource, getDelegateWrapper, eventTracker, remoteConfig, imageRepository);
+            // Kind 0 builds ObdeRelViewModel (the developer environment screen), which does not build
+            // yet (it needs the K4 environment and remote-config override types); the case is kept
+            // here as it stands until that screen comes in:
+//          case 0:
+//              // Each call reads all eight providers again; whether the values are shared depends
+//              // on those providers.
+//              SnackbarState snackbarState = (SnackbarState) this.appProvider.get();
+//              SetDelegateWrapper setDelegateWrapper = (SetDelegateWrapper) this.databaseProvider.get();
+//              VelsaliaRepository velsaliaRepository = (VelsaliaRepository) this.prefsProvider.get();
+//              SettingsSource settingsSource = (SettingsSource) this.assetProvider.get();
+//              GetDelegateWrapper getDelegateWrapper = (GetDelegateWrapper) this.apiProvider.get();
+//              EventTracker eventTracker = (EventTracker) this.callFactoryProvider.get();
+//              // clientProvider is cast to ImageCache here but to GetDelegateWrapper in the
+//              // default case.
+//              ImageCache remoteConfig = (ImageCache) this.clientProvider.get();
+//              ImageLoader imageRepository = (ImageLoader) this.bindings.get();
+//              return new ObdeRelViewModel(snackbarState, setDelegateWrapper, velsaliaRepository, settingsSource, getDelegateWrapper, eventTracker, remoteConfig, imageRepository);
             default:
                 MemePredictionApi velsaliaApi = (MemePredictionApi) this.appProvider.get();
                 MemeDatabase memeDatabase = (MemeDatabase) this.databaseProvider.get();

@@ -12,7 +12,7 @@ import app.domain.Jpeg
 import meme.Meme
 import meme.StillMemeType
 import meme.contract.DownloadMeme
-import util.runSuspendCatching
+import coroutine.runSuspendCatching
 
 class MemeRepository(
     val db: MemeDatabase,
@@ -47,9 +47,9 @@ class MemeRepository(
         // The find and update share a transaction; if the meme has no row, the copied file stays
         // but nothing is updated.
         db.withTransaction {
-            val memeEntityWithTexts = db.memeDao().findMeme(meme.uuid).first()
+            val memeEntityWithTexts = db.memeDao.findMeme(meme.id).first()
             val memeEntity = memeEntityWithTexts?.meme ?: return@withTransaction
-            db.memeDao().update(memeEntity.copy(uri = target))
+            db.memeDao.insertMeme(memeEntity.copy(uri = target))
         }
     }
 
