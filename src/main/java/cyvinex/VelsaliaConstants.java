@@ -1,8 +1,7 @@
 package cyvinex;
 
-import app.navigation2.DatabaseHolder;
 
-public interface VelsaliaConstants extends DatabaseHolder {
+public interface VelsaliaConstants {
 
     /**
      * Interface fields are implicitly static and final, so every implementor sees this same

@@ -3,25 +3,22 @@ package app.cyvinex
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.compositionLocalOf
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import core.dependencyLocals
+import util.rememberScoped
+import cyvinex.CyviNexFeature
 import serialization.NavEntryRepository
-import app.compose.composableDestination
-import app.compose.rememberViewModel
-import app.core.CoreProvider
-import app.database.DatabaseStateProvider
-import app.di.CyviNexHandler
+import media.MediaComponent
+import app.navigation2.LoadingState
 import app.face2.VelsaliaSource
 import app.gif.paging.GifSourceApi
-import app.nav.screen.ScreenDestination
-import app.navigation.NavController
-import app.navigation.NavEntryState
 import app.navigation2.ActionHandler
 import app.navigation2.BaseNavGraph
-import app.navigation2.providedLocals
-import app.registry.HandleRegistry
-import app.savedstate.SavedStateProvider
-import app.screen.ScreenContent
-import app.settings.SharedConfig
+import account.AccountComponent
+import template.TemplateComponent
+import app.navigation2.SnackbarState
 import cyvinex.VelsaliaConstants
 
 class CyviNexNavGraphBuilder(
@@ -38,9 +35,11 @@ VelsaliaConstants {
      * handler.
      */
     override fun ActionHandler.registerDestination() {
-        val screenDestination = ScreenDestination
-        val content = ScreenContent(this@CyviNexNavGraphBuilder, this, screenDestination, 8)
-        composableDestination(context, screenDestination, composableLambdaInstance(428768069, true, content))
+        val screenDestination = CyviNexFeature.entry
+        context.composable(screenDestination.route, screenDestination.args) { entry ->
+            // ScreenDestination index 8: the graph's component on this entry, then the screen.
+            CyviNexScreenDestination(this@CyviNexNavGraphBuilder, this@registerDestination, screenDestination, entry)
+        }
     }
 
     // Every dependency is read from a composition local registered per type; a local is created on first
@@ -48,13 +47,13 @@ VelsaliaConstants {
     @Suppress("UNCHECKED_CAST")
     @Composable
     override fun createContent(
-        rootEntry: NavEntryState,
-        navController: NavController
+        rootEntry: NavBackStackEntry,
+        navController: NavHostController
     ): Any {
         // A local made here is stored back into providedLocals so that later lookups for the same
         // type get the same instance; providers match a local by instance, so a fresh one would
         // never see a provided value.
-        val locals = providedLocals
+        val locals = dependencyLocals
 
         // The unchecked cast holds only while every entry is stored under the class of its own
         // value type, as each block here does. The same lookup, then create-and-register on a
@@ -69,10 +68,10 @@ VelsaliaConstants {
         }
         val serializationRepo = serializationRepoLocal.current
 
-        var coreProviderLocal = locals[CoreProvider::class] as CompositionLocal<CoreProvider>?
+        var coreProviderLocal = locals[MediaComponent::class] as CompositionLocal<MediaComponent>?
         if (coreProviderLocal == null) {
-            val local = compositionLocalOf<CoreProvider>(defaultFactory = ProviderNotFoundFactory.CORE_PROVIDER)
-            locals[CoreProvider::class] = local
+            val local = compositionLocalOf<MediaComponent>(defaultFactory = ProviderNotFoundFactory.CORE_PROVIDER)
+            locals[MediaComponent::class] = local
             coreProviderLocal = local
         }
         val coreProvider = coreProviderLocal.current
@@ -85,26 +84,26 @@ VelsaliaConstants {
         }
         val gifSource = gifSourceLocal.current
 
-        var handleRegistryLocal = locals[HandleRegistry::class] as CompositionLocal<HandleRegistry>?
+        var handleRegistryLocal = locals[AccountComponent::class] as CompositionLocal<AccountComponent>?
         if (handleRegistryLocal == null) {
-            val local = compositionLocalOf<HandleRegistry>(defaultFactory = ProviderNotFoundFactory.HANDLE_REGISTRY)
-            locals[HandleRegistry::class] = local
+            val local = compositionLocalOf<AccountComponent>(defaultFactory = ProviderNotFoundFactory.HANDLE_REGISTRY)
+            locals[AccountComponent::class] = local
             handleRegistryLocal = local
         }
         val handleRegistry = handleRegistryLocal.current
 
-        var savedStateProviderLocal = locals[SavedStateProvider::class] as CompositionLocal<SavedStateProvider>?
+        var savedStateProviderLocal = locals[TemplateComponent::class] as CompositionLocal<TemplateComponent>?
         if (savedStateProviderLocal == null) {
-            val local = compositionLocalOf<SavedStateProvider>(defaultFactory = ProviderNotFoundFactory.SAVED_STATE_PROVIDER)
-            locals[SavedStateProvider::class] = local
+            val local = compositionLocalOf<TemplateComponent>(defaultFactory = ProviderNotFoundFactory.SAVED_STATE_PROVIDER)
+            locals[TemplateComponent::class] = local
             savedStateProviderLocal = local
         }
         val savedStateProvider = savedStateProviderLocal.current
 
-        var databaseStateProviderLocal = locals[DatabaseStateProvider::class] as CompositionLocal<DatabaseStateProvider>?
+        var databaseStateProviderLocal = locals[LoadingState::class] as CompositionLocal<LoadingState>?
         if (databaseStateProviderLocal == null) {
-            val local = compositionLocalOf<DatabaseStateProvider>(defaultFactory = ProviderNotFoundFactory.DATABASE_STATE_PROVIDER)
-            locals[DatabaseStateProvider::class] = local
+            val local = compositionLocalOf<LoadingState>(defaultFactory = ProviderNotFoundFactory.DATABASE_STATE_PROVIDER)
+            locals[LoadingState::class] = local
             databaseStateProviderLocal = local
         }
         val databaseStateProvider = databaseStateProviderLocal.current
@@ -117,19 +116,28 @@ VelsaliaConstants {
         }
         val velsaliaSource = velsaliaSourceLocal.current
 
-        var sharedConfigLocal = locals[SharedConfig::class] as CompositionLocal<SharedConfig>?
+        var sharedConfigLocal = locals[SnackbarState::class] as CompositionLocal<SnackbarState>?
         if (sharedConfigLocal == null) {
-            val local = compositionLocalOf<SharedConfig>(defaultFactory = ProviderNotFoundFactory.SHARED_CONFIG)
-            locals[SharedConfig::class] = local
+            val local = compositionLocalOf<SnackbarState>(defaultFactory = ProviderNotFoundFactory.SHARED_CONFIG)
+            locals[SnackbarState::class] = local
             sharedConfigLocal = local
         }
         val sharedConfig = sharedConfigLocal.current
 
+        var selectedFaceIdLocal = locals[GetSelectedFaceId::class] as CompositionLocal<GetSelectedFaceId>?
+        if (selectedFaceIdLocal == null) {
+            val local = compositionLocalOf<GetSelectedFaceId>(defaultFactory = ProviderNotFoundFactory.GET_SELECTED_FACE_ID)
+            locals[GetSelectedFaceId::class] = local
+            selectedFaceIdLocal = local
+        }
+        val getSelectedFaceId = selectedFaceIdLocal.current
+
         // The creator is rebuilt on every composition but only captures values; a handler is made
         // only when it is invoked.
-        val handler: CyviNexHandler = rememberViewModel(
+        val handler: CyviNexHandler = rememberScoped(
             rootEntry,
-            creator = CyviNexViewModelCreator(
+            null,
+            CyviNexViewModelCreator(
                 serializationRepo,
                 coreProvider,
                 gifSource,
@@ -138,6 +146,7 @@ VelsaliaConstants {
                 databaseStateProvider,
                 velsaliaSource,
                 sharedConfig,
+                getSelectedFaceId,
                 navController
             )
         )

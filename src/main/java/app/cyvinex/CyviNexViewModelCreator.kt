@@ -1,15 +1,14 @@
 package app.cyvinex
 
 import serialization.NavEntryRepository
-import app.core.CoreProvider
-import app.database.DatabaseStateProvider
-import app.di.CyviNexHandler
+import media.MediaComponent
+import app.navigation2.LoadingState
 import app.face2.VelsaliaSource
 import app.gif.paging.GifSourceApi
-import app.navigation.NavController
-import app.registry.HandleRegistry
-import app.savedstate.SavedStateProvider
-import app.settings.SharedConfig
+import androidx.navigation.NavHostController
+import account.AccountComponent
+import template.TemplateComponent
+import app.navigation2.SnackbarState
 
 /**
  * Captures the dependencies read during composition so the handler is built later by calling this
@@ -17,14 +16,15 @@ import app.settings.SharedConfig
  */
 class CyviNexViewModelCreator(
     val serializationRepo: NavEntryRepository,
-    val coreProvider: CoreProvider,
+    val coreProvider: MediaComponent,
     val gifSource: GifSourceApi,
-    val handleRegistry: HandleRegistry,
-    val savedStateProvider: SavedStateProvider,
-    val databaseStateProvider: DatabaseStateProvider,
+    val handleRegistry: AccountComponent,
+    val savedStateProvider: TemplateComponent,
+    val databaseStateProvider: LoadingState,
     val velsaliaSource: VelsaliaSource,
-    val sharedConfig: SharedConfig,
-    val navController: NavController,
+    val sharedConfig: SnackbarState,
+    val getSelectedFaceId: GetSelectedFaceId,
+    val navController: NavHostController,
 ): () -> CyviNexHandler {
     override operator fun invoke(): CyviNexHandler {
         return CyviNexHandler(
@@ -33,7 +33,9 @@ class CyviNexViewModelCreator(
             gifSource,
             handleRegistry,
             savedStateProvider,
+            databaseStateProvider,
             sharedConfig,
+            getSelectedFaceId,
             navController,
         )
     }

@@ -2,15 +2,14 @@ package app.cyvinex
 
 import androidx.lifecycle.SavedStateHandle
 import serialization.NavEntryRepository
-import app.core.CoreProvider
-import app.database.DatabaseStateProvider
-import di.ClientProvider
+import media.MediaComponent
+import app.navigation2.LoadingState
 import app.face2.VelsaliaSource
 import app.gif.paging.GifSourceApi
 import app.navigation2.NavBackStackOwner
-import app.registry.HandleRegistry
-import app.savedstate.SavedStateProvider
-import app.settings.SharedConfig
+import account.AccountComponent
+import template.TemplateComponent
+import app.navigation2.SnackbarState
 
 // --------- Error-throwing provider stubs ---------
 class ProviderNotFoundFactory(
@@ -24,18 +23,19 @@ class ProviderNotFoundFactory(
     override operator fun invoke(): Nothing {
         when(index) {
             0 -> throw IllegalStateException("Something No provider found for " + NavBackStackOwner::class.simpleName)
-            1 -> throw IllegalStateException("Something No provider found for " + ClientProvider::class.simpleName)
+            1 -> throw IllegalStateException("Something No provider found for " + CyviNexHandler::class.simpleName)
             2 -> throw IllegalStateException("Something No provider found for " + SavedStateHandle::class.simpleName)
             3 -> throw IllegalStateException("Something No provider found for " + NavEntryRepository::class.simpleName)
-            4 -> throw IllegalStateException("Something No provider found for " + CoreProvider::class.simpleName)
+            4 -> throw IllegalStateException("Something No provider found for " + MediaComponent::class.simpleName)
             5 -> throw IllegalStateException("Something No provider found for " + GifSourceApi::class.simpleName)
-            6 -> throw IllegalStateException("Something No provider found for " + HandleRegistry::class.simpleName)
-            7 -> throw IllegalStateException("Something No provider found for " + SavedStateProvider::class.simpleName)
-            8 -> throw IllegalStateException("Something No provider found for " + DatabaseStateProvider::class.simpleName)
+            6 -> throw IllegalStateException("Something No provider found for " + AccountComponent::class.simpleName)
+            7 -> throw IllegalStateException("Something No provider found for " + TemplateComponent::class.simpleName)
+            8 -> throw IllegalStateException("Something No provider found for " + LoadingState::class.simpleName)
             9 -> throw IllegalStateException("Something No provider found for " + VelsaliaSource::class.simpleName)
+            11 -> throw IllegalStateException("Something No provider found for " + GetSelectedFaceId::class.simpleName)
             else -> {
                 // Fallback for last
-                throw IllegalStateException("Something No provider found for " + SharedConfig::class.simpleName)
+                throw IllegalStateException("Something No provider found for " + SnackbarState::class.simpleName)
             }
         }
     }
@@ -56,5 +56,6 @@ class ProviderNotFoundFactory(
         @JvmField val DATABASE_STATE_PROVIDER = ProviderNotFoundFactory(8)
         @JvmField val VELSALIA_SOURCE = ProviderNotFoundFactory(9)
         @JvmField val SHARED_CONFIG = ProviderNotFoundFactory(10)
+        @JvmField val GET_SELECTED_FACE_ID = ProviderNotFoundFactory(11)
     }
 }

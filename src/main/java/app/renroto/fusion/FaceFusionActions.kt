@@ -16,7 +16,7 @@ class FaceFusionActions(
             0 -> {
                 val face = arg as DetectedFace
                 val tracker = viewModel.eventTracker
-                tracker.logEvent("generate_meme_tapped")
+                tracker.trackEvent("generate_meme_tapped")
                 val velsalia = viewModel.selectedRecentVelsalia
                 // An id like "abc_1" reports source "abc"; an id without '_' reports the string
                 // "null".

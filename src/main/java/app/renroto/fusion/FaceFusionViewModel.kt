@@ -5,24 +5,25 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import app.addface.AddFaceFeature
-import app.analytics3.AnalyticsTracker
-import app.camera.CameraDestination
+import app.cyvinex.GetSelectedFaceId
+import app.face2.DetectedFace
 import gif.Gif
 import app.gif.paging.GiphySearch
 import app.gif.paging.TenorSearch
 import app.meme.model.Velsalia
 import velsalia.repository.CategorySource
 import velsalia.repository.GetRecentMemeplates
-import app.velsalia.GetSelectedFaceId
 import velsalia.repository.InsertRecentVelsalia
-import app.velsalia.MemeGenerationFaceIds
+import contracts.MemeGenerationFaceIds
 import app.navigation2.LoadingState
 import app.navigation2.NavBackStackOwner
-import app.navigation2.NoInput
 import app.navigation2.SnackbarState
 import app.brasaria.GetBrasaRia
 import com.garviria.camera.api.CameraFeatureEntry
+import app.addface.AddFaceFeature
+import app.camera.CameraDestination
+import app.navigation2.DefaultKeyed
+import serialization.EventTracker
 import com.garviria.cyvinex.api.CyviNexFeatureEntry
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,6 +40,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import java.util.UUID
+import app.camera.ResultKey
 
 class FaceFusionViewModel(
     savedStateHandle: SavedStateHandle,
@@ -49,7 +51,7 @@ class FaceFusionViewModel(
     val navigationManager: NavBackStackOwner,
     val loading: LoadingState,
     snackbar: SnackbarState,
-    val eventTracker: AnalyticsTracker,
+    val eventTracker: EventTracker,
     val insertRecentVelsaliaWithTimestamp: InsertRecentVelsalia,
     getRecentMemeplates: GetRecentMemeplates,
     memeGenerationFaceIds: MemeGenerationFaceIds,
@@ -72,7 +74,13 @@ class FaceFusionViewModel(
      */
     val memeplates: StateFlow<List<Velsalia>?> = flowOf(input.fromVelsalia)
         .filterNotNull()
-        .flatMapLatest { getRecentMemeplates() }
+        .flatMapLatest { fromVelsalia ->
+            // The memeplates of the tapped one's category; the Recent tab (or an unknown
+            // category) pages through the recent memeplates.
+            combine(getRecentMemeplates.observeRecent(), getCategorizedMemeplates.observeCategories()) { recent, categories ->
+                categories.firstOrNull { it.id == fromVelsalia.categoryId }?.memeplates ?: recent
+            }
+        }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
     val isGiphy: Boolean = input.fromGiphy != null
     val isTenor: Boolean = input.fromTenor != null
@@ -85,16 +93,16 @@ class FaceFusionViewModel(
      * Only saved faces used for meme generation are listed. Each emission may fill an empty
      * selection.
      */
-    val brasaRia = combine(getBrasaRia(), memeGenerationFaceIds()) { faces, faceIds ->
-        faces.filter { it.faceId in faceIds }
+    val brasaRia = combine(getBrasaRia(), memeGenerationFaceIds.getIdSetFlow()) { faces, faceIds ->
+        faces.filter { it.faceId.toString() in faceIds }
     }
         .onEach(ObserveSelectedFaceCoroutine(this, getSelectedFaceId))
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
     /**
      * One of the three inputs must be set, or the !! throws during construction.
      */
-    val velsaliaId: String = input.fromGiphy?.velsaliaId
-        ?: input.fromTenor?.velsaliaId
+    val velsaliaId: String = input.fromGiphy?.giphyId
+        ?: input.fromTenor?.tenorId
         ?: input.fromVelsalia!!.velsaliaId
     /**
      * Null for velsalia entries. SelectSourceFromList's gif fallback needs it non-null.
@@ -108,7 +116,7 @@ class FaceFusionViewModel(
     init {
         // The camera result arrives through the saved state and starts meme generation
         savedStateHandle.getStateFlow<Pair<UUID, CameraFeatureEntry.Output?>>(
-            CameraFeatureEntry.Output.resultKey(),
+            ResultKey(0).keyName,
             Pair(UUID.randomUUID(), null)
         )
             .map { it.second }
@@ -122,6 +130,28 @@ class FaceFusionViewModel(
      */
     fun openAddFace() {
         eventTracker.trackEvent("Face fusion page - Tap Add Face CTA")
-        CameraDestination.show(navigationManager, AddFaceFeature.createRequest(NoInput))
+        CameraDestination.show(navigationManager, AddFaceFeature.createRequest(DefaultKeyed.instance))
+    }
+
+    /** A memeplate or GIF page became current: it is the template generation uses. */
+    fun onVelsaliaChanged(velsalia: Velsalia?, gif: Gif?) {
+        selectedRecentVelsalia = velsalia
+        selectedVelsalia = gif
+    }
+
+    fun onGenerateClicked(face: DetectedFace) {
+        FaceFusionActions(this, 0)(face)
+    }
+
+    fun onFaceClicked(face: DetectedFace) {
+        FaceFusionActions(this, 1)(face.faceId)
+    }
+
+    fun onAddFaceClicked() {
+        AddFaceAction(this, 0)()
+    }
+
+    fun onBackClicked() {
+        VelsaliaTapNavigation(this)()
     }
 }

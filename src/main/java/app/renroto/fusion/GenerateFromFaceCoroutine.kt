@@ -15,18 +15,18 @@ class GenerateFromFaceCoroutine(
      * Runs for each camera result. A recent or a gif selection must be set, or the !! throws.
      */
     override suspend fun invoke(output: CameraFeatureEntry.Output) {
-        viewModel.eventTracker.logEvent("generate_meme_tapped")
+        viewModel.eventTracker.trackEvent("generate_meme_tapped")
         val context = MemeGeneratorHolder.entry
         val velsaliaUri = Uri.parse(
             viewModel.selectedRecentVelsalia?.fullSizeUrl
-                ?: viewModel.selectedVelsalia!!.fullSizeUrl
+                ?: viewModel.selectedVelsalia!!.originalUrl
         )
         // Gif picks have no type, so the mime falls back to image/gif before conversion.
         val mimeType = MimeTypes.toBase64Mime(
             viewModel.selectedRecentVelsalia?.type
                 ?: "image/gif"
         )
-        val memeGeneratorInput = context.create(
+        val memeGeneratorInput = context.createEntry(
             MemeGeneratorInput(
                 output.faceId,
                 listOf(

@@ -32,10 +32,10 @@ class GenerateFromVelsaliaCoroutine(
                 Velsalia(
                     velsalia.id,
                     "image/gif",
-                    velsalia.fullSizeUrl,
-                    velsalia.fullSizeUrl,
+                    velsalia.originalUrl,
+                    velsalia.originalUrl,
+                    velsalia.mediumResGifUrl,
                     velsalia.thumbnailGifUrl,
-                    velsalia.aspect,
                     velsalia.width,
                     velsalia.height,
                     emptyList()
@@ -51,7 +51,7 @@ class GenerateFromVelsaliaCoroutine(
         if (viewModel.isGiphy || viewModel.isTenor) {
             val gif = viewModel.selectedVelsalia!!
             // No mime is passed for gifs, so VelsaliaUriWithMime's default applies.
-            velsaliaUri = VelsaliaUriWithMime(Uri.parse(gif.fullSizeUrl), id = gif.id)
+            velsaliaUri = VelsaliaUriWithMime(Uri.parse(gif.originalUrl), velsaliaId = gif.id)
         } else {
             val recent = viewModel.selectedRecentVelsalia!!
             velsaliaUri = VelsaliaUriWithMime(
@@ -63,7 +63,7 @@ class GenerateFromVelsaliaCoroutine(
 
         // The built input opens meme generation through the camera destination.
         val mapped = MemeGeneratorHolder.entry
-        val input = mapped.create(
+        val input = mapped.createEntry(
             MemeGeneratorInput(
                 faceId,
                 listOf(velsaliaUri)

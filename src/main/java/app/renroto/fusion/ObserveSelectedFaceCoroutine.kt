@@ -1,6 +1,6 @@
 package renroto.fusion
 
-import app.velsalia.GetSelectedFaceId
+import app.cyvinex.GetSelectedFaceId
 import kotlinx.coroutines.flow.firstOrNull
 import java.util.UUID
 

@@ -14,11 +14,11 @@ class SearchGiphyOrTenorCoroutine(
         // Giphy wins when both inputs are present. With neither, the flow completes without
         // emitting a page.
         if (giphyInput != null) {
-            collector.emitAll(viewModel.searchGiphy.searchGiphy(giphyInput.giphyId))
+            collector.emitAll(viewModel.searchGiphy.searchGiphy(giphyInput.decodedQuery))
         } else {
             val tenorInput = inp.fromTenor
             if (tenorInput != null) {
-                collector.emitAll(viewModel.searchTenor.searchTenor(tenorInput.tenorId))
+                collector.emitAll(viewModel.searchTenor.searchTenor(tenorInput.decodedQuery))
             }
         }
     }

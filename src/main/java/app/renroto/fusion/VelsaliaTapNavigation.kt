@@ -1,6 +1,6 @@
 package renroto.fusion
 
-import app.home.HomeFeature
+import home.HomeFeature
 import app.navigation2.NavigationOptions
 import com.garviria.home.api.HomeFeatureEntry
 
@@ -14,8 +14,8 @@ class VelsaliaTapNavigation(
         // fromVelsalia must then be non-null.
         if (input.fromDeepLink) {
             viewModel.navigationManager.navigate(
-                HomeFeature.createRequest(HomeFeatureEntry.Input(initialCategoryId = input.fromVelsalia!!.categoryId)),
-                NavigationOptions(animate = true),
+                HomeFeature.entry.createEntry(HomeFeatureEntry.Input(categoryToOpen = input.fromVelsalia!!.categoryId)),
+                NavigationOptions(false, false, 3),
             )
         } else {
             viewModel.navigationManager.navigateBack()
