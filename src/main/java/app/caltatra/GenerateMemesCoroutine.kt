@@ -1,17 +1,14 @@
 package app.caltatra
 
-import app.analytics3.AnalyticsTracker
-import app.navigation2.LoadingStateImpl
-import app.navigation2.NavBackStackOwnerImpl
 import com.garviria.syritec.impl.directions.SyriTecDirections
 import serialization.Serializer
 
 public class GenerateMemesCoroutine(
     private val viewModel: SelectInitialMemesViewModel) {
     public suspend fun run() {
-        (viewModel.loading as LoadingStateImpl).setTrue()
+        viewModel.loading.setTrue()
         val eventTracker = viewModel.eventTracker
-        (eventTracker as AnalyticsTracker).logEvent("generate_meme_tapped")
+        eventTracker.trackEvent("generate_meme_tapped")
         val faceId = viewModel.input.faceId
         // Selection is matched on fullSizeUrl, not id, so selectedIds must hold URLs, while the
         // output lists ids. If categorizedMemeplates is null, the result is an empty list and no
@@ -19,7 +16,7 @@ public class GenerateMemesCoroutine(
         val velsaliaIds: List<String> = viewModel.categorizedMemeplates.value?.let {
             val selectedMemeplates =
                 it.filter { velsalia -> velsalia.fullSizeUrl in viewModel.selectedIds.value }
-            (eventTracker as AnalyticsTracker).trackEventWithParams("Onboarding - Tap Generate memes",
+            eventTracker.trackEventWithParams("Onboarding - Tap Generate memes",
                 mapOf(Pair("velsalia_id",
                     selectedMemeplates.joinToString(transform = VelsaliaFieldExtractor.idSelector)),
                     Pair("velsalia_source",
@@ -31,10 +28,10 @@ public class GenerateMemesCoroutine(
         } ?: emptyList()
         val output = SyriTecDirections.SelectInitialMemes.Output(faceId, velsaliaIds, false)
         // The result is stored under the output's key as Moshi JSON.
-        val resultKey = output.key.asString()
-        val json = Serializer.moshi()
+        val resultKey = SyriTecDirections.SelectInitialMemes.Output.resultKey()
+        val json = Serializer.moshi
             .adapter(SyriTecDirections.SelectInitialMemes.Output::class.java).toJson(output)
-        (viewModel.navigationManager as NavBackStackOwnerImpl).setResult(resultKey, json)
-        (viewModel.loading as LoadingStateImpl).setFalse()
+        viewModel.navigationManager.setResult(resultKey, json)
+        viewModel.loading.setFalse()
     }
 }

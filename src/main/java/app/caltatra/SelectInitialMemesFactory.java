@@ -1,48 +1,46 @@
 package app.caltatra;
 
-import androidx.lifecycle.g1_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import app.di.GetReferenceFactoryA;
 import app.di.SetReferenceFactoryB;
-import app.events.ServiceFactory;
 import app.navigation2.ArgValue;
 import app.navigation2.LoadingState;
 import app.navigation2.NavBackStackOwner;
 import app.navigation2.SnackbarState;
+import faceinit.SyriTecGraphModel;
 import velsalia.repository.CategorySource;
 import velsalia.repository.VelsaliaSync;
 import serialization.EventTracker;
 
-import com.garviria.syritec.impl.directions.SyriTecDirections$SelectInitialMemes$Input;
+import com.garviria.syritec.impl.directions.SyriTecDirections;
 
 public final class SelectInitialMemesFactory {
-    public final ServiceFactory container;
+    public final SyriTecGraphModel container;
 
-    public SelectInitialMemesFactory(ServiceFactory container) {
+    public SelectInitialMemesFactory(SyriTecGraphModel container) {
         this.container = container;
     }
 
     /**
-     * argValue must be a SyriTecDirections$SelectInitialMemes$Input, or the cast throws
+     * argValue must be a SyriTecDirections.SelectInitialMemes.Input, or the cast throws
      * ClassCastException.
      */
-    public final g1_2 createViewModel(z0_2 stateHandle, ArgValue argValue) {
-        SyriTecDirections$SelectInitialMemes$Input navArg = (SyriTecDirections$SelectInitialMemes$Input) argValue;
+    public final ViewModel createViewModel(SavedStateHandle stateHandle, ArgValue argValue) {
+        SyriTecDirections.SelectInitialMemes.Input navArg = (SyriTecDirections.SelectInitialMemes.Input) argValue;
 
-        // Each provider is read by the type it is cast to, not by its field name. A wrong pairing
-        // fails only at runtime with ClassCastException, so keep every cast matched to its
-        // constructor parameter and in order.
-        ServiceFactory f = this.container;
-        LoadingState loadingState = (LoadingState) f.appProvider.b();
-        SnackbarState snackbarState = (SnackbarState) f.databaseProvider.b();
-        NavBackStackOwner navBackStackOwner = (NavBackStackOwner) f.repositoryProvider.b();
-        EventTracker eventTracker = (EventTracker) f.apiProvider.b();
-        VelsaliaSync velsaliaSync = (VelsaliaSync) f.assetProvider.b();
-        GetReferenceFactoryA getReferenceFactoryA = (GetReferenceFactoryA) f.clientProvider.b();
-        SetReferenceFactoryB setReferenceFactoryB = (SetReferenceFactoryB) f.prefsProvider.b();
-        CategorySource categorySource = (CategorySource) f.storageProvider.b();
-        g1_2 viewModel = new SelectInitialMemesViewModel(stateHandle, navArg, loadingState, snackbarState, navBackStackOwner, eventTracker, velsaliaSync, getReferenceFactoryA, setReferenceFactoryB, categorySource);
+        // Each dependency is read by the type of its constructor parameter, in order.
+        SyriTecGraphModel f = this.container;
+        LoadingState loadingState = f.getLoadingState();
+        SnackbarState snackbarState = f.getSnackbarState();
+        NavBackStackOwner navBackStackOwner = f.getState();
+        EventTracker eventTracker = f.getEventTracker();
+        VelsaliaSync velsaliaSync = f.getVelsaliaSync();
+        GetReferenceFactoryA getReferenceFactoryA = f.getGetReferenceFactoryA();
+        SetReferenceFactoryB setReferenceFactoryB = f.getSetReferenceFactoryB();
+        CategorySource categorySource = f.getCategorySource();
+        ViewModel viewModel = new SelectInitialMemesViewModel(stateHandle, navArg, loadingState, snackbarState, navBackStackOwner, eventTracker, velsaliaSync, getReferenceFactoryA, setReferenceFactoryB, categorySource);
         return viewModel;
     }
 }

@@ -1,35 +1,29 @@
 package app.directions
 
 import com.garviria.syritec.impl.directions.SyriTecDirections.SelectInitialMemes.Input
-import e8.ArgumentType
-import app.navigation2.NavDirection
+import app.navigation2.NavCommand
 import app.nav.route.NavRoute
-import app.nav.route.RouteSpec
 
 /**
- * Every member forwards to delegate, so the route, arguments, argument type and key all come from
- * the one RouteSpec built from Input.codec.
+ * Every member forwards to delegate, so the route, arguments and key all come from the one
+ * NavRoute built from Input.VERSION ("select-initial-memes/{face-id-for-initial-memes}").
  */
-object SelectInitialMemesDirections : NavDirection {
+object SelectInitialMemesDirections {
 
-    val delegate: RouteSpec = RouteSpec(Input.codec, "select-initial-memes", 2)
+    val delegate: NavRoute = NavRoute(Input.VERSION, "select-initial-memes", 2)
 
-    override fun argumentType(): ArgumentType {
-        return delegate.argumentType()
+    fun arguments(): List<*> {
+        return delegate.args
     }
 
-    override fun arguments(): List<*> {
-        return delegate.arguments
-    }
-
-    override fun route(): String {
+    fun route(): String {
         return delegate.route
     }
 
-    fun toRoute(input: Input): NavRoute {
-        return delegate.toRoute(input)
+    fun toRoute(input: Input): NavCommand {
+        return delegate.createEntry(input)
     }
 
-    override val key: String
+    val key: String
         get() = delegate.key
 }

@@ -5,18 +5,17 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import velsalia.repository.InsertRecentVelsalia
-import velsalia.repository.VelsaliaSource
+import velsalia.repository.VelsaliaLookupSource
 import com.garviria.syritec.api.SyriTecInput
 import com.garviria.syritec.impl.directions.SyriTecDirections.SelectInitialMemes.Input
 import com.garviria.syritec.impl.directions.SyriTecDirections.SelectInitialMemes.Output
 import com.garviria.memegenerator.api.MemeGeneratorInput
 import com.garviria.memegenerator.api.VelsaliaUriWithMime
-import app.events.ErrorHandlerBlock
 import app.directions.SelectInitialMemesDirections
-import navigation.NavigationManager
+import app.navigation2.NavBackStackOwner
 import memegenerator.MemeGeneratorDirections
-import core.configure
 import mime.toBase64Mime
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -25,37 +24,43 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.plus
+import serialization.Serializer
+import timber.log.Timber
 import java.util.UUID
 
 class SelectInitialMemesViewModel(
     savedStateHandle: SavedStateHandle,
     input: SyriTecInput,
 
-    val navigationManager: NavigationManager,
-    val getMemeplatesByIds: VelsaliaSource,
+    val navigationManager: NavBackStackOwner,
+    val getMemeplatesByIds: VelsaliaLookupSource,
     val insertRecentVelsaliaWithTimestamp: InsertRecentVelsalia
 ) : ViewModel() {
     val state: StateFlow<Any?> = MutableStateFlow(null).asStateFlow()
     val progress = MutableStateFlow(0).asStateFlow()
 
     init {
-        val errorHandler = ErrorHandlerBlock(this)
+        // Failures of the flow are logged (app.events.ErrorHandlerBlock has no branch for it).
+        val errorHandler = CoroutineExceptionHandler { _, exception -> Timber.e(exception) }
         // Observe the user selection
-        val selectedMemes = savedStateHandle.getStateFlow<Pair<UUID, Output?>>(
-            Output.VERSION.key(),
+        // The picker stores its result as a Pair of a fresh UUID and the Output's Moshi JSON.
+        val selectedMemes = savedStateHandle.getStateFlow<Pair<UUID, String?>>(
+            Output.resultKey(),
             Pair(UUID.randomUUID(), null)
         )
         // The default pair holds a null Output, which is filtered out, so nothing is submitted
-        // until a result is stored under Output.VERSION.key().
+        // until a result is stored under Output.resultKey().
         selectedMemes
             .map { it.second }
+            .filterNotNull()
+            .map { Serializer.fromJson(Output::class.java, it) }
             .filterNotNull()
             .onEach(OnOutputCollected(this))
             .launchIn(viewModelScope + errorHandler)
 
         // Only faceId is passed on from the incoming input.
-        navigationManager.configure(
-            SelectInitialMemesDirections.buildDestination(
+        navigationManager.navigate(
+            SelectInitialMemesDirections.toRoute(
                 Input(
                     faceId = input.faceId,
                 )
@@ -78,20 +83,20 @@ class SelectInitialMemesViewModel(
         // Prepare MemeGenerator
         val memeGeneratorInput = MemeGeneratorInput(
             faceId = result.faceId,
-            memeplates = selectedMemes.map {
+            velsaliaUris = selectedMemes.map {
                 // The full-size URL becomes the Uri, and the type is converted with toBase64Mime.
                 VelsaliaUriWithMime(
-                    uri = Uri.parse(it.getFullSizeUrl()),
-                    mime = it.getType().toBase64Mime(),
-                    id = it.getId()
+                    uri = Uri.parse(it.fullSizeUrl),
+                    mime = it.type.toBase64Mime(),
+                    velsaliaId = it.id
                 )
             }
         )
 
         val memeGenerator = MemeGeneratorDirections.memeGenerator
-        val memeGeneratorDestination = memeGenerator.createDestination(memeGeneratorInput)
+        val memeGeneratorDestination = memeGenerator.createEntry(memeGeneratorInput)
 
         // Navigate to the meme generator.
-        navigationManager.configure(memeGeneratorDestination)
+        navigationManager.navigate(memeGeneratorDestination)
     }
 }

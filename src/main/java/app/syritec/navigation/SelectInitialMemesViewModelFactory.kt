@@ -2,22 +2,21 @@ package app.syritec.navigation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import backstack.NavEntryState
+import androidx.navigation.NavBackStackEntry
 import com.garviria.syritec.impl.directions.SyriTecDirections
-import com.google.android.material.datepicker.f_2
-import faceinit.DeferredValue
+import faceinit.SyriTecGraphModel
 import app.navigation2.ArgValue
 import app.navigation2.DefaultKeyed
 import app.navigation2.KeyedProvider
 import app.navigation2.StateProvider
-import app.caltatra.SelectInitialMemesFactory
+import serialization.Serializer
 
 /**
  * ViewModel factory for the SelectInitialMemes destination.
  */
 class SelectInitialMemesViewModelFactory(
     private val owner: StateProvider,
-    private val backStackEntry: NavEntryState,
+    private val backStackEntry: NavBackStackEntry,
     private val inputKey: KeyedProvider
 ) : ViewModelProvider.Factory {
 
@@ -29,19 +28,19 @@ class SelectInitialMemesViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // owner must be a DeferredValue whose component factory is a SelectInitialMemesFactory;
         // anything else throws ClassCastException here.
-        val factoryDelegate = (owner as DeferredValue).component.viewModelFactory as SelectInitialMemesFactory
+        val factoryDelegate = (owner as SyriTecGraphModel).selectInitialMemesFactory
         // Get required dependencies and input from navigation
-        val stateHandle = backStackEntry.stateHandle()
+        val stateHandle = backStackEntry.savedStateHandle
 
         // An empty key means no serialized input. The shared DefaultKeyed instance is used
         // instead, and it must be castable to Input.
         val inputArg = if (inputKey.key.isNotEmpty()) {
-            val argsBundle = backStackEntry.arguments()
+            val argsBundle = backStackEntry.arguments
                 ?: error("No arguments for type: $inputKey")
             // Three distinct failures: no bundle, no string under the key, or f_2.g giving null
             // for that string.
             argsBundle.getString(inputKey.key)?.let {
-                f_2.g(SyriTecDirections.SelectInitialMemes.Input::class.java, it)
+                Serializer.fromJson(SyriTecDirections.SelectInitialMemes.Input::class.java, it)
                     ?: error("Invalid JSON: $it")
             } ?: error("Input not found: ${inputKey.key}")
         } else {

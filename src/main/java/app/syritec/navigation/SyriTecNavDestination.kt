@@ -1,144 +1,105 @@
 package app.syritec.navigation
 
+import account.AccountComponent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.structuralEqualityPolicy
-import appcomponent.AppComponentRef
-import backstack.NavEntryState
-import backstack.NavigationController
-import callbacks.ListenerKey
-import core.NavigatorRegistry
-import destinations.FaceInitializerScreenDirections
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import androidx.navigation.navDeepLink
 import app.directions.SelectInitialMemesDirections
-import faceinit.SyriTecGraphModel
-import facesetup.SyriTecFactory
-import handles.HandleRegistry
-import app.face2.VelsaliaSource
-import navapi.SyriTecNav
-import navcompose.scopedViewModel
-import navcompose.screen
-import app.navigation2.ActionRegistry
+import app.nav.route.NavRoute
+import app.navigation2.ActionHandler
 import app.navigation2.BaseNavGraph
-import navigation.ProviderLocals
-import app.navigation2.Executor2
-import app.nav.screen.ScreenDestination
+import app.navigation2.LoadingState
+import app.navigation2.NavBackStackOwner
+import app.navigation2.SnackbarState
+import core.dependencyLocals
+import faceinit.SyriTecFeatureEntry
+import faceinit.SyriTecGraphModel
 import serialization.NavEntryRepository
+import template.TemplateComponent
+import kotlin.reflect.KClass
 
 /**
- * Nav graph destination for SyriTec.
+ * Nav graph destination for SyriTec: the "Choose 1 to 3 Memes" picker (screen 2) and the new-face
+ * flow (screen 3).
  */
 class SyriTecNavDestination(
 instanceId: String ,
 parentId: String ,
-)   : BaseNavGraph(instanceId, parentId), SyriTecNav {
+)   : BaseNavGraph(instanceId, parentId) {
 
     /**
      * Reads six dependencies from composition locals and returns the graph-scoped
      * SyriTecGraphModel built from them.
      */
     @Composable
-    override fun createContent(rootEntry: NavEntryState, navController: NavigationController): Any {
+    override fun createContent(rootEntry: NavBackStackEntry, navController: NavHostController): Any {
         // Each dependency comes from a composition local kept per class; a missing local is created with a failing default
-        val locals = ProviderLocals.locals
+        val repository = dependency(NavEntryRepository::class, MissingProviderThrower.MISSING_PROVIDER_6)
+        val template = dependency(TemplateComponent::class, MissingProviderThrower.MISSING_PROVIDER_8)
+        val account = dependency(AccountComponent::class, MissingProviderThrower.MISSING_PROVIDER_11)
+        val loadingState = dependency(LoadingState::class, MissingProviderThrower.MISSING_PROVIDER_10)
+        val snackbarState = dependency(SnackbarState::class, MissingProviderThrower.MISSING_PROVIDER_12)
+        // The activity's navigation handler (core.NavigationHandler) carries out navigate/back/result.
+        val navigationManager = dependency(NavBackStackOwner::class, MissingProviderThrower.MISSING_PROVIDER_0)
 
-        // Look up or create. The first reader registers a local in the shared ProviderLocals map,
-        // and later lookups and providers must reuse that same object to be matched. Its default
-        // throws only when current is read with no provider above.
-        var repositoryLocal = locals[NavEntryRepository::class]
-        if (repositoryLocal == null) {
-            repositoryLocal = compositionLocalOf(structuralEqualityPolicy(), MissingProviderThrower.MISSING_PROVIDER_6)
-            locals[NavEntryRepository::class] = repositoryLocal
-        }
-        // Locals in the map are untyped, so each value is cast to its class.
-        val repository = repositoryLocal.current as NavEntryRepository
-
-        var navigatorRegistryLocal = locals[NavigatorRegistry::class]
-        if (navigatorRegistryLocal == null) {
-            navigatorRegistryLocal = compositionLocalOf(structuralEqualityPolicy(), MissingProviderThrower.MISSING_PROVIDER_7)
-            locals[NavigatorRegistry::class] = navigatorRegistryLocal
-        }
-        val navigatorRegistry = navigatorRegistryLocal.current as NavigatorRegistry
-
-        var syriTecFactoryLocal = locals[SyriTecFactory::class]
-        if (syriTecFactoryLocal == null) {
-            syriTecFactoryLocal = compositionLocalOf(structuralEqualityPolicy(), MissingProviderThrower.MISSING_PROVIDER_8)
-            locals[SyriTecFactory::class] = syriTecFactoryLocal
-        }
-        val syriTecFactory = syriTecFactoryLocal.current as SyriTecFactory
-
-        var velsaliaSourceLocal = locals[VelsaliaSource::class]
-        if (velsaliaSourceLocal == null) {
-            velsaliaSourceLocal = compositionLocalOf(structuralEqualityPolicy(), MissingProviderThrower.MISSING_PROVIDER_9)
-            locals[VelsaliaSource::class] = velsaliaSourceLocal
-        }
-        val velsaliaSource = velsaliaSourceLocal.current as VelsaliaSource
-
-        var appComponentLocal = locals[AppComponentRef::class]
-        if (appComponentLocal == null) {
-            appComponentLocal = compositionLocalOf(structuralEqualityPolicy(), MissingProviderThrower.MISSING_PROVIDER_10)
-            locals[AppComponentRef::class] = appComponentLocal
-        }
-        val appComponentRef = appComponentLocal.current as AppComponentRef
-
-        var handleRegistryLocal = locals[HandleRegistry::class]
-        if (handleRegistryLocal == null) {
-            // Index 11 must stay paired with HandleRegistry so the failure message names the right
-            // class.
-            handleRegistryLocal = compositionLocalOf(structuralEqualityPolicy(), MissingProviderThrower.MISSING_PROVIDER_11)
-            locals[HandleRegistry::class] = handleRegistryLocal
-        }
-        val handleRegistry = handleRegistryLocal.current as HandleRegistry
-
-        // Executor2 takes the factory before the registry, unlike the read order above. Arguments
-        // are positional, so swapping them would mismatch types.
-        return scopedViewModel(
-            rootEntry,
-            factory = Executor2(
-                repository,
-                syriTecFactory,
-                navigatorRegistry,
-                velsaliaSource,
-                appComponentRef,
-                handleRegistry,
-                navController
-            )
-        ) as SyriTecGraphModel
+        // Kept on the root entry, so both screens of one entry share the component.
+        return viewModel<SyriTecGraphModel>(
+            viewModelStoreOwner = rootEntry,
+            key = "syritec-graph",
+            factory = object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = SyriTecGraphModel(
+                    navigationManager,
+                    repository,
+                    account,
+                    template,
+                    loadingState,
+                    snackbarState,
+                ) as T
+            },
+        )
     }
 
-    override fun ActionRegistry.registerDestinations() {
+    override fun ActionHandler.registerDestination() {
         // Register SelectInitialMemes screen
-        val selectInitialMemes = SelectInitialMemesDirections
+        val selectInitialMemes = SelectInitialMemesDirections.delegate
         // Index 2 is passed for this screen and index 3 for SyriTec below.
-        val selectInitialMemesContent = ScreenDestination(
-            graph = this@SyriTecNavDestination,
-            registry = this,
-            directionsProvider = selectInitialMemes,
-            index = 2,
-        )
-        val selectInitialMemesLambda = ListenerKey(
-            evaluatedParents = selectInitialMemesContent,
-            useTailCall = true,
-            hashCode = 428768069,
-        )
-        // One builder is read once and shared by both screen registrations.
-        val graphBuilder = builder
-        screen(graphBuilder, selectInitialMemes, selectInitialMemesLambda)
+        screen(selectInitialMemes) { entry -> SyriTecScreenContent(this@SyriTecNavDestination, this, selectInitialMemes, entry, 2) }
         // Register SyriTec screen
-        val syriTec = FaceInitializerScreenDirections
-        val syriTecContent = ScreenDestination(
-            graph = this@SyriTecNavDestination,
-            registry = this,
-            directionsProvider = syriTec,
-            index = 3,
-        )
-        screen(
-            graphBuilder,
-            syriTec,
-            ListenerKey(
-                evaluatedParents = syriTecContent,
-                useTailCall = true,
-                hashCode = 428768069,
-            )
-        )
+        val syriTec = SyriTecFeatureEntry.DEFAULT
+        screen(syriTec) { entry -> SyriTecScreenContent(this@SyriTecNavDestination, this, syriTec, entry, 3) }
     }
+
+    /**
+     * Adds one composable destination under the route, with its argument and the
+     * app://app.example/ deep link.
+     */
+    private fun ActionHandler.screen(route: NavRoute, content: @Composable (NavBackStackEntry) -> Unit) {
+        context.composable(
+            route.route,
+            route.args,
+            listOf(navDeepLink { uriPattern = "app://app.example/" + route.route }),
+        ) { entry -> content(entry) }
+    }
+}
+
+/**
+ * Reads the dependency local of [type] from the shared map; a missing local is created with the
+ * failing default.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+internal fun <T : Any> dependency(type: KClass<T>, missing: () -> Nothing): T {
+    val local = dependencyLocals.getOrPut(type) {
+        compositionLocalOf<Any?>(structuralEqualityPolicy(), missing)
+    } as ProvidableCompositionLocal<Any?>
+    return local.current as T
 }
