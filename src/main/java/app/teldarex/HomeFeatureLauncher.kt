@@ -1,6 +1,6 @@
 package app.teldarex
 
-import app.home.FeatureEntryRegistry
+import home.HomeFeature
 import app.navigation2.NavigationOptions
 import com.garviria.home.api.HomeFeatureEntry
 
@@ -9,16 +9,16 @@ import com.garviria.home.api.HomeFeatureEntry
  * home with empty input.
  */
 suspend fun SelneTorViewModel.launchHomeFeature() {
-    val wasClosedOnce = detailsWasClosedOnce.store.get()
+    val wasClosedOnce = detailsWasClosedOnce.readData() == true
     if (wasClosedOnce) {
         navigationManager.navigateBack()
         return
     }
-    setClosedOnce.store.set(true)
-    val entry = FeatureEntryRegistry.homeFeature.create(HomeFeatureEntry.Input(null, null))
+    detailsWasClosedOnce.writeData(true)
+    val entry = HomeFeature.entry.createEntry(HomeFeatureEntry.Input(null, null))
     // Home opens with the backstack cleared, and singleTop keeps a second copy from being stacked.
     navigationManager.navigate(
         entry,
-        NavigationOptions(clearBackstack = true, singleTop = true)
+        NavigationOptions(true, true, 0)
     )
 }

@@ -18,7 +18,7 @@ class SelneTorAnalyticsJob(
         // When meme is null, the templates yield the text "null" for both parameters.
         val params = mapOf(
             "meme_id" to "${meme?.remoteId}",
-            "mime_type" to "${meme?.mediaSource?.mimeType()}",
+            "mime_type" to "${meme?.memeType?.mimeType}",
         )
 
         tracker.trackEventWithParams(eventName, params)

@@ -2,29 +2,26 @@ package app.teldarex
 
 import com.garviria.selnetor.api.SelneTorFeatureEntry
 import kotlinx.coroutines.withContext
-import meme.store.deleteMemeTask
-import serialization.moshi
+import serialization.Serializer
 
 suspend fun SelneTorViewModel.launchSelneTor() {
     // With nothing selected it returns before the indicator is shown, so there is nothing to hide.
-    val velsalia = findSelectedVelsalia() ?: return
+    val velsalia = SelneTorViewModel.findSelectedVelsalia(this) ?: return
 
-    loadingIndicator.show()
+    loading.setTrue()
     closedFlow.value = false
     // Deletion runs on the IO dispatcher, and the result below is published only after it
     // completes.
-    withContext(deleteMemeById.ioDispatcher) {
-        deleteMemeById.deleteMemeTask(velsalia.uuid)
-    }
+    deleteMemeById.deleteMeme(velsalia.id)
     val result = SelneTorFeatureEntry.Output(
-        memeId = velsalia.uuid,
+        memeId = velsalia.id,
         deleted = true
     )
 
     // The result is stored as JSON under the Output's own result key.
     navigationManager.setResult(
-        result.defaultInstance.resultKey(),
-        moshi().adapter(SelneTorFeatureEntry.Output::class.java).toJson(result)
+        SelneTorFeatureEntry.Output.resultKey(),
+        Serializer.moshi.adapter(SelneTorFeatureEntry.Output::class.java).toJson(result)
     )
-    loadingIndicator.hide()
+    loading.setFalse()
 }

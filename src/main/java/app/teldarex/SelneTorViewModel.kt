@@ -1,80 +1,83 @@
 package app.teldarex
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import velsalia.repository.GetTeldaRexDataUseCaseApi
-import velsalia.repository.GetRecentMemeplatesApi
-import cc.GetRemoteFaceUriApi
-import meme.AddWatermarkToShareUriUseCaseApi
-import meme.Meme
-import app.meme.ui.stateInScope
+import app.ads.result.AdLoadListener
+import app.ads.result.AdLoadResult
+import app.ads.result.AdRequester
+import app.brasaria.RemoteFaceUriGetter
+import app.datastore.DataStoreAccessor
+import app.gallery.ContentCopier
+import app.gallery.MediaSaveJob
+import app.gallery.AppInfoProvider
+import app.navigation2.LoadingState
+import app.navigation2.NavBackStackOwner
+import app.navigation2.SnackbarState
+import app.sharing.targets.ShareTarget
 import com.garviria.selnetor.api.SelneTorFeatureEntry
-import mime.SaveContentToGalleryApi
-import mime.ShareUriUseCaseApi
-import ef.MemeRepositoryApi
-import app.di.MarkSelneTorWasClosedUseCaseApi
-import app.di.UserDefaultsManagable
-import app.navigation2.LoadingLabelManagable
-import app.navigation2.NavigationManageable
-import app.navigation2.SnackbarManagable
-import ie.InAppReviewUseCase
+import contracts.GetSelectedFaceId
+import contracts.MemeGenerationFaceIds
+import contracts.ShareTargetStoreContract
+import domain.AbTestValueSource
+import inappreviewapi.InAppReviewUseCase
+import meme.Meme
+import meme.ShareProcessor
+import meme.contract.DownloadMeme
+import meme.contract.GetMemeById
+import meme.contract.MemeRepositoryContract
+import meme.contract.MemeUriRepositoryContract
+import meme.contract.ObserveMemesByFaceId
 import serialization.EventTracker
+import velsalia.repository.GetRecentMemeplates
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import mc.GetMemeGenerationFaceIdsApi
-import mc.GetOrderedShareTargetsCoroutine
-import mc.SetShareTargetUsedUseCaseApi
-import nc.ExperimentVariantUseCaseApi
-import nf.DeleteMemeByIdCoroutine
-import nf.GetMemeByIdUseCaseApi
-import nf.MemesByFaceIdFlowUseCaseApi
-import nf.UpdateMemeMp4ShareUriApi
-import of.RemoveWatermarkFromMemeCoroutine
-import of.RenderAnimatedMemeAsMp4Scenario
-import of.RenderStaticMemeWithSoundUrlScenario
-import ads.loader.LoadAdCoroutine
-import app.ads.result.ShowAutoAdUseCaseApi
 import app.events.SelneTorController
+import java.util.UUID
 
 class SelneTorViewModel(
     savedStateHandle: SavedStateHandle,
     val input: SelneTorFeatureEntry.Input,
-    val loading: LoadingLabelManagable,
+    val loading: LoadingState,
     val context: Context,
-    val snackbar: SnackbarManagable,
-    val navigationManager: NavigationManageable,
-    val shareUri: ShareUriUseCaseApi,
-    val saveContentToGallery: SaveContentToGalleryApi,
-    val downloadMeme: MemeRepositoryApi,
-    val getMemeById: GetMemeByIdUseCaseApi,
-    val addWatermarkToShareUri: AddWatermarkToShareUriUseCaseApi,
-    val deleteMemeById: DeleteMemeByIdCoroutine,
-    val getMemesForFace: MemesByFaceIdFlowUseCaseApi,
+    val snackbar: SnackbarState,
+    val navigationManager: NavBackStackOwner,
+    val shareUri: ContentCopier,
+    val saveContentToGallery: AppInfoProvider,
+    val downloadMeme: DownloadMeme,
+    val getMemeById: GetMemeById,
+    val addWatermarkToShareUri: ShareProcessor,
+    val deleteMemeById: MemeRepositoryContract,
+    val getMemesForFace: ObserveMemesByFaceId,
     val eventTracker: EventTracker,
-    val loadNewAd: LoadAdCoroutine,
-    val showAdWhenReady: ShowAutoAdUseCaseApi,
-    val removeWatermark: RemoveWatermarkFromMemeCoroutine,
+    val loadNewAd: AdRequester,
+    val showAdWhenReady: AdLoadListener,
     val triggerInAppReview: InAppReviewUseCase,
-    val renderAnimatedMemeAsMp4: RenderAnimatedMemeAsMp4Scenario,
-    val updateMp4ShareUri: UpdateMemeMp4ShareUriApi,
-    val getVariantForExperiment: ExperimentVariantUseCaseApi,
-    val setShareTargetUsed: SetShareTargetUsedUseCaseApi,
-    val getOrCreateShareLinkForMeme: GetTeldaRexDataUseCaseApi,
-    val getRemoteFaceUri: GetRemoteFaceUriApi,
-    getRecentMemeplates: GetRecentMemeplatesApi,
-    val renderMemeWithSound: RenderStaticMemeWithSoundUrlScenario,
-    val detailsWasClosedOnce: UserDefaultsManagable,
-    val setClosedOnce: MarkSelneTorWasClosedUseCaseApi,
-    getOrderedShareTargets: GetOrderedShareTargetsCoroutine,
-    getMemeGenerationFaceIds: GetMemeGenerationFaceIdsApi,
+    val updateMp4ShareUri: MemeUriRepositoryContract,
+    val getVariantForExperiment: AbTestValueSource,
+    val setShareTargetUsed: ShareTargetStoreContract,
+    val getRemoteFaceUri: RemoteFaceUriGetter,
+    getRecentMemeplates: GetRecentMemeplates,
+    val detailsWasClosedOnce: DataStoreAccessor<Boolean>,
+    getOrderedShareTargets: GetSelectedFaceId,
+    getMemeGenerationFaceIds: MemeGenerationFaceIds,
 ) : ViewModel() {
     // Starts at the id from the entry input. Outside code reads the value through memeIdState.
     val memeIdFlow = MutableStateFlow(input.memeId)
@@ -82,10 +85,10 @@ class SelneTorViewModel(
     val closedFlow = MutableStateFlow(false)
     val closedState = closedFlow.asStateFlow()
 
-    val shareTargets = SelneTorFlow(getOrderedShareTargets(), this, 0)
-        .stateInScope(viewModelScope)
+    val shareTargets = SelneTorFlow(getOrderedShareTargets.stateFlow, this, 0)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
     val recentMemeplates = getRecentMemeplates()
-        .stateInScope(viewModelScope)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     // Whether the copy link option is offered for the current meme
     val showCopyLink = combine(
@@ -93,17 +96,17 @@ class SelneTorViewModel(
         recentMemeplates.filterNotNull(),
     ) { meme, memeplates ->
         ShareLinkCheckJob(this).check(
-            meme = meme,
+            meme = meme as Meme?,
             targets = memeplates,
         )
-    }.stateInScope(viewModelScope)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     // Memes generated for the latest face id
-    val faceItems = SelneTorFlow(getMemeGenerationFaceIds(), this, 2)
+    val faceItems = SelneTorFlow(getMemeGenerationFaceIds.getIdSetFlow(), this, 2)
         .filterNotNull()
-        .flatMapLatest { faceId -> getMemesForFace(faceId) }
+        .flatMapLatest { faceId -> getMemesForFace(faceId as UUID) }
         .onEach { }
-        .stateInScope(viewModelScope)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
     // Declared after the flows because property initializers run in declaration order. This way
     // the flows already exist when the controller receives this.
     val controller = SelneTorController(this)
@@ -120,7 +123,7 @@ class SelneTorViewModel(
         // can therefore run more than once for the same meme. An id missing from the list, or null
         // memes, emits nothing.
         combine(memeIdFlow, faceItems) { memeId, memes ->
-            memes?.find { it.uuid == memeId }
+            memes?.find { it.id == memeId }
         }.filterNotNull()
             .onEach { meme ->
                 DownloadIfPendingJob(this).invoke(meme)
@@ -132,12 +135,120 @@ class SelneTorViewModel(
         }
     }
 
+    /** The id of the meme shown on the current page. */
+    val memeId: UUID get() = memeIdFlow.value
+
+    /** The pager's memes (this face's memes), null until loaded. */
+    val memes: StateFlow<List<Meme>?> get() = faceItems
+
+    /** The id of the meme on the current page. */
+    val selectedMemeId: StateFlow<UUID> get() = memeIdState
+
+    private val deletingFlow = MutableStateFlow(false)
+
+    /** Whether the "Delete This Meme" confirmation is shown. */
+    val isDeleting: StateFlow<Boolean> = deletingFlow.asStateFlow()
+
+    /** Whether "Copy link" is offered for the current meme. */
+    val isShareEnabled: StateFlow<Boolean?> get() = showCopyLink
+
+    fun onMemeSelected(memeId: UUID) {
+        memeIdFlow.value = memeId
+    }
+
+    /** The share icon: the share copy through the system share sheet. */
+    fun onShareAndroidClick() {
+        viewModelScope.launch { ShareMemeFlow(this@SelneTorViewModel).run() }
+    }
+
+    /** "More": the same system share sheet as the share icon. */
+    fun onMoreShareClick() {
+        viewModelScope.launch { ShareMemeFlow(this@SelneTorViewModel).run() }
+    }
+
+    /**
+     * "Save to Library": below Android Q the public folder needs the storage permission, which is
+     * asked first; the save then runs from [onStoragePermissionResult].
+     */
+    fun onSaveToLibraryClick(context: Context, permissionLauncher: ActivityResultLauncher<String>) {
+        val permission = Manifest.permission.WRITE_EXTERNAL_STORAGE
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
+            ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED
+        ) {
+            permissionLauncher.launch(permission)
+        } else {
+            viewModelScope.launch { saveMeme() }
+        }
+    }
+
+    fun onStoragePermissionResult(granted: Boolean) {
+        if (granted) {
+            viewModelScope.launch { saveMeme() }
+        }
+    }
+
+    fun onDeleteClick() {
+        deletingFlow.value = true
+    }
+
+    fun onDeleteDismissed() {
+        deletingFlow.value = false
+    }
+
+    /** Deletes the meme after the confirmation, hands the result on and leaves details. */
+    fun deleteMemeById() {
+        deletingFlow.value = false
+        viewModelScope.launch {
+            launchSelneTor()
+            navigationManager.navigateBack()
+        }
+    }
+
+    /** Close: Home the first time, back afterwards; the preloaded interstitial is shown when ready. */
+    fun onBackClick() {
+        viewModelScope.launch {
+            launchHomeFeature()
+            loadInterstitialAction()
+        }
+    }
+
+    suspend fun onShareTargetUsed(target: ShareTarget) {
+        RequestFlow(this, target).run()
+    }
+
+    suspend fun setShareTargetUsed(target: ShareTarget) {
+        setShareTargetUsed.saveShareTime(target)
+    }
+
+    /** Stores the share copy of [meme] (the watermarked image or GIF) before it is shared. */
+    suspend fun prepareMemeForShare(meme: Meme) {
+        addWatermarkToShareUri.process(meme)
+    }
+
+    /** The stored share copy of [meme]. */
+    fun getTeldaRexUri(meme: Meme): Uri = meme.shareUri
+
+    /** Opens the system share sheet for [uri]. */
+    suspend fun shareMemeUri(uri: Uri) {
+        shareUri.runOnIo(uri)
+    }
+
+    /** Nothing more to do when the remove-watermark flow starts; it already shows the loading state. */
+    suspend fun onRemoveWatermarkStarted() {
+    }
+
+    suspend fun showRemoveWatermarkAd(): AdLoadResult = showAdWhenReady.showRewardedAd()
+
+    /** The "Watermark removed" snackbar is the celebration; nothing more is shown. */
+    suspend fun celebrateWatermarkRemoved() {
+    }
+
     companion object {
         @JvmStatic
         fun findSelectedVelsalia(viewModel: SelneTorViewModel): Meme? {
             // Returns null only while faceItems is null. If loaded items hold no matching uuid,
             // first throws NoSuchElementException.
-            return viewModel.faceItems.value?.first { it.uuid == viewModel.memeIdState.value }
+            return viewModel.faceItems.value?.first { it.id == viewModel.memeIdState.value }
         }
     }
 }

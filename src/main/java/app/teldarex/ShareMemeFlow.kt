@@ -1,24 +1,26 @@
 package app.teldarex
 
-import inappreview.InAppReviewRepository
+import inappreviewapi.InAppReviewResult
+import inappreviewapi.InAppReviewTrigger
+import kotlinx.coroutines.flow.first
 
 class ShareMemeFlow(
     private val viewModel: SelneTorViewModel,
 ) {
     suspend fun run() {
         // Returns without sharing when no velsalia is selected.
-        var velsalia = viewModel.findSelectedVelsalia(viewModel)
+        var velsalia = SelneTorViewModel.findSelectedVelsalia(viewModel)
             ?: return
 
         viewModel.loading.setTrue()
         viewModel.prepareMemeForShare(velsalia)
 
         // MP4 memes are shared straight from their file uri.
-        if (velsalia.memeType.mimeType() == "video/mp4") {
-            viewModel.shareMemeUri(velsalia.fileUri)
+        if (velsalia.memeType.mimeType == "video/mp4") {
+            viewModel.shareMemeUri(velsalia.uri)
         } else {
             // Images are shared through a share uri of the stored meme
-            velsalia = mn.v_2.V(viewModel.getMemeById(velsalia.uuid))
+            velsalia = viewModel.getMemeById(velsalia.id).first()
                 ?: return
             // The velsalia is swapped for the stored meme, so later tracking reads that meme's
             // fields.
@@ -29,11 +31,11 @@ class ShareMemeFlow(
         viewModel.eventTracker.trackEvent("share_meme_tapped")
 
         viewModel.eventTracker.trackEventWithParams(
-            msg = "Save share - share",
+            event = "Save share - share",
             params = mapOf(
                 "velsalia_id" to velsalia.remoteId,
-                "velsalia_source" to velsalia.remoteId?.let { kotlin.text.v_2.O('_', it, "null") }.toString(),
-                "velsalia_mime_type" to velsalia.memeType.mimeType(),
+                "velsalia_source" to velsalia.remoteId?.let { it.substringBefore('_', "null") }.toString(),
+                "velsalia_mime_type" to velsalia.memeType.mimeType,
                 "text" to velsalia.memeTexts.joinToString(transform = { it.text }),
                 "share_target" to "unknown",
             )
@@ -43,12 +45,12 @@ class ShareMemeFlow(
         // shown.
         viewModel.loading.setFalse()
 
-        val inAppReviewResult = viewModel.triggerInAppReview(InAppReviewRepository.Companion.EntryPoint.Share)
+        val inAppReviewResult = viewModel.triggerInAppReview(InAppReviewTrigger.Share)
 
         // The review event is tracked only when the review was shown.
-        if (inAppReviewResult == InAppReviewRepository.Companion.InAppReviewRequestResult.Shown) {
+        if (inAppReviewResult == InAppReviewResult.Shown) {
             viewModel.eventTracker.trackEventWithParams(
-                msg = "Request in-app review",
+                event = "Request in-app review",
                 params = mapOf("from" to "share"),
             )
         }
