@@ -5,20 +5,22 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import serialization.EventTracker
-import app.analytics4.jsonSerializer
+import serialization.Serializer
+import app.camera.ResultKey
 import app.face2.DetectFaces
 import app.face2.DetectedFace
-import app.identity2.IdRepository
-import app.identity2.IdUpdater
+import app.face2.FromUri
+import contracts.IdRepositoryContract
+import contracts.IdUpdaterContract
 import app.imaging.GetCorrectlyRotatedBitmap
 import app.imaging.SaveDownSampledPngCopyOfUri
 import app.imaging.ScaleDownBitmap
-import app.meme.ui.navigate
 import app.nav.route.CameraFaceSelector
+import app.navigation2.ArgValue
 import app.navigation2.NavBackStackOwner
-import app.navigation2.NavInput
 import app.navigation2.SnackbarState
-import app.brasaria.FaceSaveStore
+import app.brasaria.FaceSaver
+import kotlinx.coroutines.launch
 import com.garviria.camera.api.CameraFeatureEntry
 import com.garviria.camera.impl.directions.CameraDirections
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,7 +30,6 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.withContext
 import java.util.UUID
 
 /**
@@ -37,16 +38,16 @@ import java.util.UUID
  */
 class FaceSelectViewModel(
     savedStateHandle: SavedStateHandle,
-    input: NavInput,
+    input: ArgValue,
     private val getCorrectlyRotatedBitmap: GetCorrectlyRotatedBitmap,
     private val detectFaces: DetectFaces,
     private val scaleDownBitmap: ScaleDownBitmap,
     private val navigationManager: NavBackStackOwner,
     private val snackbar: SnackbarState,
-    private val saveFace: FaceSaveStore,
-    private val eventTracker: EventTracker,
-    private val addMemeGenerationFaceId: IdRepository,
-    private val setSelectedFaceId: IdUpdater,
+    private val saveFace: FaceSaver,
+    val eventTracker: EventTracker,
+    private val addMemeGenerationFaceId: IdRepositoryContract,
+    private val setSelectedFaceId: IdUpdaterContract,
     private val saveDownSampledPngCopyOfUri: SaveDownSampledPngCopyOfUri,
 ) : ViewModel() {
 
@@ -62,6 +63,18 @@ class FaceSelectViewModel(
     private val _isProcessing = MutableStateFlow<Boolean>(false)
     val isProcessing: StateFlow<Boolean> = _isProcessing.asStateFlow()
 
+    /** The camera facing shown; null until the capture screen has probed which facings exist. */
+    val faceSource = MutableStateFlow<CameraSide?>(null)
+
+    /** True when both facings exist, so the capture screen offers the switch. */
+    val loadingSource = MutableStateFlow(false)
+
+    /** The photo picked from the gallery; while set, the camera stays unbound. */
+    val lastFaceIdSource = MutableStateFlow<Uri?>(null)
+
+    /** The photo taken with the camera; while set, the camera stays unbound. */
+    val pendingSource = MutableStateFlow<Uri?>(null)
+
     /**
      * The default pair carries a null output, which filterNotNull drops, so nothing is chosen
      * until the selector writes a result. The UUID half is dropped.
@@ -69,15 +82,47 @@ class FaceSelectViewModel(
     init {
         // The face selector hands its result back through the saved state.
         savedStateHandle
-            .getStateFlow<Pair<UUID, CameraDirections.FaceSelector.Output?>>(
-                CameraDirections.FaceSelector.Output.key,
+            .getStateFlow<Pair<UUID, String?>>(
+                CameraDirections.FaceSelector.Output.resultKey(),
                 Pair(UUID.randomUUID(), null),
             )
-            .map { (_, output) -> output }
+            .map { (_, json) -> json?.let { Serializer.moshi.adapter(CameraDirections.FaceSelector.Output::class.java).fromJson(it) } }
             .filterNotNull()
-            .onEach { output -> saveChosenFace(output.faceId) }
+            .onEach { output -> photoPickedCoroutine(output, this) }
             .launchIn(viewModelScope)
     }
+
+    /** A photo was taken with the camera and written to [uri]. */
+    fun onPhotoTaken(uri: Uri) {
+        pendingSource.value = uri
+        processPhoto(uri)
+    }
+
+    /** A photo was picked from the gallery. */
+    fun onPhotoPicked(uri: Uri) {
+        lastFaceIdSource.value = uri
+        processPhoto(uri)
+    }
+
+    /**
+     * Turns the photo upright, scales it down, saves a PNG copy and looks for faces in that copy.
+     */
+    private fun processPhoto(uri: Uri) {
+        _imageUri.value = uri
+        viewModelScope.launch {
+            _isProcessing.value = true
+            try {
+                val bitmap = scaleDownBitmap(getCorrectlyRotatedBitmap(uri))
+                val copy = saveDownSampledPngCopyOfUri(bitmap)
+                handleDetectedFaces(detectFaces(FromUri(copy)))
+            } finally {
+                _isProcessing.value = false
+            }
+        }
+    }
+
+    /** The face the user chose on the selector screen. */
+    suspend fun saveSelectedFace(faceId: UUID) = saveChosenFace(faceId)
 
     /**
      * Zero faces clears both ids and shows a message, two or more open the selector, and exactly
@@ -88,6 +133,9 @@ class FaceSelectViewModel(
             faces.isEmpty() -> {
                 _lastFaceId.value = null
                 _chosenFaceId.value = null
+                // Back to the live camera.
+                lastFaceIdSource.value = null
+                pendingSource.value = null
                 snackbar.sendMessage("No face found")
             }
             // Empty lists are handled above, so this branch means two or more faces.
@@ -95,7 +143,7 @@ class FaceSelectViewModel(
                 saveAllFaces(faces)
                 val faceIds = faces.map { face -> face.faceId }
                 val selectorInput = CameraDirections.FaceSelector.Input(faceIds)
-                navigationManager.navigate(CameraFaceSelector.directions.toRoute(selectorInput))
+                navigationManager.navigate(CameraFaceSelector.INSTANCE.delegate.createEntry(selectorInput))
             }
             else -> {
                 saveAllFaces(faces)
@@ -110,13 +158,15 @@ class FaceSelectViewModel(
      */
     private suspend fun saveChosenFace(faceId: UUID) {
         val output = CameraFeatureEntry.Output(faceId)
-        val key = output.key.value
-        val json = jsonSerializer().adapter(CameraFeatureEntry.Output::class.java).toJson(output)
+        val key = ResultKey(0).keyName
+        val json = Serializer.moshi.adapter(CameraFeatureEntry.Output::class.java).toJson(output)
         navigationManager.setResult(key, json)
-        withContext(addMemeGenerationFaceId.ioDispatcher) {
-            addMemeGenerationFaceId.addId(faceId)
-        }
+        addMemeGenerationFaceId.addId(faceId)
         setSelectedFaceId.setId(faceId)
+        _lastFaceId.value = faceId
+        _chosenFaceId.value = faceId
+        // The camera closes with its result handed back.
+        navigationManager.navigateBack()
     }
 
     /**
@@ -125,7 +175,7 @@ class FaceSelectViewModel(
      */
     private suspend fun saveAllFaces(faces: List<DetectedFace>) {
         faces.forEach { face ->
-            saveFace(face)
+            saveFace.save(face)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.camera2
 import app.analytics3.AnalyticsTracker
 import com.garviria.camera.impl.directions.CameraDirections.FaceSelector.Output
 
-private suspend fun photoPickedCoroutine(output: Output, viewModel: FaceSelectViewModel) {
+internal suspend fun photoPickedCoroutine(output: Output, viewModel: FaceSelectViewModel) {
     val selectedFaceId = output.selectedFaceId
 
     // A null selection saves nothing and resets both remembered sources.

@@ -90,7 +90,7 @@ import com.google.android.gms.internal.measurement.q0_2
 import errors.NetworkUnavailableException
 import errors.RetryLimitExceededException
 import app.face2.DetectedFace
-import norvatec.NorvaTecViewModel
+import app.norvatec.NorvaTecViewModel
 import io.sanghun.compose.video.RepeatMode
 import io.sanghun.compose.video.VideoPlayer as ComposeVideoPlayer
 import io.sanghun.compose.video.controller.VideoPlayerControllerConfig

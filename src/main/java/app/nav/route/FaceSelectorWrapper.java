@@ -1,11 +1,10 @@
 package app.nav.route;
 
 import app.camera.CameraDestination;
-import app.camera.ResultSpec;
 
 import app.navigation2.KeyedList;
 
-import policy.NavPolicy;
+import androidx.navigation.NavType;
 
 import java.util.List;
 
@@ -15,9 +14,9 @@ import java.util.List;
  */
 public final class FaceSelectorWrapper implements KeyedList {
     public static final FaceSelectorWrapper INSTANCE;
-    public final CameraDestination config = ResultSpec.DEFAULT;
+    public final CameraDestination config = CameraDestination.INSTANCE;
 
-    @Override public final NavPolicy getPolicy() {
+    @Override public final NavType getPolicy() {
         return this.config.getPolicy();
     }
 
@@ -26,11 +25,11 @@ public final class FaceSelectorWrapper implements KeyedList {
     }
 
     @Override public final List getItems() {
-        return this.config.route.items;
+        return this.config.route.getItems();
     }
 
     @Override public final String getTitle() {
-        return this.config.route.title;
+        return this.config.route.getTitle();
     }
 
     static {

@@ -3,101 +3,105 @@ package app.nav.screen
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.compositionLocalOf
+import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
-import app.camera.ResultSpec
-import app.core.NavigatorRegistry
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import app.camera2.FaceSelectViewModel
 import app.face2.VelsaliaSource
-import app.component.AppComponent
-import app.inject.AppStateHolder
-import app.injection.ComponentRegistry
-import app.nav.route.BottomSheetContent
+import app.imaging.SaveDownSampledPngCopyOfUri
+import app.imaging.ScaleDownBitmap
 import app.nav.route.CameraFaceSelector
 import app.nav.route.FaceSelectorWrapper
 import app.navigation2.ActionHandler
+import app.navigation2.ArgValue
 import app.navigation2.BaseNavGraph
-import app.navigation2.registerComposable
-import app.navigation2.rememberViewModel
-import app.navigation2.serviceLocals
-import app.navigation2.DatabaseHolder
-import app.state.SavedStateHandleProvider
+import app.navigation2.NavBackStackOwner
+import app.navigation2.SnackbarState
+import app.norvatec.NorvaTecViewModel
+import com.garviria.camera.impl.directions.CameraDirections
+import core.CoreComponent
+import core.dependencyLocals
+import media.MediaComponent
+import serialization.NavEntryRepository
+import template.TemplateComponent
+import util.rememberScoped
+import kotlin.reflect.KClass
 
 /**
- * Home feature graph: builds the home view model from the provided services
- * and registers the face selector destinations.
+ * Camera graph: builds the camera's view models from the provided services
+ * and registers the camera (index 0) and the face selector (index 1) destinations.
  */
-class HomeNavigation(id: String, value: String) : BaseNavGraph(id, value), ResultSpec {
+class HomeNavigation(id: String, value: String) : BaseNavGraph(id, value) {
     /**
      * The unchecked casts hold because each composition local is stored under the class of its own
      * type, so the key and the value type always match.
      */
-    @Suppress("UNCHECKED_CAST")
     @Composable
-    override fun composeRoute(rootEntry: NavBackStackEntry, navController: NavController): Any {
+    override fun createContent(rootEntry: NavBackStackEntry, navController: NavHostController): Any {
         // Each service is read from a composition local that is created on first use
-        val db = (serviceLocals.getOrPut(DatabaseHolder::class) {
-            // The default factory runs only when no provider above this composable supplies a
-            // value, so a missing provider fails at the first read.
-            compositionLocalOf<DatabaseHolder> {
-                throw IllegalStateException("Something No provider found for ${DatabaseHolder::class.simpleName}")
-            }
-        } as CompositionLocal<DatabaseHolder>).current
-        val appStateHolder = (serviceLocals.getOrPut(AppStateHolder::class) {
-            compositionLocalOf<AppStateHolder> {
-                throw IllegalStateException("Something No provider found for ${AppStateHolder::class.simpleName}")
-            }
-        } as CompositionLocal<AppStateHolder>).current
-        val velsaliaSource = (serviceLocals.getOrPut(VelsaliaSource::class) {
-            compositionLocalOf<VelsaliaSource> {
-                throw IllegalStateException("Something No provider found for ${VelsaliaSource::class.simpleName}")
-            }
-        } as CompositionLocal<VelsaliaSource>).current
-        val appComponent = (serviceLocals.getOrPut(AppComponent::class) {
-            compositionLocalOf<AppComponent> {
-                throw IllegalStateException("Something No provider found for ${AppComponent::class.simpleName}")
-            }
-        } as CompositionLocal<AppComponent>).current
-        // NavigatorRegistry comes from the locals, while navController is this graph's own
-        // parameter. Both are passed to the registry as separate arguments.
-        val navControler = (serviceLocals.getOrPut(NavigatorRegistry::class) {
-            compositionLocalOf<NavigatorRegistry> {
-                throw IllegalStateException("Something No provider found for ${NavigatorRegistry::class.simpleName}")
-            }
-        } as CompositionLocal<NavigatorRegistry>).current
-        val savedStateHandleProvider = (serviceLocals.getOrPut(SavedStateHandleProvider::class) {
-            compositionLocalOf<SavedStateHandleProvider> {
-                throw IllegalStateException("Something No provider found for ${SavedStateHandleProvider::class.simpleName}")
-            }
-        } as CompositionLocal<SavedStateHandleProvider>).current
+        val platform = local(NavEntryRepository::class)
+        val core = local(CoreComponent::class)
+        val storage = local(VelsaliaSource::class)
+        val media = local(MediaComponent::class)
+        val template = local(TemplateComponent::class)
+        val navigationManager = local(NavBackStackOwner::class)
+        val snackbar = local(SnackbarState::class)
 
         // All locals are read here in the composable body, and the factory lambda captures them.
-        // The view model is tied to rootEntry.
-        return rememberViewModel(rootEntry) {
-            ComponentRegistry(
-                db, appStateHolder, velsaliaSource, appComponent,
-                navControler, savedStateHandleProvider, navController
+        // The component is tied to rootEntry.
+        return rememberScoped(rootEntry, "camera-graph") {
+            CameraGraphComponent(
+                capture = { handle, input ->
+                    FaceSelectViewModel(
+                        handle, input,
+                        core.getGetCorrectlyRotatedBitmap(),
+                        storage.getRecord(),
+                        ScaleDownBitmap(core.getScaleBitmap()),
+                        navigationManager,
+                        snackbar,
+                        media.getFaceSaver(),
+                        platform.eventTracker(),
+                        template.getIdRepository(),
+                        template.getIdUpdater(),
+                        SaveDownSampledPngCopyOfUri(core.getSaveBitmapToAppLocalFiles()),
+                    )
+                },
+                faceSelector = { input ->
+                    NorvaTecViewModel(input as CameraDirections.FaceSelector.Input, media.getGetSelectedFacesById(), navigationManager)
+                },
             )
         }
     }
 
-    override fun ActionHandler.registerRoutes() {
-        val builder = navGraphBuilder
-        // Both destinations render the same bottom sheet, with this graph as destination and the
-        // action handler as registry. Only the route differs.
-        builder.registerComposable(FaceSelectorWrapper) {
-            BottomSheetContent(
-                screen = it,
-                destination = this@HomeNavigation,
-                registry = this@registerRoutes
-            )
+    @Suppress("UNCHECKED_CAST")
+    override fun ActionHandler.registerDestination() {
+        // Both destinations are drawn by CameraDestinationContent with this graph and the action
+        // handler; only the route and the index differ.
+        context.composable(FaceSelectorWrapper.INSTANCE.getTitle(), FaceSelectorWrapper.INSTANCE.getItems() as List<NamedNavArgument>) {
+            CameraDestinationContent(this@HomeNavigation, this@registerDestination, it, 0)
         }
 
-        builder.registerComposable(CameraFaceSelector) {
-            BottomSheetContent(
-                screen = it, destination = this@HomeNavigation,
-                registry = this@registerRoutes
-            )
+        context.composable(CameraFaceSelector.INSTANCE.getTitle(), CameraFaceSelector.INSTANCE.getItems() as List<NamedNavArgument>) {
+            CameraDestinationContent(this@HomeNavigation, this@registerDestination, it, 1)
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    private fun <T : Any> local(type: KClass<T>): T = (dependencyLocals.getOrPut(type) {
+        // The default factory runs only when no provider above this composable supplies a
+        // value, so a missing provider fails at the first read.
+        compositionLocalOf<T> {
+            throw IllegalStateException("No provider found for ${type.simpleName}")
+        }
+    } as CompositionLocal<T>).current
 }
+
+/**
+ * The camera graph's component: the view-model builders of its two destinations.
+ */
+class CameraGraphComponent(
+    val capture: (androidx.lifecycle.SavedStateHandle, ArgValue) -> FaceSelectViewModel,
+    val faceSelector: (ArgValue) -> NorvaTecViewModel,
+)
