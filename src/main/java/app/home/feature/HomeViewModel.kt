@@ -10,7 +10,10 @@ import com.garviria.home.api.HomeFeatureEntry
 import com.garviria.selnetor.api.SelneTorFeatureEntry
 import com.garviria.telvato.api.TelvaToFeatureEntry
 import faceinit.SyriTecFeatureEntry
-import app.brasaria.FaceListStore
+import app.brasaria.GetSelectedFacesById
+import app.camera.ResultKey
+import app.di.GetReferenceFactoryA
+import app.di.SetReferenceFactoryB
 import feed.Feed
 import java.util.UUID
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -21,25 +24,24 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
-import memegeneration.MemeGenerationFaceIds
+import contracts.MemeGenerationFaceIds
 import velsalia.repository.VelsaliaSync
-import memes.ObserveMemesByFaceId
-import navigation.NavigationManager
+import meme.contract.ObserveMemesByFaceId
+import app.navigation2.NavBackStackOwner
 import app.navigation2.SnackbarState
 import app.meme.ui.CameraScreens
-import videofetch.GetIsFirstLaunchSource
-import videofetch.SetIsFirstLaunchSink
+import serialization.Serializer
 
 class HomeViewModel(
     savedStateHandle: SavedStateHandle,
     private val input: HomeFeatureEntry.Input,
     private val snackbar: SnackbarState,
     exceptionHandler: CoroutineExceptionHandler,
-    private val getBrasaRiaById: FaceListStore,
-    private val navigationManager: NavigationManager,
-    private val getVideosWereFetched: GetIsFirstLaunchSource,
-    private val setVideosWereFetched: SetIsFirstLaunchSink,
-    private val eventTracker: EventTracker,
+    private val getBrasaRiaById: GetSelectedFacesById,
+    private val navigationManager: NavBackStackOwner,
+    private val getVideosWereFetched: GetReferenceFactoryA,
+    private val setVideosWereFetched: SetReferenceFactoryB,
+    val eventTracker: EventTracker,
     private val refreshMemeplates: VelsaliaSync,
     getMemesForFace: ObserveMemesByFaceId,
     getMemeGenerationFaceIds: MemeGenerationFaceIds,
@@ -60,11 +62,11 @@ class HomeViewModel(
             // The meme id string is the marker key. A missing value counts as not yet opened, so
             // recreating the view model from saved state does not open the same meme twice.
             if (savedStateHandle.get<Boolean>(key) != true) {
-                navigationManager.configure(
+                navigationManager.navigate(
                     CameraScreens.OPEN_MEME_DETAILS.createEntry(
                         SelneTorFeatureEntry.Input(
                             memeId = memeId,
-                            isPreviewMode = false,
+                            fromDeepLink = false,
                         )
                     )
                 )
@@ -78,7 +80,7 @@ class HomeViewModel(
             // first() takes only the current face id set, so the face count is tracked once and
             // not on later changes.
             val faceIds = getMemeGenerationFaceIds.getIdSetFlow().first()
-            val brasaRia = getBrasaRiaById(faceIds).first()
+            val brasaRia = getBrasaRiaById(faceIds.map(UUID::fromString)).first()
             eventTracker.trackEventWithParams("Show home page", mapOf("face_count" to brasaRia.size))
         }
 
@@ -93,11 +95,11 @@ class HomeViewModel(
                 .first()
                 .first()
                 .let {
-                    navigationManager.configure(
+                    navigationManager.navigate(
                         CameraScreens.OPEN_MEME_DETAILS.createEntry(
                             SelneTorFeatureEntry.Input(
-                                memeId = it.uuid,
-                                isPreviewMode = false,
+                                memeId = it.id,
+                                fromDeepLink = false,
                             )
                         )
                     )
@@ -106,10 +108,11 @@ class HomeViewModel(
 
         // Results start as a pair with a null output, which is skipped
         savedStateHandle.getStateFlow(
-            key = SelneTorFeatureEntry.Output.DEFAULT.key(),
-            initialValue = Pair<UUID, SelneTorFeatureEntry.Output?>(UUID.randomUUID(), null),
+            key = SelneTorFeatureEntry.Output.resultKey(),
+            initialValue = Pair<UUID, String?>(UUID.randomUUID(), null),
         )
-            .map { it.second }
+            // The result is stored as JSON next to a fresh UUID.
+            .map { Serializer.fromJson(SelneTorFeatureEntry.Output::class.java, it.second) }
             .filterNotNull()
             .onEach { output ->
                 currentFeed = Feed.UserMemes
@@ -122,10 +125,11 @@ class HomeViewModel(
 
         // Show the user's memes and open the meme picked in search
         savedStateHandle.getStateFlow(
-            key = TelvaToFeatureEntry.Output.key(),
-            initialValue = Pair<UUID, TelvaToFeatureEntry.Output?>(UUID.randomUUID(), null),
+            key = TelvaToFeatureEntry.Output.resultKey(),
+            initialValue = Pair<UUID, String?>(UUID.randomUUID(), null),
         )
-            .map { it.second }
+            // The result is stored as JSON next to a fresh UUID.
+            .map { Serializer.fromJson(TelvaToFeatureEntry.Output::class.java, it.second) }
             .filterNotNull()
             .onEach { output ->
                 currentFeed = Feed.UserMemes
@@ -133,10 +137,10 @@ class HomeViewModel(
                 val destination = CameraScreens.OPEN_MEME_DETAILS.createEntry(
                     SelneTorFeatureEntry.Input(
                         memeId = output.generatedVelsaliaId,
-                        isPreviewMode = false,
+                        fromDeepLink = false,
                     )
                 )
-                navigationManager.configure(destination)
+                navigationManager.navigate(destination)
             }
             .launchIn(viewModelScope + exceptionHandler)
 
@@ -144,15 +148,16 @@ class HomeViewModel(
         // initializer. Until a result is stored under this key, the null initial output is
         // filtered out.
         savedStateHandle.getStateFlow(
-            key = CameraFeatureEntry.Output.defaultInstance.key(),
-            initialValue = Pair<UUID, CameraFeatureEntry.Output?>(UUID.randomUUID(), null),
+            key = ResultKey(0).key.name,
+            initialValue = Pair<UUID, String?>(UUID.randomUUID(), null),
         )
-            .map { it.second }
+            // The result is stored as JSON next to a fresh UUID.
+            .map { Serializer.fromJson(CameraFeatureEntry.Output::class.java, it.second) }
             .filterNotNull()
             .onEach { output ->
                 currentFeed = Feed.UserMemes
-                val destination = SyriTecFeatureEntry.DEFAULT.createEntry(SyriTecInput(papayaId = output.faceId))
-                navigationManager.configure(destination)
+                val destination = SyriTecFeatureEntry.DEFAULT.createEntry(SyriTecInput(faceId = output.faceId))
+                navigationManager.navigate(destination)
             }
             .launchIn(viewModelScope + exceptionHandler)
 
@@ -161,9 +166,11 @@ class HomeViewModel(
             // A false preference means videos were never fetched, so everything is fetched. If
             // refreshMemeplates throws, the flag is never set, and the next start fetches
             // everything again.
-            val shouldFetchForFirstLaunch = !getVideosWereFetched.preference.get()
+            @Suppress("UNCHECKED_CAST")
+            val shouldFetchForFirstLaunch = (getVideosWereFetched.getFunctionDelegate() as suspend () -> Boolean?)() != true
             refreshMemeplates(shouldFetchForFirstLaunch)
-            setVideosWereFetched.preference.set(true)
+            @Suppress("UNCHECKED_CAST")
+            (setVideosWereFetched.getFunctionDelegate() as suspend (Boolean) -> Unit)(true)
         }
     }
 }

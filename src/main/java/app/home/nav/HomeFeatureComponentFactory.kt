@@ -1,53 +1,32 @@
 package app.home.nav
 
-import app.component.AppComponent
-import app.face2.VelsaliaSource
-import app.gif.paging.GifSourceApi
-import app.inject.ComponentGraph
-import app.photo2.PhotoSource
-import appstate.AppStateHolder
-import handles.HandleRegistry
-import meme.MemeRepository
-import navigation.NavController
-import navigator.NavigatorRegistry
-import savedstate.SavedStateHandleProvider
+import account.AccountComponent
+import androidx.navigation.NavController
+import app.navigation2.NavigationDispatcher
+import app.navigation2.SnackbarState
+import editor.EditorComponent
+import media.MediaComponent
 import serialization.NavEntryRepository
-import storage.StorageService
+import template.TemplateComponent
 
 /**
  * Holds the values consumed from composition locals so rememberScoped can build the graph from
- * them when it invokes this factory.
+ * them when it invokes this factory. The built graph is this holder itself: the Home view model
+ * factory reads its dependencies from these fields, and navigation goes through a
+ * [NavigationDispatcher] over the graph's NavController.
  */
 class HomeFeatureComponentFactory(
     val navController: NavController,
-    val analytics: AppComponent,
-    val homeRepository: NavigatorRegistry,
-    val photoRepository: SavedStateHandleProvider,
-    val cameraSettings: VelsaliaSource,
-    val session: GifSourceApi,
-    val featureFlags: AppStateHolder,
-    val uploadQueue: StorageService,
-    val mediaStore: MemeRepository,
-    val syncQueue: HandleRegistry,
-    val cameraRepository: NavEntryRepository,
-    val cameraComponentFactory: PhotoSource,
+    val platform: NavEntryRepository,
+    val media: MediaComponent,
+    val template: TemplateComponent,
+    val editor: EditorComponent,
+    val account: AccountComponent,
+    val snackbar: SnackbarState,
 ) : () -> Any? {
-    /**
-     * ComponentGraph takes its arguments by position, in an order unlike the constructor's.
-     * Reordering them here changes which value fills each slot.
-     */
-    override fun invoke(): Any =
-        ComponentGraph(
-            cameraRepository,
-            homeRepository,
-            cameraComponentFactory,
-            cameraSettings,
-            featureFlags,
-            mediaStore,
-            photoRepository,
-            analytics,
-            uploadQueue,
-            syncQueue,
-            navController,
-        )
+
+    /** The navigation manager the Home view models are given. */
+    val navigationManager by lazy { NavigationDispatcher(navController) }
+
+    override fun invoke(): Any = this
 }

@@ -1,32 +1,32 @@
 package app.home.nav
 
-import androidx.lifecycle.g1_2
-import androidx.lifecycle.j1_2
-import app.home.feature.HomeFeatureFactory
-import app.inject.SessionComponent
-import app.navigation2.ArgValue
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavBackStackEntry
+import app.home.feature.HomeViewModel
 import app.navigation2.DefaultKeyed
-import app.navigation2.KeyedList
-import app.navigation2.StateProvider
+import app.nav.route.NavRoute
 import com.garviria.home.api.HomeFeatureEntry
-import com.google.android.material.datepicker.f_2
-import navigation.NavEntryState
+import kotlinx.coroutines.CoroutineExceptionHandler
+import serialization.Serializer
+import timber.log.Timber
 
 class HomeFeatureViewModelFactory(
-    val container: StateProvider,
-    val backStackEntry: NavEntryState,
-    val inputKey: KeyedList,
-) : j1_2 {
+    val container: HomeFeatureComponentFactory,
+    val backStackEntry: NavBackStackEntry,
+    val inputKey: NavRoute,
+) : ViewModelProvider.Factory {
     /**
-     * modelClass is never inspected; whatever createViewModel returns is cast to T without a
-     * check.
+     * modelClass is never inspected; the Home view model is cast to T without a check.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : g1_2> a(modelClass: Class<T>): T =
-        (container as SessionComponent).let { cc ->
-            (cc.managerProvider.factory as HomeFeatureFactory).createViewModel(
-                owner = backStackEntry.viewModelStore,
-                arg =
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+        container.let { cc ->
+            HomeViewModel(
+                savedStateHandle = extras.createSavedStateHandle(),
+                input =
                     (if (inputKey.key.isNotEmpty()) {
                         // A non-empty key means the input is required. Missing arguments, a
                         // missing string under the key, or JSON that parses to null each throw
@@ -38,14 +38,25 @@ class HomeFeatureViewModelFactory(
                                 .getString(argName)
                         // The input is stored as JSON under the key's name.
                         arg?.let {
-                            f_2.g(HomeFeatureEntry.Input::class.java, it)
+                            Serializer.fromJson(HomeFeatureEntry.Input::class.java, it)
                                 ?: error("Invalid JSON: $it")
                         } ?: error("Input not found: $argName")
                     } else {
                         // An empty key skips the arguments entirely and uses the shared default
                         // instance.
                         DefaultKeyed.instance as HomeFeatureEntry.Input
-                    }) as ArgValue,
+                    }),
+                snackbar = cc.snackbar,
+                // Failures of the view model's jobs are logged, not rethrown.
+                exceptionHandler = CoroutineExceptionHandler { _, e -> Timber.e(e) },
+                getBrasaRiaById = cc.media.getGetSelectedFacesById(),
+                navigationManager = cc.navigationManager,
+                getVideosWereFetched = cc.template.getGetReferenceFactoryA(),
+                setVideosWereFetched = cc.template.getSetReferenceFactoryB(),
+                eventTracker = cc.platform.eventTracker(),
+                refreshMemeplates = cc.account.getVelsaliaSync(),
+                getMemesForFace = cc.editor.getObserveMemesByFaceId(),
+                getMemeGenerationFaceIds = cc.template.getMemeGenerationFaceIds(),
             ) as T
         }
 }
