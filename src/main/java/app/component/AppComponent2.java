@@ -1,5 +1,13 @@
 package app.component;
 
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import app.navigation2.BaseNavGraph;
+import app.cyvinex.CyviNexNavGraphBuilder;
+import app.syritec.navigation.SyriTecNavDestination;
+import com.garviria.cyvinex.api.CyviNexFeatureEntry;
+import faceinit.SyriTecFeatureEntry;
 import account.AccountComponent;
 import android.content.Context;
 import app.ads.result.AdLoadListener;
@@ -120,14 +128,14 @@ public final class AppComponent2 implements AppComponent {
      * The eight entry-factory providers, one per map entry in navigate(). Each provider is
      * declared as a plain ValueProvider, so navigate() casts every value to EntryFactory.
      */
-    public final Provider<Object> screenProvider;
+//  public final ValueProvider screenProvider;
     public final Provider<Object> cyviNexProvider;
-    public final Provider<Object> navFactoryProvider;
-    public final Provider<Object> navigationProvider;
+//  public final ValueProvider navFactoryProvider;
+//  public final ValueProvider navigationProvider;
     public final Provider<Object> syriTecProvider;
-    public final Provider<Object> configHolderProvider;
-    public final Provider<Object> selneTorProvider;
-    public final Provider<Object> homeNavProvider;
+//  public final ValueProvider configHolderProvider;
+//  public final ValueProvider selneTorProvider;
+//  public final ValueProvider homeNavProvider;
     /**
      * Backing providers for getLoadingState() and getSnackbarState(). ScopedComponent also reads
      * snackbarStateProvider directly, so both paths use this one provider.
@@ -165,14 +173,16 @@ public final class AppComponent2 implements AppComponent {
         authProvider = stickersEvent;
         // Each singleton is wrapped once here. navigate() then reads it through the wrapper and
         // never touches the INSTANCE field directly.
-        screenProvider = DoubleCheck.provider(ScreenRoute.INSTANCE);
-        cyviNexProvider = DoubleCheck.provider(MemefaceFusionProvider.INSTANCE);
-        navFactoryProvider = DoubleCheck.provider(NavFactory.INSTANCE);
-        navigationProvider = DoubleCheck.provider(NavigationProvider.INSTANCE);
-        syriTecProvider = DoubleCheck.provider(SyriTecNav.INSTANCE);
-        configHolderProvider = DoubleCheck.provider(ConfigHolder.INSTANCE);
-        selneTorProvider = DoubleCheck.provider(SelneTorProvider.INSTANCE);
-        homeNavProvider = DoubleCheck.provider(HomeNavProvider.INSTANCE);
+        // The feature graphs that build so far; each of the others is kept as its original line
+        // until its graph comes into the build.
+//      screenProvider = CachingProviders.wrap(ScreenRoute.INSTANCE);
+        cyviNexProvider = DoubleCheck.provider(() -> new CyviNexNavGraphBuilder("meme-face-fusion", "CyviNex"));
+//      navFactoryProvider = CachingProviders.wrap(NavFactory.INSTANCE);
+//      navigationProvider = CachingProviders.wrap(NavigationProvider.INSTANCE);
+        syriTecProvider = DoubleCheck.provider(() -> new SyriTecNavDestination("syritec", "SyriTec"));
+//      configHolderProvider = CachingProviders.wrap(ConfigHolder.INSTANCE);
+//      selneTorProvider = CachingProviders.wrap(SelneTorProvider.INSTANCE);
+//      homeNavProvider = CachingProviders.wrap(HomeNavProvider.INSTANCE);
         // One loading flag (false at first) and one snackbar for the whole app.
         loadingStateProvider = DoubleCheck.provider(() -> new BooleanToggle(StateFlowKt.MutableStateFlow(false)));
         snackbarStateProvider = DoubleCheck.provider(MessageChannelSender::new);
@@ -669,25 +679,23 @@ public final class AppComponent2 implements AppComponent {
 
     // Entry factories keyed by the class of the entry they create.
     @Override
-    public final FrozenMap navigate() {
-        // The 8 here and the 8 passed on the next line both match the eight factories below.
-        // Adding or removing an entry means changing both numbers and the provider list together.
-        CollectionChecks.checkNonNegative(8, "expectedSize");
-        tj1 builder = new tj1(8);
+    public final Map<Class<?>, Object> navigate() {
+        // Room for the eight feature graphs below.
+        Map<Class<?>, Object> builder = new LinkedHashMap<>(8);
         // Each key is a distinct entry class. A provider that holds something other than an
         // EntryFactory fails with a ClassCastException here, when navigate() runs, and not when
         // the component is built.
-        builder.e(ScreenRouteEntry.class, (EntryFactory) screenProvider.get());
-        builder.e(CyviNexEntry.class, (EntryFactory) cyviNexProvider.get());
-        builder.e(NavFactoryEntry.class, (EntryFactory) navFactoryProvider.get());
-        builder.e(NavigationEntry.class, (EntryFactory) navigationProvider.get());
-        builder.e(SyriTecEntry.class, (EntryFactory) syriTecProvider.get());
-        builder.e(ConfigEntry.class, (EntryFactory) configHolderProvider.get());
-        builder.e(SelneTorEntry.class, (EntryFactory) selneTorProvider.get());
-        builder.e(HomeNavEntry.class, (EntryFactory) homeNavProvider.get());
+//      builder.e(ScreenRouteEntry.class, (EntryFactory) screenProvider.get());
+        builder.put(CyviNexFeatureEntry.class, (BaseNavGraph) cyviNexProvider.get());
+//      builder.e(NavFactoryEntry.class, (EntryFactory) navFactoryProvider.get());
+//      builder.e(NavigationEntry.class, (EntryFactory) navigationProvider.get());
+        builder.put(SyriTecFeatureEntry.class, (BaseNavGraph) syriTecProvider.get());
+//      builder.e(ConfigEntry.class, (EntryFactory) configHolderProvider.get());
+//      builder.e(SelneTorEntry.class, (EntryFactory) selneTorProvider.get());
+//      builder.e(HomeNavEntry.class, (EntryFactory) homeNavProvider.get());
         // Each call builds a fresh map from the providers. Callers that compare maps by identity
         // get a different object every time.
-        return builder.d();
+        return Collections.unmodifiableMap(builder);
     }
 
     @Override

@@ -48,7 +48,6 @@ import app.brasaria.BrasaRiaServiceFactory as BinaryFactory
 import app.brasaria.BrasaRiaProviderFactory as DualFactory
 import factories.TernaryFactory
 import fourargs.FourArgFactory
-import fouritems.FourItemFactory
 import inappreview.InAppReviewComponent
 import inappreviewimpl.InAppReviewComponentImpl
 import indexed.IndexedFactory
@@ -374,9 +373,11 @@ class SkeletonApplication : Application() {
         editor.binaryProvider15 = DoubleCheck.provider(BinaryFactory(editor.platformAccessor, editor.composedProvider21, 15))
         val editorPlatformSupplier = PlatformSupplier(editorPlatform, 5)
         val editorCoreLookup = CoreLookup(editorCore, 1)
-        editor.fourItemProvider = DoubleCheck.provider(
-            FourItemFactory(editor.platformAccessor, editorPlatformSupplier, editor.platformBinding, editorCoreLookup)
-        )
+        // The class FourItemFactory builds (from two dispatchers, the context and the content-URI
+        // creator) is not in the tree; the binding is kept as it stands until it is:
+//      editor.fourItemProvider = br.a_2.a(
+//          FourItemFactory(editor.platformAccessor, editorPlatformSupplier, editor.platformBinding, editorCoreLookup)
+//      )
         // This reuses bridgeProvider20 with editorPairProvider0. The two differ only in the last
         // argument (1 vs 0).
         editor.editorPairProvider1 = DoubleCheck.provider(EditorPairFactory(editorExtraModule, editor.bridgeProvider20, 1))
