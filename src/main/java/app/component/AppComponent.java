@@ -1,26 +1,16 @@
 package app.component;
 
-import bindings.ExtraBindings;
-
-import app.gif.paging.GifSourceApi;
-
-import handles.HandleRegistry;
-
-import meme.MemeDependencies;
-
-import serialization.NavEntryRepository;
-
-import app.navigation2.Navigator;
-
-import registry.NavigatorRegistry;
-
+import account.AccountComponent;
 import app.ads.result.ResultSource;
-
-import savedstate.SavedStateHandleProvider;
-
-import state.AppStateHolder;
-
 import app.face2.VelsaliaSource;
+import app.gif.paging.GifSourceApi;
+import app.navigation2.Navigator;
+import core.CoreComponent;
+import editor.EditorComponent;
+import inappreview.InAppReviewComponent;
+import media.MediaComponent;
+import serialization.NavEntryRepository;
+import template.TemplateComponent;
 
 /**
  * Merges every provider interface, so one object can serve as the source for each provider class
