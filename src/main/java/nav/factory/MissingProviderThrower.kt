@@ -1,35 +1,39 @@
 package nav.factory
 
-import androidx.lifecycle.z0_2
-import cc.NavigatorRegistry
-import app.navigation2.s_2
+import androidx.lifecycle.SavedStateHandle
+import app.navigation2.NavBackStackOwner
+import app.navigation2.SnackbarState
+import editor.EditorComponent
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.d0_2
+import media.MediaComponent
+import serialization.NavEntryRepository
+import template.TemplateComponent
 
 // Default factories for composition locals that have no provider
 class MissingProviderThrower(val kind: Int) : Lambda<Nothing>(0), Function0<Nothing> {
 
     /**
      * Always throws, which is why the return type is Nothing. The message is "Something No
-     * provider found for " followed by the text from d0_2.a.b(...).c().
+     * provider found for " followed by the type's qualified name.
      */
     override operator fun invoke(): Nothing {
-        // Kinds 0 to 6 each name one type. Kind 7 and any other value report fc.a_2.
+        // Kinds 0 to 6 each name one type. Kind 7 and any other value report TemplateComponent.
         when (kind) {
-            0 -> throw IllegalStateException("Something ${"No provider found for ${d0_2.a.b(s_2::class.java).c()}"}")
-            1 -> throw IllegalStateException("Something ${"No provider found for ${d0_2.a.b(qf.b_2::class.java).c()}"}")
-            2 -> throw IllegalStateException("Something ${"No provider found for ${d0_2.a.b(z0_2::class.java).c()}"}")
-            3 -> throw IllegalStateException("Something ${"No provider found for ${d0_2.a.b(ig.c_2::class.java).c()}"}")
-            4 -> throw IllegalStateException("Something ${"No provider found for ${d0_2.a.b(cf.d_2::class.java).c()}"}")
-            5 -> throw IllegalStateException("Something ${"No provider found for ${d0_2.a.b(NavigatorRegistry::class.java).c()}"}")
-            6 -> throw IllegalStateException("Something ${"No provider found for ${d0_2.a.b(ac.a_2::class.java).c()}"}")
-            else -> throw IllegalStateException("Something ${"No provider found for ${d0_2.a.b(fc.a_2::class.java).c()}"}")
+            0 -> throw IllegalStateException("Something ${"No provider found for ${NavBackStackOwner::class.qualifiedName}"}")
+            1 -> throw IllegalStateException("Something ${"No provider found for ${MemeGeneratorComponent::class.qualifiedName}"}")
+            2 -> throw IllegalStateException("Something ${"No provider found for ${SavedStateHandle::class.qualifiedName}"}")
+            3 -> throw IllegalStateException("Something ${"No provider found for ${NavEntryRepository::class.qualifiedName}"}")
+            4 -> throw IllegalStateException("Something ${"No provider found for ${EditorComponent::class.qualifiedName}"}")
+            5 -> throw IllegalStateException("Something ${"No provider found for ${MediaComponent::class.qualifiedName}"}")
+            6 -> throw IllegalStateException("Something ${"No provider found for ${SnackbarState::class.qualifiedName}"}")
+            else -> throw IllegalStateException("Something ${"No provider found for ${TemplateComponent::class.qualifiedName}"}")
         }
     }
 
     /**
-     * The mapping follows the kind numbers, not the field names: missingHgDependency reports s_2,
-     * missingQfDependency reports qf.b_2, and missingSavedState reports z0_2.
+     * The mapping follows the kind numbers, not the field names: missingHgDependency reports
+     * NavBackStackOwner, missingQfDependency reports MemeGeneratorComponent, and missingSavedState
+     * reports SavedStateHandle.
      */
     companion object {
         @JvmField

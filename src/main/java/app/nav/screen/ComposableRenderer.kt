@@ -10,7 +10,6 @@ import filters.FiltersViewModel
 import host.ScreenHost
 import kotlin.jvm.internal.Lambda
 import layouts.LayoutsViewModel
-import permissions.PermissionsViewModel
 import preview.PreviewViewModel
 import previewui.PreviewScreen
 import purchase.PurchaseViewModel
@@ -24,7 +23,8 @@ import app.image.ExportScreen
 import app.image.FaceSelectorScreen
 import app.image.FiltersScreen
 import app.image.LayoutsScreen
-import app.image.PermissionsScreen
+import app.obderel.ui.MemeGeneratorScreen
+import app.obderel.ui.MemeGeneratorViewModel
 import app.image.StickersScreen
 
 /**
@@ -54,7 +54,7 @@ internal class ComposableRenderer(
             6 -> TextEditorScreen(viewModel as TextEditorViewModel, composer, 8)
             7 -> BackgroundsScreen(viewModel as BackgroundsViewModel, composer, 8)
             8 -> ExportScreen(viewModel as ExportViewModel, composer, 8)
-            9 -> PermissionsScreen(viewModel as PermissionsViewModel, composer, 8)
+            9 -> MemeGeneratorScreen(viewModel as MemeGeneratorViewModel)
             else -> PurchaseScreen(viewModel as PurchaseViewModel, composer, 8)
         }
     }

@@ -2,21 +2,18 @@ package app.obderel.ui;
 
 import app.gamestate.GameState;
 
-import hr.n_2;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import ov.a_2;
-import ov.c_2;
+import timber.log.Timber;
 
 /**
  * Logs each GameState it receives, then forwards it to viewModel.gameStateData.
  */
-public final class GameStateCoroutine extends SuspendLambda implements Function2 {
+public final class GameStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object gameState;
 
    public final MemeGeneratorViewModel viewModel;
@@ -43,13 +40,13 @@ public final class GameStateCoroutine extends SuspendLambda implements Function2
    @Override
    public final Object invokeSuspend(Object o) {
       CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-      n_2.b(o);
+      kotlin.ResultKt.throwOnFailure(o);
       GameState model = (GameState)this.gameState;
-      a_2 logger = c_2.a;
-      logger.i("MemeGeneratorScreenViewModel");
+      Timber.Forest logger = Timber.Forest;
+      logger.tag("MemeGeneratorScreenViewModel");
       // A null state logs as "gameState: null" through string concatenation.
-      logger.a("gameState: " + model);
-      viewModel.gameStateData.l(model);
+      logger.d("gameState: " + model, new Object[0]);
+      viewModel.getGameStateData().setValue(model);
       return Unit.INSTANCE;
    }
 }

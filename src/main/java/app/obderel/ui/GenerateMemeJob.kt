@@ -1,12 +1,12 @@
 package app.obderel.ui
 
-import app.content.AnimatedContent
-import app.content.StaticContent
 import app.experiment.RemoteConfigKey
 import com.garviria.memegenerator.api.VelsaliaUriWithMime
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import meme.AnimatedMemeType
+import meme.StillMemeType
 import java.util.UUID
 
 class GenerateMemeJob(
@@ -19,18 +19,18 @@ class GenerateMemeJob(
         val face = viewModel.getSavedFaceById(viewModel.input.faceId).first()
         val imageUriStr = mime.uri.toString()
         val isGifPath = mime.uri.path!!.endsWith("gif")
-        val mimeType = mime.mime?.base64Mime()
+        val mimeType = mime.mime?.decodeBase64()
         // Content is animated when the path ends in gif or the MIME is GIF or MP4. Everything
         // else, including a null MIME, is static.
         val contentType = if (!isGifPath && mimeType != "image/gif" && mimeType != "video/mp4") {
-            StaticContent(mimeType)
+            StillMemeType(mimeType)
         } else {
-            AnimatedContent(mimeType)
+            AnimatedMemeType(mimeType)
         }
 
         // Only MP4 uses the movie frame-rate key. GIFs and static content use the GIF one.
         val fpsKey = if (mimeType == "video/mp4") RemoteConfigKey.GeneratedMovieFps else RemoteConfigKey.GeneratedGifFps
-        val variant = viewModel.getVariantForExperiment(fpsKey)
+        val variant = viewModel.getVariantForExperiment.loadConfigValue(fpsKey)
         val fps = variant.value.toInt()
 
         val memeId = viewModel.generateCustomContentMeme(

@@ -1,18 +1,17 @@
 package app.obderel.ui;
 
-import app.meme.ui.t6_2;
-
-import hr.n_2;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class LaunchTextCoroutine extends SuspendLambda implements Function2 {
+import androidx.lifecycle.ViewModelKt;
+
+public final class LaunchTextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MemeGeneratorViewModel viewModel;
 
    /**
@@ -45,10 +44,11 @@ public final class LaunchTextCoroutine extends SuspendLambda implements Function
    @Override
    public final Object invokeSuspend(Object o) {
       CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-      n_2.b(o);
+      kotlin.ResultKt.throwOnFailure(o);
       MemeGeneratorViewModel viewModel = this.viewModel;
       // Starts the load in the view model's own scope.
-      t6_2.o(com.facebook.imagepipeline.nativecode.c_2.q(viewModel), null, 0, new RandomGameLoadJob(viewModel, this.scaleX, this.scaleY, null), 3);
+      RandomGameLoadJob job = new RandomGameLoadJob(viewModel, this.scaleX, this.scaleY);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> job.run(continuation));
       // The launcher's result is dropped and nothing here suspends, so this returns without
       // waiting for the load to finish.
       return Unit.INSTANCE;

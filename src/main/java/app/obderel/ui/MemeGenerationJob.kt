@@ -1,7 +1,6 @@
 package app.obderel.ui
 
 import androidx.lifecycle.viewModelScope
-import app.home.FeatureEntryRegistry
 import app.navigation2.NavigationOptions
 import com.garviria.home.api.HomeFeatureEntry
 import kotlinx.coroutines.CoroutineScope
@@ -9,6 +8,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import home.HomeFeature
 
 class MemeGenerationJob(
     private val viewModel: MemeGeneratorViewModel
@@ -36,10 +36,10 @@ class MemeGenerationJob(
         viewModel.progress.value = 100
         // Opens the first template's meme. An empty template list makes first() throw.
         viewModel.navigationManager.navigate(
-            FeatureEntryRegistry.destination(
-                HomeFeatureEntry.Input(null, memeId = results.first())
+            HomeFeature.entry.createEntry(
+                HomeFeatureEntry.Input(null, memeToOpen = results.first())
             ),
-            NavigationOptions(true),
+            NavigationOptions(true, false, 2),
         )
     }
 }

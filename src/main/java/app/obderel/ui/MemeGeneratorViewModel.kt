@@ -5,20 +5,22 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import serialization.EventTracker
 import app.events.ErrorHandlerBlock
-import app.experiment.usecase.GetVariantForExperimentUseCaseImpl
 import app.game.GameSession
-import app.identity2.SetSelectedFaceUseCase
+import app.gamestate.GameState
 import app.meme.generation.FiamGameEngineImpl
-import app.meme.ui.shareAsState
-import app.navigation2.NavigationManager
+import app.navigation2.NavBackStackOwner
 import app.navigation2.SnackbarState
 import app.randomgame.FiamGameEngine
 import app.brasaria.SavedFaceDataManager
 import com.garviria.memegenerator.api.MemeGeneratorInput
+import contracts.IdUpdaterContract
+import domain.AbTestValueSource
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import java.util.UUID
 import kotlin.random.Random
@@ -31,11 +33,11 @@ class MemeGeneratorViewModel constructor(
     val input: MemeGeneratorInput,
     val generateCustomContentMeme: FiamGameEngineImpl,
     val getSavedFaceById: SavedFaceDataManager,
-    val navigationManager: NavigationManager,
+    val navigationManager: NavBackStackOwner,
     val snackbar: SnackbarState,
-    val setSelectedFaceId: SetSelectedFaceUseCase,
+    val setSelectedFaceId: IdUpdaterContract,
     eventTracker: EventTracker,
-    val getVariantForExperiment: GetVariantForExperimentUseCaseImpl,
+    val getVariantForExperiment: AbTestValueSource,
     val getRandomGameUseCase: FiamGameEngine
 ) : ViewModel() {
 
@@ -48,6 +50,11 @@ class MemeGeneratorViewModel constructor(
      * Collects the current game's events and is replaced when a new game loads.
      */
     var collectJob: Job? = null
+
+    /**
+     * The current game's latest state, null until a game has started.
+     */
+    val gameStateData: MutableStateFlow<GameState?> = MutableStateFlow(null)
 
     /**
      * Shuffled once per view model instance, so the order is fixed for this screen's lifetime.
@@ -72,7 +79,7 @@ class MemeGeneratorViewModel constructor(
 
     val selectedFaceId: MutableStateFlow<UUID?> = MutableStateFlow(null)
 
-    val face: StateFlow<UUID?> = selectedFaceId.shareAsState(viewModelScope)
+    val face: StateFlow<UUID?> = selectedFaceId.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val errorHandler = ErrorHandlerBlock(this)
 

@@ -1,6 +1,7 @@
 package app.obderel.ui
 
 import androidx.lifecycle.viewModelScope
+import app.gamestate.GameState
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -15,7 +16,7 @@ class RandomGameLoadJob(
                 // collected.
                 viewModel.collectJob?.cancel()
                 viewModel.collectJob = viewModel.game!!.events
-                    .onEach { GameEventJob(viewModel).run(it) }
+                    .onEach(GameStateCoroutine(viewModel, null) as suspend (GameState) -> Unit)
                     .launchIn(viewModel.viewModelScope)
                 viewModel.game!!.start()
     }

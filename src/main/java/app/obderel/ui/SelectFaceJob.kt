@@ -5,6 +5,6 @@ class SelectFaceJob(
 ) {
     suspend fun run() {
         // Selects the input face. It runs separately from meme generation.
-        viewModel.setSelectedFaceId(viewModel.input.faceId)
+        viewModel.setSelectedFaceId.setId(viewModel.input.faceId)
     }
 }
