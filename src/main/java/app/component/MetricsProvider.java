@@ -1,21 +1,21 @@
 package app.component;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
-import provision.ContextUtils;
+import dagger.internal.Preconditions;
 
-import savedstate.SavedStateHandleProvider;
+import template.TemplateComponent;
 
-public final class MetricsProvider implements DependencyProvider {
+public final class MetricsProvider implements Provider<Object> {
 
 	/**
 	 * What to provide
 	 */
 	public final int kind;
 
-	public final SavedStateHandleProvider source;
+	public final TemplateComponent source;
 
-	public MetricsProvider(SavedStateHandleProvider source, int kind) {
+	public MetricsProvider(TemplateComponent source, int kind) {
 		this.kind = kind;
 		this.source = source;
 	}
@@ -26,18 +26,18 @@ public final class MetricsProvider implements DependencyProvider {
 		// ResourceProvider numbers store and handle differently, as 3 and 2.
 		switch (kind) {
 			case 0: {
-				final Object value = source.stateStore();
-				ContextUtils.checkNotNull(value);
+				final Object value = source.getAbTestValueSource();
+				Preconditions.checkNotNullFromComponent(value);
 				return value;
 			}
 			case 1: {
-				final Object value = source.stateHandle();
-				ContextUtils.checkNotNull(value);
+				final Object value = source.getGetReferenceFactoryA();
+				Preconditions.checkNotNullFromComponent(value);
 				return value;
 			}
 			default: {
-				final Object value = source.stateSerializer();
-				ContextUtils.checkNotNull(value);
+				final Object value = source.getSetReferenceFactoryB();
+				Preconditions.checkNotNullFromComponent(value);
 				return value;
 			}
 		}

@@ -1,21 +1,21 @@
 package app.component;
 
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
-import provision.ContextUtils;
+import dagger.internal.Preconditions;
 
-import savedstate.SavedStateHandleProvider;
+import template.TemplateComponent;
 
-public final class ResourceProvider implements DependencyProvider {
+public final class ResourceProvider implements Provider<Object> {
 
 	/**
 	 * What to provide
 	 */
 	public final int kind;
 
-	public final SavedStateHandleProvider source;
+	public final TemplateComponent source;
 
-	public ResourceProvider(SavedStateHandleProvider source, int kind) {
+	public ResourceProvider(TemplateComponent source, int kind) {
 		this.kind = kind;
 		this.source = source;
 	}
@@ -26,33 +26,33 @@ public final class ResourceProvider implements DependencyProvider {
 		// including a negative one, gives stateCache. Each result passes checkNotNull first.
 		switch (kind) {
 			case 0: {
-				final Object value = source.stateRepository();
-				ContextUtils.checkNotNull(value);
+				final Object value = source.getRemoteConfigInitializer();
+				Preconditions.checkNotNullFromComponent(value);
 				return value;
 			}
 			case 1: {
-				final Object value = source.stateMapper();
-				ContextUtils.checkNotNull(value);
+				final Object value = source.getIdUpdater();
+				Preconditions.checkNotNullFromComponent(value);
 				return value;
 			}
 			case 2: {
-				final Object value = source.stateHandle();
-				ContextUtils.checkNotNull(value);
+				final Object value = source.getGetReferenceFactoryA();
+				Preconditions.checkNotNullFromComponent(value);
 				return value;
 			}
 			case 3: {
-				final Object value = source.stateStore();
-				ContextUtils.checkNotNull(value);
+				final Object value = source.getAbTestValueSource();
+				Preconditions.checkNotNullFromComponent(value);
 				return value;
 			}
 			case 4: {
-				final Object value = source.stateObserver();
-				ContextUtils.checkNotNull(value);
+				final Object value = source.getIdSetReader();
+				Preconditions.checkNotNullFromComponent(value);
 				return value;
 			}
 			default: {
-				final Object value = source.stateCache();
-				ContextUtils.checkNotNull(value);
+				final Object value = source.getFirstOpenStore();
+				Preconditions.checkNotNullFromComponent(value);
 				return value;
 			}
 		}

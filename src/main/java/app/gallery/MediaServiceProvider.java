@@ -1,7 +1,7 @@
 package app.gallery;
 
-import app.dispatch.DispatchedService;
-import app.media.MediaService;
+import app.randomgame.FiamGameEngine;
+
 import app.photo2.TakePhotoHandler;
 
 /**
@@ -28,11 +28,11 @@ public final class MediaServiceProvider implements dagger.internal.Factory<Objec
             }
             case 1: {
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = (kotlinx.coroutines.CoroutineDispatcher) this.provider.get();
-                DispatchedService player = new DispatchedService(dispatcher);
+                FiamGameEngine player = new FiamGameEngine(dispatcher);
                 return player;
             }
             default: {
-                MediaService mediaService = (MediaService) this.provider.get();
+                ContentUriCreator mediaService = (ContentUriCreator) this.provider.get();
                 TakePhotoHandler handler = new TakePhotoHandler(mediaService);
                 return handler;
             }
