@@ -1,6 +1,5 @@
 package app.export
 
-import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -15,14 +14,11 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.util.UUID
 
-/** The application class is the platform's until the start graph (SkeletonApplication) builds. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application::class)
 class WatermarkTest {
     /** Like a decoded image, the loaded bitmap is immutable. */
     private val loader = object : UriBitmapLoader {

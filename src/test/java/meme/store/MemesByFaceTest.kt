@@ -1,6 +1,5 @@
 package meme.store
 
-import android.app.Application
 import android.net.Uri
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -16,12 +15,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.util.UUID
 
-/** The application class is the platform's until the start graph (SkeletonApplication) builds. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MemesByFaceTest {
     private val database = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), MemeDatabase::class.java).build()
 

@@ -1,6 +1,5 @@
 package velsalia.repository
 
-import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -19,14 +18,11 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import serialization.Serializer
 
-/** The application class is the platform's until the start graph (SkeletonApplication) builds. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MemeplateSyncTest {
     @get:Rule
     val folder = TemporaryFolder()

@@ -1,6 +1,5 @@
 package app.gif.paging
 
-import android.app.Application
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingConfig
@@ -20,16 +19,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import search.api.TenorSearchService
 import serialization.Serializer
 
-/** The application class is the platform's until the start graph (SkeletonApplication) builds. */
 @OptIn(ExperimentalPagingApi::class)
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TenorGifCacheTest {
     private val server = MockWebServer()
     private val database = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), GifDatabase::class.java).build()

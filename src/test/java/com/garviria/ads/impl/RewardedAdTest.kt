@@ -4,7 +4,6 @@ import ads.AdReward
 import ads.ShowAd
 import ads.ShowAdRequests
 import ads.loader.ChannelHolder
-import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import kotlinx.coroutines.Dispatchers
@@ -14,11 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** The application class is the platform's until the start graph (SkeletonApplication) builds. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RewardedAdTest {
     @Test
     fun aShowRequestLoadsShowsRewardsAndReportsTheDismissal() {
