@@ -98,7 +98,7 @@ import unary.KeyedUnaryFactory
  * Builds every component graph once, by hand, in onCreate. The lateinit fields stay unset until
  * onCreate runs, and reading one earlier throws UninitializedPropertyAccessException.
  */
-class SkeletonApplication : Application() {
+open class SkeletonApplication : Application() {
 
     lateinit var platformProvider: PlatformProvider
     lateinit var appComponent: AppComponent
