@@ -2,17 +2,16 @@ package app.gallery
 
 import android.graphics.Bitmap
 import android.net.Uri
-import app.gif.GifEncoder
+import com.bumptech.glide.gifencoder.AnimatedGifEncoder
 import com.aureusapps.android.webpandroid.decoder.WebPDecodeListener
 import com.aureusapps.android.webpandroid.decoder.WebPInfo
-import java.io.IOException
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 
 class GifFrameListener(
     val transform: (Bitmap) -> Bitmap?,
-    val encoder: GifEncoder,
+    val encoder: AnimatedGifEncoder,
     val continuation: CancellableContinuation<Unit>,
 ) : WebPDecodeListener {
 
@@ -32,78 +31,21 @@ class GifFrameListener(
         val delayCs = Math.round(
             (timestamp.toInt() - previousTimestamp.get()) / 10.0f,
         )
-        encoder.delay = delayCs
+        encoder.setDelay(delayCs * 10)
         previousTimestamp.set(timestamp.toInt())
 
-        if (srcBitmap != null && encoder.started) {
-            try {
-                val width = srcBitmap.getWidth()
-                val height = srcBitmap.getHeight()
-                encoder.width = width
-                encoder.height = height
-                encoder.image = srcBitmap
-                encoder.readImagePixels()
-                encoder.analyzePixels()
-
-                // The first frame writes the screen size and the shared palette. The loop
-                // extension is written only when repeatCount >= 0.
-                if (encoder.firstFrame) {
-                    encoder.writeShort(encoder.width)
-                    encoder.writeShort(encoder.height)
-                    encoder.out.write(encoder.paletteSize or 240)
-                    encoder.out.write(0)
-                    encoder.out.write(0)
-                    encoder.writePalette()
-                    if (encoder.repeatCount >= 0) {
-                        encoder.writeNetscapeExtension()
-                    }
-                }
-
-                encoder.writeGraphicControlExtension()
-                // The per-frame image descriptor starts at position 0,0 with the full frame size.
-                encoder.out.write(44)
-                encoder.writeShort(0)
-                encoder.writeShort(0)
-                encoder.writeShort(encoder.width)
-                encoder.writeShort(encoder.height)
-
-                // Later frames carry their own palette, written directly after the descriptor.
-                if (encoder.firstFrame) {
-                    encoder.out.write(0)
-                } else {
-                    encoder.out.write(encoder.paletteSize or 128)
-                }
-
-                if (!encoder.firstFrame) {
-                    encoder.writePalette()
-                }
-
-                encoder.writePixels()
-                encoder.firstFrame = false
-            } catch (e: IOException) {
-            }
+        // The first frame writes the screen size, the palette and the loop extension; each frame
+        // its graphic control extension, image descriptor, palette and pixels.
+        if (srcBitmap != null) {
+            encoder.addFrame(srcBitmap)
         }
 
         // Only the frame at index frameCount-1 ends the stream. This depends on onInfoDecoded
         // having set frameCount first.
         if (frameIndex == frameCount.get() - 1) {
-            // The started check makes sure the trailer and reset run at most once per stream.
-            if (encoder.started) {
-                encoder.started = false
-                try {
-                    encoder.out.write(59)
-                    encoder.out.flush()
-                } catch (e: IOException) {
-                }
-                // Clears the encoder state so that a later stream starts again from a first frame.
-                encoder.transparentIndex = 0
-                encoder.out = null
-                encoder.image = null
-                encoder.pixels = null
-                encoder.indexedPixels = null
-                encoder.colorTable = null
-                encoder.firstFrame = true
-            }
+            // Writes the trailer and resets the encoder, once per stream (not when it never
+            // started).
+            encoder.finish()
             // Resumes even when the encoder never started, so the caller does not stay suspended.
             continuation.resume(Unit)
         }

@@ -2,11 +2,10 @@ package app.gallery
 
 import android.graphics.Bitmap
 import android.net.Uri
-import app.gif.GifEncoder
+import com.bumptech.glide.gifencoder.AnimatedGifEncoder
 import com.aureusapps.android.webpandroid.decoder.DecoderConfig
 import com.aureusapps.android.webpandroid.decoder.WebPDecoder
 import java.io.File
-import java.io.IOException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class GifToWebpConverter constructor(
@@ -34,37 +33,19 @@ class GifToWebpConverter constructor(
             var success = false
             stream.use {
                 val webPDecoder = WebPDecoder()
-                val encoder = GifEncoder()
-                encoder.repeatCount = -1
-                encoder.delay = 0
-                encoder.started = false
-                encoder.usedEntry = BooleanArray(256)
-                encoder.paletteSize = 7
-                encoder.firstFrame = true
-                encoder.sampleInterval = 10
+                val encoder = AnimatedGifEncoder()
                 val config = DecoderConfig(
                     compressFormat = Bitmap.CompressFormat.JPEG,
                     compressQuality = 100,
                 )
                 webPDecoder.configure(config)
-                // Overrides the -1 default so that the listener writes the loop extension.
-                encoder.repeatCount = 0
-                encoder.out = it
-
-                var headerSuccess = false
-                try {
-                    "GIF89a".forEach { char ->
-                        encoder.out.write(char.code)
-                    }
-                    headerSuccess = true
-                } catch (e: IOException) {
-                }
-
-                // If the header write fails, started stays false. No frames are written, but the
-                // listener still resumes.
-                encoder.started = headerSuccess
-                // Overrides the earlier value of 10.
-                encoder.sampleInterval = 3
+                // Repeat 0 makes the encoder write the loop extension: the GIF loops forever.
+                encoder.setRepeat(0)
+                // Writes the "GIF89a" header. If that fails, the encoder is not started: no frames
+                // are written, but the listener still resumes.
+                encoder.start(it)
+                // Sample interval 3 of the colour quantizer (the default is 10).
+                encoder.setQuality(3)
 
                 // Suspends until the listener resumes after the last frame.
                 suspendCancellableCoroutine<kotlin.Unit> { continuation ->
