@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import remoteconfig.AbTestInitializer
 import remoteconfig.FetchAndActivateConfigAction
 import template.TemplateComponent
+import timber.log.Timber
 
 /**
  * The work SkeletonApplication launches once the graph is built: remote config defaults, fetch and
@@ -16,6 +17,11 @@ class StartupTask(
     completion: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        (template.getRemoteConfigInitializer() as AbTestInitializer).FetchAndActivateConfigAction()
+        // Without a network the fetch fails: the app then runs on the defaults set before it.
+        try {
+            (template.getRemoteConfigInitializer() as AbTestInitializer).FetchAndActivateConfigAction()
+        } catch (e: Exception) {
+            Timber.w(e, "Fetch and activate remote config failed")
+        }
     }
 }

@@ -81,8 +81,8 @@ import app.events.ServiceFactory as EightArgFactory
 import app.events.ErrorReportingTree as LoggingTree
 import startup.StartupTask
 import app.face2.VelsaliaSource as StorageComponent
-import provider.ServiceProvider as CoreLookup
-import provider.ListProvider as CoreSupplier
+import provider.ListProvider as CoreLookup
+import provider.ServiceProvider as CoreSupplier
 import provider.VelsaliaComponent as StorageComponentImpl
 import template.TemplateComponent
 import templateextras.TemplateExtraModule
