@@ -1,63 +1,91 @@
 package velsalia.repository
 
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.velsalia.api.MemeplatesApi
-import com.garviria.memeplates.db.VelsaliaDatabase
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancelChildren
-import kotlinx.coroutines.plus
-import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
+import app.velsalia.recent.ConfigKeys
+import com.garviria.aimeme.SkeletonApplication
+import contentserver.ContentServer
+import java.io.File
+import java.net.URL
+import javax.imageio.ImageIO
+import kotlinx.coroutines.flow.first
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Rule
+import org.junit.Assert.assertNotEquals
+import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
-import serialization.Serializer
 
+/** E1: the app's own memeplate sync against the stub content server. */
 @RunWith(RobolectricTestRunner::class)
 class MemeplateSyncTest {
-    @get:Rule
-    val folder = TemporaryFolder()
-    private val server = MockWebServer()
-    private val database = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), VelsaliaDatabase::class.java).build()
+    companion object {
+        private val catalogue = File.createTempFile("catalogue", ".json")
+        private lateinit var server: ContentServer
 
-    @After
-    fun close() {
-        database.close()
-        server.shutdown()
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = startContentServer(catalogue)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.close()
     }
 
-    private fun catalogue(memeplateId: String) = """{"modified_at":"2020-01-01T00:00:00Z","data":[{"id":"funny","title":"Funny",
-        "thumbnail":null,"memeplates":[{"id":"$memeplateId","url":"https://cms/$memeplateId.gif","url_md":null,
-        "url_sm":"https://cms/$memeplateId-sm.gif","url_md_webp":null,"url_sm_webp":null,"type":"image/gif","size":[200,100]}]}]}"""
+    private val app = ApplicationProvider.getApplicationContext<SkeletonApplication>()
+    private val sync = app.appComponent.getVelsaliaSync()
+
+    @Before
+    fun shippedCatalogue() {
+        File("stubs/contentserver/catalogue.json").copyTo(catalogue, overwrite = true)
+    }
+
+    private fun stored() = onMain { app.appComponent.getCategorySource().observeCategories().first() }
+        .map { category -> category.title to category.memeplates.map { it.id }.sorted() }
+
+    private fun lastRefresh() = onMain { (sync as VelsaliaRepository).dataStore.data.first()[ConfigKeys.lastRefreshTimeKey] }
 
     @Test
-    fun syncStoresTheCatalogueAndSkipsAnUnchangedOneUnlessForced() = runBlocking {
-        val api = Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(MoshiConverterFactory.create(Serializer.moshi))
-            .build().create(MemeplatesApi::class.java)
-        val dataStore = PreferenceDataStoreFactory.create(scope = this + Dispatchers.IO) { folder.root.resolve("settings.preferences_pb") }
-        val repository = VelsaliaRepository(Dispatchers.IO, api, database, dataStore)
-        val lookup = LocalVelsaliaSource(Dispatchers.IO, database)
-        listOf("first", "second", "second").forEach { server.enqueue(MockResponse().setBody(catalogue(it))) }
+    fun syncStoresTheCatalogueAndSkipsAnUnchangedOneUnlessForced() {
+        onMain { sync(false) }
+        assertEquals(
+            listOf(
+                "Reactions" to listOf("facepalm", "slow-clap", "thumbs-up"),
+                "Movies" to listOf("facepalm", "hero-shot"),
+                "Animals" to listOf("cat-stare", "dog-smile"),
+            ),
+            stored(),
+        )
+        val facepalm = onMain { app.appComponent.getVelsaliaLookupSource().getMemeplatesByIds(listOf("facepalm")) }.single()
+        assertEquals(listOf(320, 240, "${server.origin}/media/facepalm.gif"), listOf(facepalm.width, facepalm.height, facepalm.fullSizeUrl))
+        assertEquals(setOf("reactions", "movies"), facepalm.categoryIds.toSet())
+        assertEquals(listOf(320, 240), ImageIO.read(URL(facepalm.fullSizeUrl)).let { listOf(it.width, it.height) })
 
-        repository.sync(false)
-        assertEquals(listOf(listOf("funny")), lookup.getMemeplatesByIds(listOf("first")).map { it.categoryIds })
-        assertEquals("/memeplates?page=1", server.takeRequest().path)
+        // An unchanged catalogue (same modified_at) is not written again unless forced.
+        val firstRefresh = lastRefresh()
+        Thread.sleep(5)
+        onMain { sync(false) }
+        assertEquals(firstRefresh, lastRefresh())
+        onMain { sync(true) }
+        assertNotEquals(firstRefresh, lastRefresh())
 
-        repository.sync(false)
-        assertEquals(listOf("first"), lookup.getMemeplatesByIds(listOf("first")).map { it.id })
+        // Editing the server's catalogue moves modified_at, so an unforced sync takes it.
+        catalogue.writeText(catalogue.readText().replace("\"Movies\"", "\"Films\""))
+        onMain { sync(false) }
+        assertEquals(listOf("Reactions", "Films", "Animals"), stored().map { it.first })
+    }
 
-        repository.sync(true)
-        assertEquals(listOf("second"), lookup.getMemeplatesByIds(listOf("second")).map { it.id })
-        assertEquals(3, server.requestCount)
-        coroutineContext.cancelChildren()
+    @Test
+    fun aFailingServerLeavesTheEmptyAnswersEffect() {
+        onMain { sync(false) }
+        assertEquals(3, stored().size)
+
+        // A catalogue the server can't read is a server error: the sync stores the EMPTY answer.
+        catalogue.writeText("{")
+        onMain { sync(false) }
+        assertEquals(emptyList<Pair<String, List<String>>>(), stored())
     }
 }
