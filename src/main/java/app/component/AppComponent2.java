@@ -134,7 +134,7 @@ public final class AppComponent2 implements AppComponent {
 //  public final ValueProvider navigationProvider;
     public final Provider<Object> syriTecProvider;
 //  public final ValueProvider configHolderProvider;
-//  public final ValueProvider selneTorProvider;
+    public final Provider<Object> selneTorProvider;
 //  public final ValueProvider homeNavProvider;
     /**
      * Backing providers for getLoadingState() and getSnackbarState(). ScopedComponent also reads
@@ -181,7 +181,7 @@ public final class AppComponent2 implements AppComponent {
 //      navigationProvider = CachingProviders.wrap(NavigationProvider.INSTANCE);
         syriTecProvider = DoubleCheck.provider(() -> new SyriTecNavDestination("syritec", "SyriTec"));
 //      configHolderProvider = CachingProviders.wrap(ConfigHolder.INSTANCE);
-//      selneTorProvider = CachingProviders.wrap(SelneTorProvider.INSTANCE);
+        selneTorProvider = DoubleCheck.provider(() -> new app.selnetor.di.SelneTorNavGraph("meme-details", "SelneTor"));
 //      homeNavProvider = CachingProviders.wrap(HomeNavProvider.INSTANCE);
         // One loading flag (false at first) and one snackbar for the whole app.
         loadingStateProvider = DoubleCheck.provider(() -> new BooleanToggle(StateFlowKt.MutableStateFlow(false)));
@@ -691,7 +691,7 @@ public final class AppComponent2 implements AppComponent {
 //      builder.e(NavigationEntry.class, (EntryFactory) navigationProvider.get());
         builder.put(SyriTecFeatureEntry.class, (BaseNavGraph) syriTecProvider.get());
 //      builder.e(ConfigEntry.class, (EntryFactory) configHolderProvider.get());
-//      builder.e(SelneTorEntry.class, (EntryFactory) selneTorProvider.get());
+        builder.put(com.garviria.selnetor.api.SelneTorFeatureEntry.class, (BaseNavGraph) selneTorProvider.get());
 //      builder.e(HomeNavEntry.class, (EntryFactory) homeNavProvider.get());
         // Each call builds a fresh map from the providers. Callers that compare maps by identity
         // get a different object every time.

@@ -1,16 +1,17 @@
 package app.selnetor.di
 
+import account.AccountComponent
+import androidx.navigation.NavHostController
 import app.ads.result.ResultSource
-import app.appstate.AppStateHolder
-import app.component.AppComponent
-import app.handles.HandleStore
+import app.navigation2.LoadingState
+import app.navigation2.SnackbarState
 import app.selnetor.component.SelneTorComponent
-import app.navigator.NavigatorRegistry
-import app.registry.HandleRegistry
-import app.savedstate.SavedStateHandleProvider
-import app.stack.StackUpdateListener
-import e8.q_2
+import core.CoreComponent
+import editor.EditorComponent
+import inappreview.InAppReviewComponent
+import media.MediaComponent
 import serialization.NavEntryRepository
+import template.TemplateComponent
 
 /**
  * This holds the resolved dependencies so that SelneTorComponent is built only when this lambda
@@ -18,15 +19,16 @@ import serialization.NavEntryRepository
  */
 class ComponentCreateLambda (
     val entryManager: NavEntryRepository,
-    val memberEntries: AppStateHolder,
-    val eventRepository: NavigatorRegistry,
-    val handleRegistry: HandleStore,
-    val licenseProvider: SavedStateHandleProvider,
-    val navigator: AppComponent,
+    val memberEntries: CoreComponent,
+    val eventRepository: MediaComponent,
+    val handleRegistry: EditorComponent,
+    val licenseProvider: TemplateComponent,
+    val navigator: LoadingState,
     val parentState: ResultSource,
-    val onStackUpdated: StackUpdateListener,
-    val featureName: HandleRegistry,
-    val parentViewModel: q_2,
+    val onStackUpdated: InAppReviewComponent,
+    val featureName: AccountComponent,
+    val snackbar: SnackbarState,
+    val parentViewModel: NavHostController,
 )  : () -> Any {
     /**
      * Argument order must match SelneTorComponent's constructor. Each call returns a new
@@ -43,6 +45,7 @@ class ComponentCreateLambda (
             parentState,
             onStackUpdated,
             featureName,
+            snackbar,
             parentViewModel
         )
     }

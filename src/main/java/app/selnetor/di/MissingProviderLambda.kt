@@ -1,44 +1,46 @@
 package app.selnetor.di
 
-import androidx.lifecycle.z0_2
+import account.AccountComponent
+import androidx.lifecycle.SavedStateHandle
 import app.ads.result.ResultSource
-import app.appstate.AppStateHolder
-import app.component.AppComponent
-import app.handles.HandleStore
-import app.selnetor.component.SelneTorEntryProvider
+import app.navigation2.LoadingState
+import app.navigation2.SnackbarState
+import app.selnetor.component.SelneTorComponent
 import app.selnetor.component.SecondaryEntryProvider
 import app.navigation2.NavBackStackOwner
-import app.navigator.NavigatorRegistry
-import app.registry.HandleRegistry
-import app.savedstate.SavedStateHandleProvider
-import app.stack.StackUpdateListener
+import core.CoreComponent
+import editor.EditorComponent
+import inappreview.InAppReviewComponent
+import media.MediaComponent
 import serialization.NavEntryRepository
+import template.TemplateComponent
 
 // Default value of a composition local: fails when no value was provided for the type.
-class MissingProviderLambda private constructor(val index: Int) : () -> Any {
+class MissingProviderLambda private constructor(val index: Int) : () -> Nothing {
     /**
      * Picks the type for this index and throws. It never returns a value, so it only works as a
      * default that must never be read.
      */
-    override fun invoke(): Any {
-        // Indices 0 and 3 both name NavBackStackOwner, and 2 and 5 both name z0_2. Any index above
-        // 13, or a negative one, falls through to HandleRegistry.
+    override fun invoke(): Nothing {
+        // Indices 0 and 3 both name NavBackStackOwner, and 2 and 5 both name SavedStateHandle. Any index above
+        // 13, or a negative one, falls through to AccountComponent; 15 names SnackbarState.
         val m = when (index) {
             0 -> NavBackStackOwner::class
-            1 -> SelneTorEntryProvider::class
-            2 -> z0_2::class
+            1 -> SelneTorComponent::class
+            2 -> SavedStateHandle::class
             3 -> NavBackStackOwner::class
             4 -> SecondaryEntryProvider::class
-            5 -> z0_2::class
+            5 -> SavedStateHandle::class
             6 -> NavEntryRepository::class
-            7 -> AppStateHolder::class
-            8 -> NavigatorRegistry::class
-            9 -> HandleStore::class
-            10 -> SavedStateHandleProvider::class
-            11 -> AppComponent::class
+            7 -> CoreComponent::class
+            8 -> MediaComponent::class
+            9 -> EditorComponent::class
+            10 -> TemplateComponent::class
+            11 -> LoadingState::class
             12 -> ResultSource::class
-            13 -> StackUpdateListener::class
-            else -> HandleRegistry::class
+            13 -> InAppReviewComponent::class
+            15 -> SnackbarState::class
+            else -> AccountComponent::class
         }
         // The message carries the type's simple name, so the failure points at the type that has
         // no provider.
@@ -65,5 +67,6 @@ class MissingProviderLambda private constructor(val index: Int) : () -> Any {
         val ENTRY_FOR_TYPE_12: MissingProviderLambda = MissingProviderLambda(12)
         val ENTRY_FOR_TYPE_13: MissingProviderLambda = MissingProviderLambda(13)
         val ENTRY_FOR_TYPE_14: MissingProviderLambda = MissingProviderLambda(14)
+        val ENTRY_FOR_TYPE_15: MissingProviderLambda = MissingProviderLambda(15)
     }
 }

@@ -2,19 +2,18 @@ package app.selnetor.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.z0_2
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavBackStackEntry
 import app.selnetor.component.SecondaryEntryProvider
-import app.navigation2.ArgValue
 import app.navigation2.DefaultKeyed
 import app.navigation2.KeyedList
-import app.navigation2.StateProvider
 import com.garviria.selnetor.api.SelneTorFeatureEntry
-import e8.l_2
+import serialization.Serializer
 import teldarex.TeldaRexViewModelFactory
 
 class SecondaryViewModelFactory(
-    val appFactory: StateProvider,
-    val savedStateOwner: l_2,
+    val appFactory: Any,
+    val savedStateOwner: NavBackStackEntry,
     val inputKey: KeyedList,
 ) : ViewModelProvider.Factory {
     /**
@@ -25,16 +24,16 @@ class SecondaryViewModelFactory(
         val appFactory = appFactory
         val dependencyProvider = (appFactory as SecondaryEntryProvider).dependencies.factory
         val featureFactory = dependencyProvider as TeldaRexViewModelFactory
-        val savedStateHandle: z0_2 = savedStateOwner.c()
+        val savedStateHandle: SavedStateHandle = savedStateOwner.savedStateHandle
         // The input is still read as SelneTorFeatureEntry.Input. An empty key gives the
         // default. Otherwise missing arguments, a null parse result or an absent key each throw.
         val input = if (inputKey.key.isEmpty()) {
             DefaultKeyed.instance as SelneTorFeatureEntry.Input
         } else {
-            val bundle = savedStateOwner.b() ?: throw IllegalStateException("No arguments for type: ${inputKey}")
+            val bundle = savedStateOwner.arguments ?: throw IllegalStateException("No arguments for type: ${inputKey}")
             val json = bundle.getString(inputKey.key)
             val i = if (json != null) {
-                com.google.android.material.datepicker.f_2.g(SelneTorFeatureEntry.Input::class.java, json)
+                Serializer.fromJson(SelneTorFeatureEntry.Input::class.java, json)
                     ?: throw IllegalStateException("Invalid JSON: $json")
             } else {
                 null
@@ -44,7 +43,7 @@ class SecondaryViewModelFactory(
         @Suppress("UNCHECKED_CAST")
         return featureFactory.createViewModel(
             savedStateHandle = savedStateHandle,
-            input = input as ArgValue
+            input = input
         ) as T
     }
 }

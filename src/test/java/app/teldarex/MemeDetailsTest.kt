@@ -1,0 +1,100 @@
+package app.teldarex
+
+import android.app.Application
+import android.net.Uri
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavHostController
+import androidx.test.core.app.ApplicationProvider
+import app.analytics3.AnalyticsTracker
+import app.meme.MemeEntity
+import app.navigation2.NavigationDispatcher
+import com.garviria.selnetor.api.SelneTorFeatureEntry
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import meme.store.MemeByIdFetcher
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import teldarex.TeldaRexViewModelFactory
+import util.appComponent
+import java.io.File
+import java.util.Collections
+import java.util.UUID
+
+/**
+ * Meme details ("Save or Share"), I1 open and I7 delete, on the view model the details
+ * destination builds: the graph's own factory over the app component.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MemeDetailsTest {
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** Stores a still meme of a new face (made the meme-generation face) through the editor component. */
+    private fun insertMeme(): UUID = runBlocking {
+        val component = appComponent(app)
+        val faceId = UUID.randomUUID()
+        val memeId = UUID.randomUUID()
+        val file = Uri.fromFile(File(app.filesDir, "$memeId.jpg"))
+        component.getIdRepository().addId(faceId)
+        (component.getGetMemeById() as MemeByIdFetcher).database.memeDao.insertMeme(
+            MemeEntity(memeId, faceId, file, file, null, 100, 100, 0, 0, "tpl_1", null, false, "image/jpeg", null, file)
+        )
+        memeId
+    }
+
+    /** Opens details of [memeId] as the details destination does. */
+    private fun openDetails(memeId: UUID): SelneTorViewModel {
+        val c = appComponent(app)
+        val factory = TeldaRexViewModelFactory(
+            c, c, c, c, c, c, c, c, c.getLoadingState(), c.getSnackbarState(), NavigationDispatcher(NavHostController(app)),
+        )
+        return factory.createViewModel(SavedStateHandle(), SelneTorFeatureEntry.Input(memeId, false))
+    }
+
+    /** Runs the main looper until [done] or 10 s. */
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun opensDetailsOfStoredMemeAndLogsIt() {
+        val memeId = insertMeme()
+        val events = Collections.synchronizedList(mutableListOf<String>())
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        scope.launch { (appComponent(app).eventTracker() as AnalyticsTracker).eventFlow.collect { events += it } }
+        val viewModel = openDetails(memeId)
+        idleUntil { viewModel.memes.value != null && events.any { it.startsWith("Show Meme details page") } }
+        assertEquals(listOf(memeId), viewModel.memes.value?.map { it.id })
+        assertEquals(memeId, viewModel.selectedMemeId.value)
+        assertTrue(events.toString(), events.contains("Show Meme details page: {meme_id=tpl_1, mime_type=image/jpeg}"))
+        scope.cancel()
+    }
+
+    @Test
+    fun deletesMemeAfterConfirmation() {
+        val memeId = insertMeme()
+        val viewModel = openDetails(memeId)
+        idleUntil { viewModel.memes.value != null }
+        viewModel.onDeleteClick()
+        assertTrue(viewModel.isDeleting.value)
+        viewModel.deleteMemeById()
+        val getMemeById = appComponent(app).getGetMemeById()
+        idleUntil { runBlocking { getMemeById(memeId).first() } == null }
+        assertNull(runBlocking { getMemeById(memeId).first() })
+        assertTrue(viewModel.isDeleting.value.not())
+    }
+}
