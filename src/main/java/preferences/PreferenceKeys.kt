@@ -24,6 +24,11 @@ object PreferenceKeys {
     /** The same key as [selectedFaceId], read as a UUID. */
     val id: Preferences.Key<String> get() = selectedFaceId
 
-    /** Whether the videos were fetched; read and written through a store whose default is false. */
-    val PRIMARY: Preferences.Key<Boolean> = booleanPreferencesKey("videosWereFetched")
+    /**
+     * Whether meme details were closed once (the first close opens Home, later ones go back); the
+     * template component's composed accessor, default false.
+     */
+    val PRIMARY: Preferences.Key<Boolean> = booleanPreferencesKey("detailsWasClosedOnce")
+    /** Whether the memeplates were fetched in full once (onboarding, Home); default false. */
+    val videosWereFetched: Preferences.Key<Boolean> = booleanPreferencesKey("videosWereFetched")
 }

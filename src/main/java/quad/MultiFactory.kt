@@ -41,7 +41,7 @@ class MultiFactory() : Factory<Any> {
     override fun get(): Any = when (kind) {
         18 -> DataStoreAccessor(
             first!!.get() as DataStore<Preferences>,
-            PreferenceKeys.PRIMARY,
+            PreferenceKeys.videosWereFetched,
             second!!.get() as CoroutineDispatcher,
             false,
         )
