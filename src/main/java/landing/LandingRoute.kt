@@ -1,11 +1,9 @@
 package landing
 
-import app.nav.route.DefaultRouteSpec
+import app.navigation2.DefaultKeyed as DefaultRouteSpec
 import app.nav.route.NavRoute
 
-import routing.BasicRoute
-
 /**
- * Every NavRoute member is delegated to one shared BasicRoute named "landing".
+ * One shared NavRoute named "landing" (kind 9: no argument).
  */
-object LandingRoute : NavRoute by BasicRoute(DefaultRouteSpec, "landing", 9)
+val LandingRoute = NavRoute(DefaultRouteSpec.instance, "landing", 9)

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import contracts.FirstOpenStoreContract
 import home.HomeFeature
+import landing.LandingRoute
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -31,7 +32,7 @@ class MainViewModel(private val firstOpenStore: FirstOpenStoreContract) : ViewMo
     }
 
     companion object {
-        /** The route of landing.LandingRoute (BasicRoute "landing", no argument). */
-        const val LANDING_ROUTE = "landing"
+        /** The route of landing.LandingRoute ("landing", no argument). */
+        val LANDING_ROUTE = LandingRoute.route
     }
 }

@@ -4,6 +4,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import app.navigation2.BaseNavGraph;
+import app.config.ComposeDestinationBuilder;
 import app.cyvinex.CyviNexNavGraphBuilder;
 import app.syritec.navigation.SyriTecNavDestination;
 import com.garviria.cyvinex.api.CyviNexFeatureEntry;
@@ -128,7 +129,7 @@ public final class AppComponent2 implements AppComponent {
      * The eight entry-factory providers, one per map entry in navigate(). Each provider is
      * declared as a plain ValueProvider, so navigate() casts every value to EntryFactory.
      */
-//  public final ValueProvider screenProvider;
+    public final Provider<Object> screenProvider;
     public final Provider<Object> cyviNexProvider;
 //  public final ValueProvider navFactoryProvider;
 //  public final ValueProvider navigationProvider;
@@ -175,7 +176,7 @@ public final class AppComponent2 implements AppComponent {
         // never touches the INSTANCE field directly.
         // The feature graphs that build so far; each of the others is kept as its original line
         // until its graph comes into the build.
-//      screenProvider = CachingProviders.wrap(ScreenRoute.INSTANCE);
+        screenProvider = DoubleCheck.provider(() -> new ComposeDestinationBuilder("landing", "Welcome"));
         cyviNexProvider = DoubleCheck.provider(() -> new CyviNexNavGraphBuilder("meme-face-fusion", "CyviNex"));
 //      navFactoryProvider = CachingProviders.wrap(NavFactory.INSTANCE);
 //      navigationProvider = CachingProviders.wrap(NavigationProvider.INSTANCE);
@@ -685,7 +686,7 @@ public final class AppComponent2 implements AppComponent {
         // Each key is a distinct entry class. A provider that holds something other than an
         // EntryFactory fails with a ClassCastException here, when navigate() runs, and not when
         // the component is built.
-//      builder.e(ScreenRouteEntry.class, (EntryFactory) screenProvider.get());
+        builder.put(ComposeDestinationBuilder.class, (BaseNavGraph) screenProvider.get());
         builder.put(CyviNexFeatureEntry.class, (BaseNavGraph) cyviNexProvider.get());
 //      builder.e(NavFactoryEntry.class, (EntryFactory) navFactoryProvider.get());
 //      builder.e(NavigationEntry.class, (EntryFactory) navigationProvider.get());

@@ -1,14 +1,14 @@
 package app.config
 
-import appstate.AppStateHolder
+import core.CoreComponent as AppStateHolder
 import app.component.AppComponent
-import handles.HandleRegistry
+import account.AccountComponent as HandleRegistry
 import model.ScreenViewModel
-import navigation.RouteController
-import navigator.NavigatorRegistry
+import app.navigation2.NavBackStackOwner as RouteController
+import media.MediaComponent as NavigatorRegistry
 import serialization.NavEntryRepository
-import statehandle.SavedStateHandleProvider
-import templates.TemplateSource
+import template.TemplateComponent as SavedStateHandleProvider
+import app.face2.VelsaliaSource as TemplateSource
 
 /**
  * Creates the screen's view model from the dependencies read in

@@ -1,15 +1,15 @@
 package app.config
 
-import androidx.lifecycle.z0_2
-import appstate.AppStateHolder
+import androidx.lifecycle.SavedStateHandle as z0_2
+import core.CoreComponent as AppStateHolder
 import app.component.AppComponent
-import handles.HandleRegistry
+import account.AccountComponent as HandleRegistry
 import model.ViewModelScopeHolder
 import app.navigation2.NavBackStackOwner
-import navigator.NavigatorRegistry
+import media.MediaComponent as NavigatorRegistry
 import serialization.NavEntryRepository
-import statehandle.SavedStateHandleProvider
-import templates.TemplateSource
+import template.TemplateComponent as SavedStateHandleProvider
+import app.face2.VelsaliaSource as TemplateSource
 
 /**
  * Default value factory for a composition local whose value was never provided:

@@ -1,0 +1,94 @@
+package app.welcome
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ActivityScenario
+import com.garviria.aimeme.MainActivity
+import com.garviria.aimeme.Screenshots
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** A2 and C1: on a first open MainActivity shows the welcome screen, whose pages move on by themselves. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class WelcomeScreenTest {
+
+    companion object {
+        /**
+         * Under Robolectric the startup task's remote-config fetch fails on a background thread
+         * (the test host's Firebase API key is not a valid one) and so does Firebase Sessions'
+         * lifecycle client; with no default handler Crashlytics then ends the JVM. A default handler
+         * set before the app starts is the one Crashlytics hands those failures on to.
+         */
+        @JvmStatic
+        @BeforeClass
+        fun keepTheJvmOnBackgroundFailures() {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught on ${thread.name}: $e") }
+        }
+    }
+
+    @Test
+    fun aFirstOpenShowsWelcomeAndItsPagesAdvanceEveryThreeSeconds() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            val texts = { scenario.texts() }
+            // The start destination is chosen once the first-open flag has been read.
+            waitFor(10_000) { "Browse Memes" in texts() }
+            assertTrue(texts().toString(), "Add your face" in texts() && texts().any { "But As A Meme!" in it })
+            scenario.onActivity { Screenshots.save(Screenshots.drawView(it.window.decorView), "welcome-0") }
+
+            // The pager's delay runs on the real clock: each page stays about 3 s.
+            val second = waitFor(10_000) { texts().any { "Upload, Swap, Laugh, Repeat!" in it } }
+            assertTrue("second page after $second ms", second in 2_000..5_000)
+            val third = waitFor(10_000) { texts().any { "Add Your Face" in it } }
+            assertTrue("third page after $third ms", third in 2_500..5_000)
+
+            // The last page stays.
+            waitFor(4_000) { false }
+            assertTrue(texts().toString(), texts().any { "Add Your Face" in it })
+        }
+    }
+
+    /** Runs the main looper until [done] or [timeout] ms (real time) pass; returns the ms it took. */
+    private fun waitFor(timeout: Long, done: () -> Boolean): Long {
+        val start = System.currentTimeMillis()
+        while (System.currentTimeMillis() - start < timeout) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) break
+            Thread.sleep(50)
+        }
+        return System.currentTimeMillis() - start
+    }
+
+    /** The texts the activity's compose view shows now. */
+    private fun ActivityScenario<MainActivity>.texts(): List<String> {
+        var result = emptyList<String>()
+        onActivity { activity: Activity ->
+            val root = findRoot(activity.window.decorView) ?: return@onActivity
+            result = collect(root.semanticsOwner.unmergedRootSemanticsNode)
+        }
+        return result
+    }
+
+    private fun findRoot(view: View): ViewRootForTest? = when {
+        view is ViewRootForTest -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun collect(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { collect(it) }
+}
