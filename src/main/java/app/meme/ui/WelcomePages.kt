@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Button
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -116,7 +115,7 @@ fun StartContent(onPrimary: () -> Unit, onSecondary: () -> Unit) {
             Text("Add your face", style = TextStyles.Body16Regular)
         }
         TextButton(onClick = onSecondary, modifier = Modifier.fillMaxWidth()) {
-            Text("Browse Memes", color = MaterialTheme.colorScheme.onSurface, style = TextStyles.Body16Regular)
+            Text("Browse Memes", color = Color.White, style = TextStyles.Body16Regular)
         }
     }
 }
