@@ -1,23 +1,15 @@
 package app.welcome
 
-import android.app.Activity
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ActivityScenario
 import com.garviria.aimeme.MainActivity
+import com.garviria.aimeme.ScreenDriver.texts
+import com.garviria.aimeme.ScreenDriver.waitFor
 import com.garviria.aimeme.Screenshots
-import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -61,34 +53,4 @@ class WelcomeScreenTest {
             assertTrue(texts().toString(), texts().any { "Add Your Face" in it })
         }
     }
-
-    /** Runs the main looper until [done] or [timeout] ms (real time) pass; returns the ms it took. */
-    private fun waitFor(timeout: Long, done: () -> Boolean): Long {
-        val start = System.currentTimeMillis()
-        while (System.currentTimeMillis() - start < timeout) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) break
-            Thread.sleep(50)
-        }
-        return System.currentTimeMillis() - start
-    }
-
-    /** The texts the activity's compose view shows now. */
-    private fun ActivityScenario<MainActivity>.texts(): List<String> {
-        var result = emptyList<String>()
-        onActivity { activity: Activity ->
-            val root = findRoot(activity.window.decorView) ?: return@onActivity
-            result = collect(root.semanticsOwner.unmergedRootSemanticsNode)
-        }
-        return result
-    }
-
-    private fun findRoot(view: View): ViewRootForTest? = when {
-        view is ViewRootForTest -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findRoot(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun collect(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { collect(it) }
 }

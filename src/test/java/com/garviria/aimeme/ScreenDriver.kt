@@ -1,0 +1,69 @@
+package com.garviria.aimeme
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ActivityScenario
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+/** Drives the screens of a launched activity: reads their texts and tags and taps nodes, turning the main looper. */
+object ScreenDriver {
+    /** Runs the main looper until [done] or [timeout] ms (real time) pass; returns the ms it took. */
+    fun waitFor(timeout: Long, done: () -> Boolean): Long {
+        val start = System.currentTimeMillis()
+        while (System.currentTimeMillis() - start < timeout) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) break
+            Thread.sleep(50)
+        }
+        return System.currentTimeMillis() - start
+    }
+
+    /** The texts (and content descriptions) the activity's compose views show now. */
+    fun ActivityScenario<out Activity>.texts(): List<String> = nodes().flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+    }
+
+    /** The test tags the activity's compose views show now. */
+    fun ActivityScenario<out Activity>.tags(): List<String> = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+
+    /** Taps the first node showing [text] (or tagged [text]), or its nearest clickable parent; false if there is none. */
+    fun ActivityScenario<out Activity>.tap(text: String): Boolean {
+        var tapped = false
+        onActivity {
+            val node = nodes().firstOrNull { n ->
+                n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+                    n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text) ||
+                    n.config.getOrNull(SemanticsProperties.TestTag) == text
+            }
+            var target = node
+            while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+            tapped = target?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() != null
+        }
+        return tapped
+    }
+
+    private fun ActivityScenario<out Activity>.nodes(): List<SemanticsNode> {
+        var result = emptyList<SemanticsNode>()
+        onActivity { activity: Activity ->
+            result = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        }
+        return result
+    }
+
+    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+}
