@@ -131,7 +131,7 @@ public final class AppComponent2 implements AppComponent {
      */
     public final Provider<Object> screenProvider;
     public final Provider<Object> cyviNexProvider;
-//  public final ValueProvider navFactoryProvider;
+    public final Provider<Object> navFactoryProvider;
 //  public final ValueProvider navigationProvider;
     public final Provider<Object> syriTecProvider;
 //  public final ValueProvider configHolderProvider;
@@ -178,7 +178,7 @@ public final class AppComponent2 implements AppComponent {
         // until its graph comes into the build.
         screenProvider = DoubleCheck.provider(() -> new ComposeDestinationBuilder("landing", "Welcome"));
         cyviNexProvider = DoubleCheck.provider(() -> new CyviNexNavGraphBuilder("meme-face-fusion", "CyviNex"));
-//      navFactoryProvider = CachingProviders.wrap(NavFactory.INSTANCE);
+        navFactoryProvider = DoubleCheck.provider(() -> new nav.factory.MemeGeneratorDestination("meme-generator", "MemeGenerator"));
 //      navigationProvider = CachingProviders.wrap(NavigationProvider.INSTANCE);
         syriTecProvider = DoubleCheck.provider(() -> new SyriTecNavDestination("syritec", "SyriTec"));
 //      configHolderProvider = CachingProviders.wrap(ConfigHolder.INSTANCE);
@@ -688,7 +688,7 @@ public final class AppComponent2 implements AppComponent {
         // the component is built.
         builder.put(ComposeDestinationBuilder.class, (BaseNavGraph) screenProvider.get());
         builder.put(CyviNexFeatureEntry.class, (BaseNavGraph) cyviNexProvider.get());
-//      builder.e(NavFactoryEntry.class, (EntryFactory) navFactoryProvider.get());
+        builder.put(nav.factory.MemeGeneratorFeature.class, (BaseNavGraph) navFactoryProvider.get());
 //      builder.e(NavigationEntry.class, (EntryFactory) navigationProvider.get());
         builder.put(SyriTecFeatureEntry.class, (BaseNavGraph) syriTecProvider.get());
 //      builder.e(ConfigEntry.class, (EntryFactory) configHolderProvider.get());

@@ -11,23 +11,22 @@ import app.navigation2.SnackbarState;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
-import async.ExceptionHandler;
-import async.ExceptionHandlerKey;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import logging.ErrorLogger;
+import timber.log.Timber;
 
 /**
  * Registered under ExceptionHandlerKey.INSTANCE. Maps a failure to a user message, then clears
  * both loading flags on every path. The view must be a MessageChannelSender and both indicators
  * BooleanToggles, or the casts throw.
  */
-public final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements ExceptionHandler {
+public final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final LoadingState loadingIndicator;
     public final LoadingState progressIndicator;
     public final SnackbarState view;
 
     public CoroutineErrorHandler(SnackbarState snackbarState, LoadingState loadingState, LoadingState loadingState2) {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         this.view = snackbarState;
         this.loadingIndicator = loadingState;
         this.progressIndicator = loadingState2;
@@ -42,10 +41,10 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
         } else {
             if (th instanceof ServerException) {
                 ((MessageChannelSender) this.view).sendMessage("Oops! Something went wrong. Please try again");
-                ErrorLogger.DEFAULT.logError(th);
+                Timber.e(th);
             } else {
                 ((MessageChannelSender) this.view).sendMessage("Oops! Something went wrong. Please try again");
-                ErrorLogger.DEFAULT.logError(th);
+                Timber.e(th);
             }
         }
         ((BooleanToggle) this.loadingIndicator).setFalse();

@@ -20,8 +20,8 @@ import serialization.EventTracker
 
 /**
  * Generates one meme of a saved face from one memeplate with the face-swap service and stores it
- * in meme_database. The generated media stays remote until MemeRepository downloads it (width -1
- * marks the download as pending).
+ * in meme_database, with the output's remote URL and size; MemeRepository then copies the media
+ * into app storage.
  */
 class MemeRepositoryImpl internal constructor(
     internal val api: MemePredictionApi,
@@ -98,9 +98,10 @@ class MemeRepositoryImpl internal constructor(
                     uri = remoteUri,
                     shareUri = remoteUri,
                     mp4ShareUri = null,
-                    // -1 marks the media as not downloaded yet (DownloadIfPendingJob)
-                    width = -1,
-                    height = -1,
+                    // The output's own size; -1 is left to rows whose media size is unknown
+                    // (DownloadIfPendingJob)
+                    width = output.width,
+                    height = output.height,
                     ordinal = ordinal,
                     // 0 still (JPEG), 1 animated, as the schema migration maps them
                     type = if (output.type == "image/jpeg") 0 else 1,

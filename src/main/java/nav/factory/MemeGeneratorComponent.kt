@@ -27,7 +27,7 @@ class MemeGeneratorComponent(
     val navigationManager = NavigationDispatcher(navController)
 
     val viewModelFactory = MemeGeneratorViewModelFactory(
-        Provider { FiamGameEngineImpl(editor.getMemeGenerator()) },
+        Provider { FiamGameEngineImpl(editor.getMemeGenerator(), editor.getDownloadMeme(), editor.getGetMemeById()) },
         Provider { media.getSavedFaceDataManager() },
         Provider { navigationManager },
         Provider { snackbar },

@@ -13,6 +13,7 @@ import app.navigation2.SnackbarState
 import core.dependencyLocals
 import editor.EditorComponent
 import kotlin.reflect.KClass
+import memegenerator.MemeGeneratorDirections
 import media.MediaComponent
 import serialization.NavEntryRepository
 import template.TemplateComponent
@@ -26,7 +27,7 @@ class MemeGeneratorDestination(
      * The same route arguments go into the destination and into its content.
      */
     override fun ActionHandler.registerDestination() {
-        val arguments = MemeGeneratorFeature.entry
+        val arguments = MemeGeneratorDirections.memeGenerator
         val handler = this
         context.composable(arguments.route, arguments.args) { entry ->
             MemeGeneratorRoute(this@MemeGeneratorDestination, handler, entry, arguments)

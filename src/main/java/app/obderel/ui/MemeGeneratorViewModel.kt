@@ -4,10 +4,12 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import serialization.EventTracker
-import app.events.ErrorHandlerBlock
+import app.error.CoroutineErrorHandler
 import app.game.GameSession
 import app.gamestate.GameState
 import app.meme.generation.FiamGameEngineImpl
+import app.navigation2.BooleanToggle
+import app.navigation2.LoadingState
 import app.navigation2.NavBackStackOwner
 import app.navigation2.SnackbarState
 import app.randomgame.FiamGameEngine
@@ -81,7 +83,12 @@ class MemeGeneratorViewModel constructor(
 
     val face: StateFlow<UUID?> = selectedFaceId.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    val errorHandler = ErrorHandlerBlock(this)
+    /**
+     * The generator's own loading flag, cleared with the snackbar message after a failure.
+     */
+    val loadingIndicator: LoadingState = BooleanToggle(MutableStateFlow(false))
+
+    val errorHandler = CoroutineErrorHandler(snackbar, loadingIndicator, loadingIndicator)
 
     /**
      * Generation starts on creation and is cancelled with viewModelScope. Failures go to

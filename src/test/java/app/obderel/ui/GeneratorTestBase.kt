@@ -1,0 +1,143 @@
+package app.obderel.ui
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Rect
+import android.net.Uri
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.analytics3.AnalyticsTracker
+import app.camera.CameraDestination
+import app.face2.DetectedFace
+import app.memegenerator.MemeGeneratorHolder
+import app.meme.util.MimeTypes
+import app.navigation2.MessageChannelSender
+import com.garviria.aimeme.MainActivity
+import com.garviria.aimeme.ScreenDriver.texts
+import com.garviria.aimeme.ScreenDriver.waitFor
+import com.garviria.home.api.HomeFeatureEntry
+import com.garviria.memegenerator.api.MemeGeneratorInput
+import com.garviria.memegenerator.api.VelsaliaUriWithMime
+import contentserver.ContentServer
+import faceswapserver.FaceSwapServer
+import home.HomeFeature
+import java.io.File
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import nav.AppNavigator
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import platform.ApiBaseUrl
+import serialization.Serializer
+import util.appComponent
+import velsalia.repository.onMain
+import velsalia.repository.startContentServer
+
+/**
+ * Shared by the generator's tests: the meme generator opened as face fusion opens it (the activity's navigator, the
+ * generator's route with a MemeGeneratorInput) for a saved face and templates of the stub content
+ * server, against the stub face-swap server (the app's API origin).
+ */
+abstract class GeneratorTestBase {
+
+    companion object {
+        lateinit var content: ContentServer
+        lateinit var faceSwap: FaceSwapServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServers() {
+            content = startContentServer(File("stubs/contentserver/catalogue.json"))
+            faceSwap = FaceSwapServer()
+            System.setProperty(ApiBaseUrl.PROPERTY, faceSwap.origin)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServers() {
+            content.close()
+            faceSwap.close()
+        }
+    }
+
+    protected val app: Application get() = ApplicationProvider.getApplicationContext()
+    protected val events = mutableListOf<String>()
+    protected val messages = mutableListOf<String>()
+
+    protected fun messages(): List<String> {
+        val channel = (appComponent(app).getSnackbarState() as MessageChannelSender).messages
+        while (true) messages += channel.tryReceive().getOrNull() ?: break
+        return messages
+    }
+
+    /** A saved face: a small PNG in app files, stored through the media component. */
+    protected fun saveFace(): UUID {
+        val faceId = UUID.randomUUID()
+        val file = File(app.filesDir, "$faceId.png")
+        val bitmap = Bitmap.createBitmap(40, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(230, 180, 150)) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val uri = Uri.fromFile(file)
+        onMain { appComponent(app).getFaceSaver().save(DetectedFace(faceId, Rect(0, 0, 40, 48), emptyList(), uri, uri)) }
+        return faceId
+    }
+
+    protected fun template(id: String, mime: String?) =
+        VelsaliaUriWithMime(Uri.parse("${content.origin}/media/$id.gif"), mime?.let { MimeTypes.toBase64Mime(it) }, "memeplates_$id")
+
+    /** Launches the app (welcome), gives its nav graph a bare Home destination and opens the generator. */
+    protected fun generate(scenario: ActivityScenario<MainActivity>, input: MemeGeneratorInput): NavHostController {
+        scope().launch { (appComponent(app).eventTracker() as AnalyticsTracker).eventFlow.collect { events += it } }
+        waitFor(10_000) { "Browse Memes" in scenario.texts() }
+        lateinit var navigator: AppNavigator
+        scenario.onActivity { activity ->
+            val scoped = activity.viewModelStore["navigation"]!!
+            navigator = scoped.javaClass.getDeclaredMethod("getValue").apply { isAccessible = true }.invoke(scoped) as AppNavigator
+            // Home's screen is another feature's: a destination with its route stands in for it.
+            val controller = navigator.navController
+            val home = ComposeNavigator.Destination(controller.navigatorProvider.getNavigator(ComposeNavigator::class.java)) { }
+            home.route = HomeFeature.entry.route
+            HomeFeature.entry.args.forEach { home.addArgument(it.name, it.argument) }
+            controller.graph.addDestination(home)
+            CameraDestination.show(navigator.navigationHandler(), MemeGeneratorHolder.entry.createEntry(input))
+        }
+        return navigator.navController
+    }
+
+    protected fun scope() = CoroutineScope(Dispatchers.Main)
+
+    /** The route of the destination shown now (the test thread is the main thread). */
+    protected fun route(controller: NavHostController): String? = controller.currentBackStackEntry?.destination?.route
+
+    /** Uploads a small JPEG to the face-swap server's storage and gives its URL. */
+    protected fun uploadJpeg(): String = runBlocking(Dispatchers.IO) {
+        val bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(60, 120, 200)) }
+        val bytes = java.io.ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", "still.jpg", bytes.toRequestBody("image/jpeg".toMediaType()))
+            .build()
+        val reply = OkHttpClient().newCall(Request.Builder().url("${faceSwap.origin}/upload").post(body).build()).execute()
+        val json = reply.body!!.string()
+        Serializer.moshi.adapter(Map::class.java).fromJson(json)!!["gcp_url"] as String
+    }
+}
