@@ -3,7 +3,7 @@ package renroto.fusion
 import android.net.Uri
 import app.camera.CameraDestination
 import app.meme.util.MimeTypes
-import app.memegenerator.MemeGeneratorHolder
+import memegenerator.MemeGeneratorDirections
 import com.garviria.camera.api.CameraFeatureEntry
 import com.garviria.memegenerator.api.MemeGeneratorInput
 import com.garviria.memegenerator.api.VelsaliaUriWithMime
@@ -16,7 +16,7 @@ class GenerateFromFaceCoroutine(
      */
     override suspend fun invoke(output: CameraFeatureEntry.Output) {
         viewModel.eventTracker.trackEvent("generate_meme_tapped")
-        val context = MemeGeneratorHolder.entry
+        val context = MemeGeneratorDirections.memeGenerator
         val velsaliaUri = Uri.parse(
             viewModel.selectedRecentVelsalia?.fullSizeUrl
                 ?: viewModel.selectedVelsalia!!.originalUrl

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.camera.CameraDestination
 import app.meme.model.Velsalia
 import app.meme.util.MimeTypes
-import app.memegenerator.MemeGeneratorHolder
+import memegenerator.MemeGeneratorDirections
 import com.garviria.memegenerator.api.MemeGeneratorInput
 import com.garviria.memegenerator.api.VelsaliaUriWithMime
 import kotlinx.coroutines.CoroutineScope
@@ -62,7 +62,7 @@ class GenerateFromVelsaliaCoroutine(
         }
 
         // The built input opens meme generation through the camera destination.
-        val mapped = MemeGeneratorHolder.entry
+        val mapped = MemeGeneratorDirections.memeGenerator
         val input = mapped.createEntry(
             MemeGeneratorInput(
                 faceId,

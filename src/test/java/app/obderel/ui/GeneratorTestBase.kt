@@ -12,7 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.analytics3.AnalyticsTracker
 import app.camera.CameraDestination
 import app.face2.DetectedFace
-import app.memegenerator.MemeGeneratorHolder
+import memegenerator.MemeGeneratorDirections
 import app.meme.util.MimeTypes
 import app.navigation2.MessageChannelSender
 import com.garviria.aimeme.MainActivity
@@ -119,7 +119,7 @@ abstract class GeneratorTestBase {
             home.route = HomeFeature.entry.route
             HomeFeature.entry.args.forEach { home.addArgument(it.name, it.argument) }
             controller.graph.addDestination(home)
-            CameraDestination.show(navigator.navigationHandler(), MemeGeneratorHolder.entry.createEntry(input))
+            CameraDestination.show(navigator.navigationHandler(), MemeGeneratorDirections.memeGenerator.createEntry(input))
         }
         return navigator.navController
     }
