@@ -3,7 +3,6 @@ package app.events
 import app.experiment.RemoteConfigKey
 import app.experiment.Variant
 import kotlinx.coroutines.flow.FlowCollector
-import remoteconfig.data.VariantProviderImpl
 
 class VariantMappingFlow(
     val collector: FlowCollector<List<Variant>>,
@@ -18,7 +17,7 @@ class VariantMappingFlow(
         val variants = ArrayList<Variant>(keys.size)
         for (key in keys) {
             val variantProvider = viewModel.getVariantForExperiment
-            variants.add((variantProvider as VariantProviderImpl).loadConfigValue(key))
+            variants.add(variantProvider.loadConfigValue(key))
         }
         collector.emit(variants)
     }

@@ -1,8 +1,16 @@
 /* Stand-in for Firebase Storage (com.google.firebase:firebase-storage), which is not served here:
    a reference to a path in a storage bucket, used by the app as a Glide model. There is no
    FirebaseStorage service behind it; it is a value object over a normalised path
-   ("/" for the root, "/images/cat.jpg" for a file). */
+   ("/" for the root, "/images/cat.jpg" for a file). getBytes reads the bucket from a local folder
+   named by the system property firebase.storage.root (the object at "/images/cat.jpg" is the file
+   images/cat.jpg there), on a background thread, as the real download does. */
 package com.google.firebase.storage;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.nio.file.Files;
 
 public class StorageReference {
     private final String path; // no leading or trailing slash; "" for the root
@@ -26,6 +34,23 @@ public class StorageReference {
             throw new IllegalArgumentException("childName cannot be null or empty");
         }
         return new StorageReference(path + "/" + pathString);
+    }
+
+    /** Downloads the object; fails with IndexOutOfBoundsException past maxDownloadSizeBytes. */
+    public Task<byte[]> getBytes(long maxDownloadSizeBytes) {
+        TaskCompletionSource<byte[]> result = new TaskCompletionSource<>();
+        new Thread(() -> {
+            try {
+                String root = System.getProperty("firebase.storage.root");
+                File file = new File(root == null ? "" : root, path);
+                if (root == null || !file.isFile()) throw new FileNotFoundException("Object does not exist at location " + getPath());
+                if (file.length() > maxDownloadSizeBytes) throw new IndexOutOfBoundsException("the maximum allowed buffer size was exceeded");
+                result.setResult(Files.readAllBytes(file.toPath()));
+            } catch (Exception e) {
+                result.setException(e);
+            }
+        }, "storage-download").start();
+        return result.getTask();
     }
 
     /** The reference one level up, or null for the root. */

@@ -16,10 +16,10 @@ import loader.StorageLoaderFactory
 class GlideModule : AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // StorageReference models are decoded through an InputStream loader.
-        registry.d(StorageReference::class.java, InputStream::class.java, StorageLoaderFactory(8))
+        registry.append(StorageReference::class.java, InputStream::class.java, StorageLoaderFactory(8))
     }
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
-        builder.f = SizedCache(52428800L)
+        builder.setMemoryCache(SizedCache(52428800L))
     }
 }

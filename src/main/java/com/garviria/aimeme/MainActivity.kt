@@ -35,6 +35,7 @@ import core.ScreenDependencies
 import core.dependencyLocals
 import feed.FeedDependencies
 import home.HomeFeature
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import main.AppNavHost
 import main.MainViewModel
@@ -79,6 +80,8 @@ class MainActivity : ComponentActivity() {
         // Keyed on Unit, so the deep link is handled once per entry into composition. A null
         // intent does nothing.
         LaunchedEffect(Unit) {
+            // The NavHost sets its graph once the start destination is known; a deep link needs it.
+            navController.currentBackStackEntryFlow.first()
             deepLinkIntent?.let { navController.handleDeepLink(it) }
         }
         val backStack = navController.currentBackStack.collectAsState()

@@ -1,0 +1,55 @@
+package app.analytics3
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.amplitude.core.Amplitude
+import com.amplitude.core.events.BaseEvent
+import com.amplitude.core.platform.Plugin
+import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import util.appComponent
+
+/** A6: the app's tracker hands an event to Amplitude under its own name and echoes AppsFlyer's answer. */
+@RunWith(RobolectricTestRunner::class)
+class AnalyticsTrackerTest {
+
+    @Test
+    fun eventsReachAmplitudeAndAppsFlyerAnswersAreEchoed() {
+        val tracker = appComponent(ApplicationProvider.getApplicationContext<Application>()).eventTracker() as AnalyticsTracker
+        val amplitude = Collections.synchronizedList(mutableListOf<String>())
+        tracker.analytics.add(object : Plugin {
+            override val type = Plugin.Type.Before
+            override lateinit var amplitude: Amplitude
+            override fun execute(event: BaseEvent): BaseEvent {
+                amplitude += event.eventType
+                return event
+            }
+        })
+        val logged = Collections.synchronizedList(mutableListOf<String>())
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        scope.launch { tracker.eventFlow.collect { logged += it } }
+
+        tracker.trackEvent("Home - tap search bar")
+        tracker.trackAppsFlyerEvent("af_share")
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (("Home - tap search bar" !in amplitude || logged.none { it.startsWith("apps_flyer_") }) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        scope.cancel()
+        assertTrue(amplitude.toString(), "Home - tap search bar" in amplitude)
+        assertEquals(listOf("Home - tap search bar", "AppsFlyer - af_share"), logged.take(2))
+        assertTrue(logged.toString(), logged.any { it.startsWith("apps_flyer_") && "event_name=af_share" in it })
+    }
+}

@@ -1,0 +1,90 @@
+package com.garviria.aimeme.messaging
+
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.analytics3.AnalyticsTracker
+import com.garviria.aimeme.MainActivity
+import com.google.firebase.messaging.RemoteMessage
+import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import nav.AppNavigator
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import timber.log.Timber
+import util.appComponent
+
+/** A3: a push message is logged; a notification's category_id and velsalia_id open face fusion. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class PushMessageTest {
+
+    @Test
+    fun theServiceLogsSenderDataBodyAndNewToken() {
+        val lines = mutableListOf<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (tag == "MSG_SER") lines += message
+            }
+        }
+        Timber.plant(tree)
+        val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("from", "/topics/news")
+            putString("category_id", "c7")
+            putString("gcm.n.e", "1")
+            putString("gcm.n.body", "New memes")
+        }))
+        service.onNewToken("t0k3n")
+        Timber.uproot(tree)
+
+        assertTrue(lines.toString(), "From: /topics/news" in lines)
+        assertTrue(lines.toString(), "Message data payload: {category_id=c7}" in lines)
+        assertTrue(lines.toString(), "Message Notification Body: New memes" in lines)
+        assertTrue(lines.toString(), "onNewToken: t0k3n" in lines)
+    }
+
+    @Test
+    fun aNotificationsCategoryAndVelsaliaIdsOpenFaceFusion() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val events = Collections.synchronizedList(mutableListOf<String>())
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        scope.launch { (appComponent(app).eventTracker() as AnalyticsTracker).eventFlow.collect { events += it } }
+        val intent = Intent(app, MainActivity::class.java)
+            .putExtra("category_id", "c7")
+            .putExtra("velsalia_id", "v42")
+
+        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+            var route: String? = null
+            val deadline = System.currentTimeMillis() + 10_000
+            while (route?.startsWith("meme-face-fusion") != true && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+                scenario.onActivity { route = navigator(it).navController.currentDestination?.route }
+            }
+            scope.cancel()
+            assertTrue("route $route", route?.startsWith("meme-face-fusion") == true)
+            assertTrue(events.toString(), "Deep link to velsalia: {category_id=c7, velsalia_id=v42}" in events)
+        }
+    }
+
+    /** The activity's navigator, kept in its view-model store under "navigation" (MainActivity). */
+    @Suppress("RestrictedApi")
+    private fun navigator(activity: MainActivity): AppNavigator {
+        val holder = activity.viewModelStore["navigation"]!!
+        return holder.javaClass.getDeclaredField("value").run { isAccessible = true; get(holder) } as AppNavigator
+    }
+}
