@@ -6,6 +6,7 @@ import androidx.compose.runtime.compositionLocalOf
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import androidx.navigation.navDeepLink
 import core.dependencyLocals
 import util.rememberScoped
 import cyvinex.CyviNexFeature
@@ -36,7 +37,8 @@ VelsaliaConstants {
      */
     override fun ActionHandler.registerDestination() {
         val screenDestination = CyviNexFeature.entry
-        context.composable(screenDestination.route, screenDestination.args) { entry ->
+        // The app://app.example/ deep link, as the other graphs register it (MainActivity's push links).
+        context.composable(screenDestination.route, screenDestination.args, listOf(navDeepLink { uriPattern = "app://app.example/" + screenDestination.route })) { entry ->
             // ScreenDestination index 8: the graph's component on this entry, then the screen.
             CyviNexScreenDestination(this@CyviNexNavGraphBuilder, this@registerDestination, screenDestination, entry)
         }

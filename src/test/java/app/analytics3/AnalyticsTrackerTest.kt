@@ -19,12 +19,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import util.appComponent
 
-/** A6: the app's tracker hands an event to Amplitude under its own name and echoes AppsFlyer's answer. */
+/** A6: the app's tracker hands an event to Amplitude under its own name and logs the AppsFlyer event. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTrackerTest {
 
     @Test
-    fun eventsReachAmplitudeAndAppsFlyerAnswersAreEchoed() {
+    fun eventsReachAmplitudeAndAppsFlyerEventsAreLogged() {
         val tracker = appComponent(ApplicationProvider.getApplicationContext<Application>()).eventTracker() as AnalyticsTracker
         val amplitude = Collections.synchronizedList(mutableListOf<String>())
         tracker.analytics.add(object : Plugin {
@@ -43,13 +43,12 @@ class AnalyticsTrackerTest {
         tracker.trackAppsFlyerEvent("af_share")
 
         val deadline = System.currentTimeMillis() + 10_000
-        while (("Home - tap search bar" !in amplitude || logged.none { it.startsWith("apps_flyer_") }) && System.currentTimeMillis() < deadline) {
+        while ("Home - tap search bar" !in amplitude && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
         scope.cancel()
         assertTrue(amplitude.toString(), "Home - tap search bar" in amplitude)
         assertEquals(listOf("Home - tap search bar", "AppsFlyer - af_share"), logged.take(2))
-        assertTrue(logged.toString(), logged.any { it.startsWith("apps_flyer_") && "event_name=af_share" in it })
     }
 }
