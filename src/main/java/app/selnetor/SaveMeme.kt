@@ -15,23 +15,23 @@ suspend fun SelneTorViewModel.saveMeme(textState: List<MemeTextState>) {
     val texts = textState.map {
         MemeText(
             text = it.text.value,
-            offsetX = it.offsetX.floatValue,
-            offsetY = it.offsetY.floatValue,
+            x = it.offsetX.floatValue,
+            y = it.offsetY.floatValue,
             size = it.size.floatValue
         )
     }
     // Texts are stored first and the meme is read back, so rendering uses the saved texts.
-    updateMemeTexts.replaceMemeTexts(memeState.uuid, texts)
-    val progressMeme = getMemeById.getMemeById(memeState.uuid).filterNotNull().first()
+    updateMemeTexts.replaceMemeTexts(memeState.id, texts)
+    val progressMeme = getMemeById.getMemeById(memeState.id).filterNotNull().first()
 
     // Animated types render to a GIF; all others render a bitmap saved as JPEG.
     val uri = if (progressMeme.memeType is AnimatedMemeType) {
-        renderGifMeme.renderGifMeme(progressMeme)
+        renderGifMeme(progressMeme)
     } else {
         val bitmap = renderMeme.renderMeme(progressMeme)
         saveBitmapToAppLocalFiles.saveBitmap(bitmap, Jpeg)
     }
-    updateShareUri.saveMemeImage(uri = uri, uuid = progressMeme.uuid)
+    updateShareUri.saveMemeImage(uri = uri, id = progressMeme.id)
 
     loading.setFalse()
     navigationManager.navigateBack()

@@ -3,13 +3,14 @@ package app.selnetor
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.export.RenderGifMeme
-import app.export.RenderMeme
-import app.gallery.BitmapSaver
+import app.bitmap.SaveBitmapToAppLocalFiles
+import app.export.api.GifMemeRendererContract as RenderGifMeme
+import app.export.api.MemeRendererContract as RenderMeme
 import app.navigation2.LoadingState
 import app.navigation2.NavBackStackOwner
 import com.garviria.selnetor.api.SelneTorFeatureEntry
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
 import meme.contract.GetMemeById
 import meme.contract.MemeImageRepositoryContract
 import meme.contract.MemeTextRepositoryContract
@@ -26,7 +27,7 @@ class SelneTorViewModel(
     val renderGifMeme: RenderGifMeme,
     val updateMemeTexts: MemeTextRepositoryContract,
     val getMemeById: GetMemeById,
-    val saveBitmapToAppLocalFiles: BitmapSaver,
+    val saveBitmapToAppLocalFiles: SaveBitmapToAppLocalFiles,
     val updateShareUri: MemeImageRepositoryContract,
     val navigationManager: NavBackStackOwner,
 ) : ViewModel() {
@@ -36,4 +37,14 @@ class SelneTorViewModel(
     val memeState = getMemeById.getMemeById(input.memeId)
         .filterNotNull()
         .stateInScope(viewModelScope)
+
+    /** ✓: stores [textStates] as the meme's texts, renders it again and goes back (see saveMeme). */
+    fun updateMemeTexts(textStates: List<MemeTextState>) {
+        viewModelScope.launch { saveMeme(textStates) }
+    }
+
+    /** Leaves the editor without saving (OK in the "discard?" dialog). */
+    fun onBack() {
+        navigationManager.navigateBack()
+    }
 }

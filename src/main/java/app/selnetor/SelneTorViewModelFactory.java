@@ -5,21 +5,21 @@ import androidx.lifecycle.ViewModel;
 
 import com.garviria.selnetor.api.SelneTorFeatureEntry;
 
-import app.events.ServiceFactory;
-import app.memedata.GetMemeById;
-import app.memedata.MemeImageRepositoryContract;
-import app.memedata.MemeTextRepositoryContract;
-import app.memeops.MemeCommandService;
-import app.memeops.MemeQueryService;
+import app.bitmap.SaveBitmapToAppLocalFiles;
+import app.export.api.GifMemeRendererContract;
+import app.export.api.MemeRendererContract;
+import app.selnetor.component.TextEditorComponent;
+import meme.contract.GetMemeById;
+import meme.contract.MemeImageRepositoryContract;
+import meme.contract.MemeTextRepositoryContract;
 import app.navigation2.ArgValue;
 import app.navigation2.LoadingState;
 import app.navigation2.NavBackStackOwner;
-import app.tracking.TrackingService;
 
 public final class SelneTorViewModelFactory {
-   public final ServiceFactory dependencies;
+   public final TextEditorComponent dependencies;
 
-   public SelneTorViewModelFactory(ServiceFactory dependencies) {
+   public SelneTorViewModelFactory(TextEditorComponent dependencies) {
       this.dependencies = dependencies;
    }
 
@@ -29,6 +29,6 @@ public final class SelneTorViewModelFactory {
       var navigator = this.dependencies;
       // Providers are matched to constructor parameters by position. A provider that returns
       // another type fails its cast at runtime when the view model is built.
-      return (ViewModel)(new SelneTorViewModel(savedStateHandle, args, (LoadingState)navigator.appProvider.b(), (MemeQueryService)navigator.databaseProvider.b(), (MemeCommandService)navigator.repositoryProvider.b(), (MemeTextRepositoryContract)navigator.apiProvider.b(), (GetMemeById)navigator.assetProvider.b(), (TrackingService)navigator.clientProvider.b(), (MemeImageRepositoryContract)navigator.prefsProvider.b(), (NavBackStackOwner)navigator.storageProvider.b()));
+      return (ViewModel)(new SelneTorViewModel(savedStateHandle, args, (LoadingState)navigator.appProvider.get(), (MemeRendererContract)navigator.databaseProvider.get(), (GifMemeRendererContract)navigator.repositoryProvider.get(), (MemeTextRepositoryContract)navigator.apiProvider.get(), (GetMemeById)navigator.assetProvider.get(), (SaveBitmapToAppLocalFiles)navigator.clientProvider.get(), (MemeImageRepositoryContract)navigator.prefsProvider.get(), (NavBackStackOwner)navigator.storageProvider.get()));
    }
 }

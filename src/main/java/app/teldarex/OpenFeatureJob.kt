@@ -1,8 +1,7 @@
 package app.teldarex
 
-import app.meme.ui.navigate
 import com.garviria.selnetor.api.SelneTorFeatureEntry
-import se.SelneTorFeature
+import app.selnetor.route.SecondaryRoute
 
 class OpenFeatureJob(
     private val viewModel: SelneTorViewModel,
@@ -13,17 +12,17 @@ class OpenFeatureJob(
         val meme = SelneTorViewModel.findSelectedVelsalia(viewModel) ?: return
 
         with(viewModel) {
-            loading.showLoadingLabel()
+            loading.setTrue()
 
             downloadMeme.saveMeme(meme)
 
-            loading.hideLoadingLabel()
+            loading.setFalse()
 
             // Opens details for the saved meme's uuid and keeps fromDeepLink from the current
             // input.
-            val route = SelneTorFeature.entry.route(
+            val route = SecondaryRoute.createEntry(
                 SelneTorFeatureEntry.Input(
-                    memeId = meme.uuid,
+                    memeId = meme.id,
                     fromDeepLink = input.fromDeepLink,
                 )
             )

@@ -198,8 +198,8 @@ fun AutoSizeText(
     onMeasured: (Float) -> Unit = { _ -> },
 ) {
     val context = LocalContext.current
-    val backPaint = Paint().apply(TextPaintConfigurer(textSize, onMeasured, context, 0))
-    val frontPaint = Paint().apply(TextPaintConfigurer(textSize, onMeasured, context, 1))
+    val backPaint = Paint().apply(TextPaintConfigurer(0, textSize, LoadImpactFont, context))
+    val frontPaint = Paint().apply(TextPaintConfigurer(1, textSize, LoadImpactFont, context))
 
     // Set after the configurers run, so that measuring and drawing both use textSize.
     backPaint.textSize = textSize

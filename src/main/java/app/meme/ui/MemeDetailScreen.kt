@@ -195,6 +195,7 @@ fun MemePagerScreen(
                 contentDescription = "Share",
                 onClick = onShareAndroid,
             )
+            app.selnetor.EditTextButton()
         }
         Spacer(modifier = Modifier.height(54.dp))
     }

@@ -47,4 +47,7 @@ class SelneTorComponent(
         snackbar,
         NavigationDispatcher(navController),
     )
+
+    /** The text editor destination's dependencies (index 7). */
+    val textEditor = TextEditorComponent(core, editor, loading, NavigationDispatcher(navController))
 }

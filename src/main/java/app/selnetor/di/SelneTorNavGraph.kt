@@ -13,6 +13,7 @@ import app.navigation2.SnackbarState
 import app.selnetor.component.SelneTorComponent
 import app.selnetor.content.DestinationContent
 import app.selnetor.route.DetailsRoute
+import app.selnetor.route.SecondaryRoute
 import app.navigation2.ActionHandler
 import app.navigation2.BaseNavGraph
 import core.CoreComponent
@@ -147,12 +148,16 @@ class SelneTorNavGraph(
 
     /**
      * This adds the details destination to actionHandler.context, with DestinationContent index
-     * 6. The secondary (text editor, index 7) destination is not registered yet.
+     * 6, and the text editor destination (SecondaryRoute) with index 7.
      */
     override fun ActionHandler.registerDestination() {
         val detailsRoute = DetailsRoute
         context.composable(detailsRoute.route, detailsRoute.args) { entry ->
             DestinationContent(this@SelneTorNavGraph, this@registerDestination, detailsRoute, 6, entry)
+        }
+        val editorRoute = SecondaryRoute
+        context.composable(editorRoute.route, editorRoute.args) { entry ->
+            DestinationContent(this@SelneTorNavGraph, this@registerDestination, editorRoute, 7, entry)
         }
     }
 }

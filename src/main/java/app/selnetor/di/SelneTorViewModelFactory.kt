@@ -2,19 +2,19 @@ package app.selnetor.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.z0_2
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavBackStackEntry
 import app.selnetor.component.SelneTorEntryProvider
 import app.navigation2.ArgValue
 import app.navigation2.DefaultKeyed
 import app.navigation2.KeyedList
-import app.navigation2.StateProvider
 import app.selnetor.SelneTorViewModelFactory as SelneTorAppFactory
 import com.garviria.selnetor.api.SelneTorFeatureEntry
-import e8.l_2
+import serialization.Serializer
 
 class SelneTorViewModelFactory(
-    val appFactory: StateProvider,
-    val savedStateOwner: l_2,
+    val appFactory: Any,
+    val savedStateOwner: NavBackStackEntry,
     val inputKey: KeyedList,
 ) : ViewModelProvider.Factory {
 
@@ -26,7 +26,7 @@ class SelneTorViewModelFactory(
         val appFactory = appFactory
         val dependencyProvider = (appFactory as SelneTorEntryProvider).dependencies.factory
         val featureFactory = dependencyProvider as SelneTorAppFactory
-        val savedStateHandle: z0_2 = savedStateOwner.c()
+        val savedStateHandle: SavedStateHandle = savedStateOwner.savedStateHandle
         // An empty key means no argument is stored, so the shared default input is used and the
         // arguments are never read.
         val input = if (inputKey.key.isEmpty()) {
@@ -34,19 +34,20 @@ class SelneTorViewModelFactory(
         } else {
             // With a key set, each failure throws its own message: missing arguments, a null parse
             // result, or no string under the key.
-            val bundle = savedStateOwner.b() ?: throw IllegalStateException("No arguments for type: ${inputKey}")
+            val bundle = savedStateOwner.arguments ?: throw IllegalStateException("No arguments for type: ${inputKey}")
             val json = bundle.getString(inputKey.key)
             val i = if (json != null) {
-                com.google.android.material.datepicker.f_2.g(SelneTorFeatureEntry.Input::class.java, json)
+                Serializer.fromJson(SelneTorFeatureEntry.Input::class.java, json)
                     ?: throw IllegalStateException("Invalid JSON: $json")
             } else {
                 null
             }
             i ?: throw IllegalStateException("Input not found: ${inputKey.key}")
         }
+        @Suppress("UNCHECKED_CAST")
         return featureFactory.createViewModel(
-            savedStateHandle = savedStateHandle,
-            input = input as ArgValue
+            savedStateHandle,
+            input as ArgValue
         ) as T
     }
 }

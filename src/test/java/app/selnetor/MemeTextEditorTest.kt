@@ -1,0 +1,174 @@
+package app.selnetor
+
+import android.app.Activity
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.meme.MemeEntity
+import app.navigation2.NavigationDispatcher
+import app.selnetor.route.SecondaryRoute
+import com.garviria.aimeme.MainActivity
+import com.garviria.aimeme.ScreenDriver.tags
+import com.garviria.aimeme.ScreenDriver.tap
+import com.garviria.aimeme.ScreenDriver.texts
+import com.garviria.aimeme.ScreenDriver.waitFor
+import com.garviria.selnetor.api.SelneTorFeatureEntry
+import java.io.File
+import java.util.Collections
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import meme.Meme
+import meme.MemeText
+import meme.store.MemeByIdFetcher
+import nav.AppNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import util.appComponent
+
+/** I9: the text editor opened as "Edit Text" opens it (destination 7), ✓ saves and re-renders, back asks "discard?". */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class MemeTextEditorTest {
+
+    companion object {
+        /** As in WelcomeScreenTest: keeps Crashlytics from ending the JVM on background startup failures. */
+        @JvmStatic
+        @BeforeClass
+        fun keepTheJvmOnBackgroundFailures() {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught on ${thread.name}: $e") }
+        }
+    }
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** Stores a grey 200x200 still meme with the text "OLD" for a new face. */
+    private fun insertMeme(): UUID = runBlocking {
+        val component = appComponent(app)
+        component.getFirstOpenStore().setHasEverBeenOpened()
+        val faceId = UUID.randomUUID()
+        val memeId = UUID.randomUUID()
+        val file = File(app.filesDir, "$memeId.jpg")
+        val grey = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
+        file.outputStream().use { grey.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        val uri = Uri.fromFile(file)
+        component.getIdRepository().addId(faceId)
+        (component.getGetMemeById() as MemeByIdFetcher).database.memeDao.insertMeme(
+            MemeEntity(memeId, faceId, uri, uri, null, 200, 200, 0, 0, "tpl_1", null, false, "image/jpeg", null, uri)
+        )
+        component.getMemeTextRepositoryContract().replaceMemeTexts(memeId, listOf(MemeText("OLD", 20f, 120f, 40f)))
+        memeId
+    }
+
+    private fun meme(memeId: UUID): Meme = runBlocking { appComponent(app).getGetMemeById()(memeId).first()!! }
+
+    /** Launches MainActivity and opens the text editor for [memeId] with the activity's navigator. */
+    private fun openEditor(scenario: ActivityScenario<MainActivity>, memeId: UUID) {
+        waitFor(10_000) { navigator(scenario) != null }
+        scenario.onActivity {
+            NavigationDispatcher(navigator(scenario)!!.navController)
+                .navigate(SecondaryRoute.createEntry(SelneTorFeatureEntry.Input(memeId, false)))
+        }
+        waitFor(10_000) { "meme-text-0" in scenario.tags() }
+        assertTrue(scenario.texts().toString(), "OLD" in scenario.texts())
+    }
+
+    /** The activity's navigator (MainActivity keeps it in its view model store under "navigation"). */
+    private fun navigator(scenario: ActivityScenario<MainActivity>): AppNavigator? {
+        var result: AppNavigator? = null
+        scenario.onActivity { activity ->
+            val scoped = activity.viewModelStore["navigation"] ?: return@onActivity
+            result = scoped.javaClass.getDeclaredMethod("getValue").apply { isAccessible = true }.invoke(scoped) as AppNavigator
+        }
+        return result
+    }
+
+    /** Selects the first label and types [text] into the editor's text field. */
+    private fun typeIntoFirstLabel(scenario: ActivityScenario<MainActivity>, text: String) {
+        assertTrue(scenario.tap("meme-text-0"))
+        waitFor(2_000) { false }
+        scenario.onActivity { activity ->
+            val field = nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        }
+        waitFor(10_000) { text in scenario.texts() }
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    @Test
+    fun savingReplacesTheTextsAndRendersTheMemeAgain() {
+        val memeId = insertMeme()
+        val before = meme(memeId)
+        // Every stored state of the meme seen while saving: the texts are never seen half replaced.
+        val seen = Collections.synchronizedList(mutableListOf<List<MemeText>>())
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        scope.launch { appComponent(app).getGetMemeById()(memeId).collect { m -> m?.let { seen += it.memeTexts } } }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            openEditor(scenario, memeId)
+            typeIntoFirstLabel(scenario, "HELLO")
+            assertTrue(scenario.tap("save-meme-texts"))
+            waitFor(20_000) { meme(memeId).shareUri != before.shareUri && "meme-text-0" !in scenario.tags() }
+        }
+        scope.cancel()
+        val after = meme(memeId)
+        assertEquals(listOf(MemeText("HELLO", 20f, 120f, 40f)), after.memeTexts)
+        assertTrue(seen.toString(), seen.none { it.isEmpty() })
+        assertNotEquals(before.shareUri, after.shareUri)
+
+        // The new share image is the meme with the text drawn at (20, 120..160), and the watermark.
+        val rendered = app.contentResolver.openInputStream(after.shareUri)!!.use { BitmapFactory.decodeStream(it) }
+        assertEquals(200, rendered.width)
+        val changedInText = (20 until 120).sumOf { x -> (120 until 160).count { y -> Color.red(rendered.getPixel(x, y)) !in 118..138 } }
+        val changedAbove = (20 until 120).sumOf { x -> (10 until 50).count { y -> Color.red(rendered.getPixel(x, y)) !in 118..138 } }
+        assertTrue("text pixels changed: $changedInText", changedInText > 300)
+        assertEquals(0, changedAbove)
+    }
+
+    @Test
+    fun backWithChangesAsksToDiscardAndKeepsTheStoredTexts() {
+        val memeId = insertMeme()
+        val before = meme(memeId)
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            openEditor(scenario, memeId)
+            typeIntoFirstLabel(scenario, "CHANGED")
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            waitFor(5_000) { "Discard meme?" in scenario.texts() }
+            assertTrue(scenario.texts().toString(), "Your changes to this meme will be lost." in scenario.texts())
+            assertTrue(scenario.tap("OK"))
+            waitFor(10_000) { "meme-text-0" !in scenario.tags() }
+            assertTrue(scenario.tags().toString(), "meme-text-0" !in scenario.tags())
+        }
+        assertEquals(before.memeTexts, meme(memeId).memeTexts)
+        assertEquals(before.shareUri, meme(memeId).shareUri)
+    }
+}
