@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ActivityScenario
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import util.appComponent
 
 /** I9: the text editor opened as "Edit Text" opens it (destination 7), ✓ saves and re-renders, back asks "discard?". */
@@ -65,10 +67,9 @@ class MemeTextEditorTest {
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 
-    /** Stores a grey 200x200 still meme with the text "OLD" for a new face. */
+    /** Stores a grey 200x200 still meme with the text "OLD" for a new face (the app then opens on welcome; Home is not in the NavHost yet). */
     private fun insertMeme(): UUID = runBlocking {
         val component = appComponent(app)
-        component.getFirstOpenStore().setHasEverBeenOpened()
         val faceId = UUID.randomUUID()
         val memeId = UUID.randomUUID()
         val file = File(app.filesDir, "$memeId.jpg")
@@ -87,7 +88,8 @@ class MemeTextEditorTest {
 
     /** Launches MainActivity and opens the text editor for [memeId] with the activity's navigator. */
     private fun openEditor(scenario: ActivityScenario<MainActivity>, memeId: UUID) {
-        waitFor(10_000) { navigator(scenario) != null }
+        // The NavHost sets the graph once the start destination is known.
+        waitFor(10_000) { navigator(scenario)?.navController?.currentDestination != null }
         scenario.onActivity {
             NavigationDispatcher(navigator(scenario)!!.navController)
                 .navigate(SecondaryRoute.createEntry(SelneTorFeatureEntry.Input(memeId, false)))
@@ -117,6 +119,19 @@ class MemeTextEditorTest {
         waitFor(10_000) { text in scenario.texts() }
     }
 
+    /** The dialog shows in its own window, outside the activity's views. */
+    private fun dialogNodes(): List<SemanticsNode> =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { nodes(it) }.orEmpty()
+
+    private fun dialogTexts(): List<String> =
+        dialogNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun tapInDialog(text: String) {
+        var target = dialogNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        while (target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent!!
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
         is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
         is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
@@ -125,19 +140,37 @@ class MemeTextEditorTest {
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
+    /**
+     * One activity launch for both branches: the first launch marks the app as opened, and later
+     * launches in this JVM would start at Home, which is not in the NavHost yet.
+     */
     @Test
-    fun savingReplacesTheTextsAndRendersTheMemeAgain() {
+    fun backWithChangesAsksToDiscardThenSavingReplacesTheTextsAndRendersTheMemeAgain() {
         val memeId = insertMeme()
         val before = meme(memeId)
-        // Every stored state of the meme seen while saving: the texts are never seen half replaced.
+        // Every stored state of the meme seen while editing: the texts are never seen half replaced.
         val seen = Collections.synchronizedList(mutableListOf<List<MemeText>>())
         val scope = CoroutineScope(Dispatchers.Unconfined)
         scope.launch { appComponent(app).getGetMemeById()(memeId).collect { m -> m?.let { seen += it.memeTexts } } }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            // Back with a change asks "discard?"; OK leaves the editor and stores nothing.
+            openEditor(scenario, memeId)
+            typeIntoFirstLabel(scenario, "CHANGED")
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            waitFor(5_000) { "Discard meme?" in dialogTexts() }
+            assertTrue(dialogTexts().toString(), "Your changes to this meme will be lost." in dialogTexts())
+            tapInDialog("OK")
+            waitFor(10_000) { "meme-text-0" !in scenario.tags() }
+            assertTrue(scenario.tags().toString(), "meme-text-0" !in scenario.tags())
+            assertEquals(before.memeTexts, meme(memeId).memeTexts)
+            assertEquals(before.shareUri, meme(memeId).shareUri)
+
+            // ✓ stores the texts, renders the meme again and leaves the editor.
             openEditor(scenario, memeId)
             typeIntoFirstLabel(scenario, "HELLO")
             assertTrue(scenario.tap("save-meme-texts"))
             waitFor(20_000) { meme(memeId).shareUri != before.shareUri && "meme-text-0" !in scenario.tags() }
+            assertTrue(scenario.tags().toString(), "meme-text-0" !in scenario.tags())
         }
         scope.cancel()
         val after = meme(memeId)
@@ -152,23 +185,5 @@ class MemeTextEditorTest {
         val changedAbove = (20 until 120).sumOf { x -> (10 until 50).count { y -> Color.red(rendered.getPixel(x, y)) !in 118..138 } }
         assertTrue("text pixels changed: $changedInText", changedInText > 300)
         assertEquals(0, changedAbove)
-    }
-
-    @Test
-    fun backWithChangesAsksToDiscardAndKeepsTheStoredTexts() {
-        val memeId = insertMeme()
-        val before = meme(memeId)
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            openEditor(scenario, memeId)
-            typeIntoFirstLabel(scenario, "CHANGED")
-            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-            waitFor(5_000) { "Discard meme?" in scenario.texts() }
-            assertTrue(scenario.texts().toString(), "Your changes to this meme will be lost." in scenario.texts())
-            assertTrue(scenario.tap("OK"))
-            waitFor(10_000) { "meme-text-0" !in scenario.tags() }
-            assertTrue(scenario.tags().toString(), "meme-text-0" !in scenario.tags())
-        }
-        assertEquals(before.memeTexts, meme(memeId).memeTexts)
-        assertEquals(before.shareUri, meme(memeId).shareUri)
     }
 }
