@@ -14,7 +14,6 @@ import app.camera.CameraDestination
 import app.face2.DetectedFace
 import memegenerator.MemeGeneratorDirections
 import app.meme.util.MimeTypes
-import app.navigation2.MessageChannelSender
 import com.garviria.aimeme.MainActivity
 import com.garviria.aimeme.ScreenDriver.texts
 import com.garviria.aimeme.ScreenDriver.waitFor
@@ -83,14 +82,6 @@ abstract class GeneratorTestBase {
 
     protected val app: Application get() = ApplicationProvider.getApplicationContext()
     protected val events = mutableListOf<String>()
-    protected val messages = mutableListOf<String>()
-
-    protected fun messages(): List<String> {
-        val channel = (appComponent(app).getSnackbarState() as MessageChannelSender).messages
-        while (true) messages += channel.tryReceive().getOrNull() ?: break
-        return messages
-    }
-
     /** A saved face: a small PNG in app files, stored through the media component. */
     protected fun saveFace(): UUID {
         val faceId = UUID.randomUUID()

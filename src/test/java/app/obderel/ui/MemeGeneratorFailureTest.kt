@@ -14,7 +14,6 @@ import app.camera.CameraDestination
 import app.face2.DetectedFace
 import app.memegenerator.MemeGeneratorHolder
 import app.meme.util.MimeTypes
-import app.navigation2.MessageChannelSender
 import com.garviria.aimeme.MainActivity
 import com.garviria.aimeme.ScreenDriver.texts
 import com.garviria.aimeme.ScreenDriver.waitFor
@@ -66,8 +65,9 @@ class MemeGeneratorFailureTest : GeneratorTestBase() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             // The content server has no such memeplate, so the face-swap server can't read it (422).
             val controller = generate(scenario, MemeGeneratorInput(faceId, listOf(template("no-such-memeplate", "image/gif"))))
-            waitFor(30_000) { messages().isNotEmpty() }
-            assertTrue(messages().toString(), "Oops! Something went wrong. Please try again" in messages())
+            val oops = "Oops! Something went wrong. Please try again"
+            waitFor(30_000) { oops in scenario.texts() }
+            assertTrue(scenario.texts().toString(), oops in scenario.texts())
             assertNotEquals(HomeFeature.entry.route, route(controller))
             assertFalse(events.toString(), events.any { it.startsWith("Meme generated") })
         }

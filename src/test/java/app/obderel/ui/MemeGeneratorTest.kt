@@ -14,7 +14,6 @@ import app.camera.CameraDestination
 import app.face2.DetectedFace
 import app.memegenerator.MemeGeneratorHolder
 import app.meme.util.MimeTypes
-import app.navigation2.MessageChannelSender
 import com.garviria.aimeme.MainActivity
 import com.garviria.aimeme.ScreenDriver.texts
 import com.garviria.aimeme.ScreenDriver.waitFor
@@ -82,7 +81,7 @@ class MemeGeneratorTest : GeneratorTestBase() {
             )
             val controller = generate(scenario, input)
             waitFor(60_000) { route(controller) == HomeFeature.entry.route }
-            assertEquals(messages().toString(), HomeFeature.entry.route, route(controller))
+            assertEquals(events.toString(), HomeFeature.entry.route, route(controller))
 
             val json = controller.currentBackStackEntry!!.arguments!!.getString(HomeFeature.entry.key)!!
             val memeId = Serializer.fromJson(HomeFeatureEntry.Input::class.java, json)!!.memeToOpen!!
