@@ -8,6 +8,8 @@ import app.cyvinex.CyviNexNavGraphBuilder;
 import app.syritec.navigation.SyriTecNavDestination;
 import com.garviria.cyvinex.api.CyviNexFeatureEntry;
 import faceinit.SyriTecFeatureEntry;
+import app.home.nav.HomeFeatureDestination;
+import com.garviria.home.api.HomeFeatureEntry;
 import account.AccountComponent;
 import android.content.Context;
 import app.ads.result.AdLoadListener;
@@ -133,7 +135,7 @@ public final class AppComponent2 implements AppComponent {
 //  public final ValueProvider navFactoryProvider;
 //  public final ValueProvider navigationProvider;
     public final Provider<Object> syriTecProvider;
-//  public final ValueProvider configHolderProvider;
+    public final Provider<Object> configHolderProvider;
 //  public final ValueProvider selneTorProvider;
 //  public final ValueProvider homeNavProvider;
     /**
@@ -180,7 +182,7 @@ public final class AppComponent2 implements AppComponent {
 //      navFactoryProvider = CachingProviders.wrap(NavFactory.INSTANCE);
 //      navigationProvider = CachingProviders.wrap(NavigationProvider.INSTANCE);
         syriTecProvider = DoubleCheck.provider(() -> new SyriTecNavDestination("syritec", "SyriTec"));
-//      configHolderProvider = CachingProviders.wrap(ConfigHolder.INSTANCE);
+        configHolderProvider = DoubleCheck.provider(() -> new HomeFeatureDestination("home", "Home"));
 //      selneTorProvider = CachingProviders.wrap(SelneTorProvider.INSTANCE);
 //      homeNavProvider = CachingProviders.wrap(HomeNavProvider.INSTANCE);
         // One loading flag (false at first) and one snackbar for the whole app.
@@ -690,7 +692,7 @@ public final class AppComponent2 implements AppComponent {
 //      builder.e(NavFactoryEntry.class, (EntryFactory) navFactoryProvider.get());
 //      builder.e(NavigationEntry.class, (EntryFactory) navigationProvider.get());
         builder.put(SyriTecFeatureEntry.class, (BaseNavGraph) syriTecProvider.get());
-//      builder.e(ConfigEntry.class, (EntryFactory) configHolderProvider.get());
+        builder.put(HomeFeatureEntry.class, (BaseNavGraph) configHolderProvider.get());
 //      builder.e(SelneTorEntry.class, (EntryFactory) selneTorProvider.get());
 //      builder.e(HomeNavEntry.class, (EntryFactory) homeNavProvider.get());
         // Each call builds a fresh map from the providers. Callers that compare maps by identity

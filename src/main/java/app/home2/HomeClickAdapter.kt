@@ -3,7 +3,6 @@ package app.home2
 import app.analytics3.AnalyticsTracker
 import app.meme.model.Velsalia
 import com.garviria.cyvinex.api.CyviNexFeatureEntry
-import common.navigate
 import cyvinex.CyviNexFeature
 
 // kind 0 handles a velsalia click, any other kind a category click
@@ -18,28 +17,28 @@ internal class HomeClickAdapter(private val kind: Int, private val receiver: Hom
                 Pair("velsalia_id", velsalia.id),
                 Pair(
                     "velsalia_source",
-                    kotlin.text.v_2.O('_', velsalia.id, "null")
+                    velsalia.id.substringBefore('_', "null")
                 ),
-                Pair("velsalia_type", velsalia.mimeType),
+                Pair("velsalia_type", velsalia.type),
                 Pair("screen", "memefeed"),
                 Pair("source", "cms"),
                 Pair(
                     "category",
                     receiver.categories.value
                         ?.firstOrNull { it.id == receiver.selectedCategory.value }
-                        ?.name
-                        ?: receiver.categories.value?.getOrNull(1)?.name
+                        ?.title
+                        ?: receiver.categories.value?.getOrNull(1)?.title
                 )
             )
             (receiver.eventTracker as AnalyticsTracker).trackEventWithParams("Tap a velsalia", params)
             // With nothing selected, first() throws if the velsalia has no category ids.
             val categoryId = receiver.selectedCategory.value ?: velsalia.categoryIds.first()
-            val destination = CyviNexFeature.navigator.createDestination(
+            val destination = CyviNexFeature.createFeature(
                 CyviNexFeatureEntry.Input(
-                    source = CyviNexFeatureEntry.FromVelsalia(velsalia.id, categoryId)
+                    fromVelsalia = CyviNexFeatureEntry.FromVelsalia(velsalia.id, categoryId)
                 )
             )
-            navigate(receiver.navigationManager, destination)
+            receiver.navigationManager.navigate(destination)
         } else {
             // Throws if arg is null or not a String.
             receiver.selectedCategoryFlow.value = arg as String

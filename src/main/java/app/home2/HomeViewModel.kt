@@ -3,22 +3,22 @@ package app.home2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garviria.home.api.HomeFeatureEntry
-import common.stateInScope
 import feed.CategoriesCombiner
 import feed.CategoriesReducer
-import flows.MappedFlow
 import kotlinx.coroutines.FlowPreview
+import app.meme.model.VelsaliaCategory
+import app.navigation2.NavBackStackOwner
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.scan
-import velsalia.repository.CategoryFlowSource
 import velsalia.repository.CategorySource
 import velsalia.repository.GetRecentMemeplates
-import velsalia.repository.RecentMemeplatesRepository
 import serialization.EventTracker
 
 /**
@@ -39,37 +39,41 @@ class HomeViewModel(
      */
     val selectedCategoryFlow = MutableStateFlow<String?>(null)
 
-    val selectedCategory = selectedCategoryFlow.stateInScope(viewModelScope)
+    val selectedCategory = selectedCategoryFlow.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
      * Emits only after both sources have emitted once, then again whenever either one changes.
      */
     private val combined = combine(
-        (getCategorizedMemeplates as CategoryFlowSource).observe(),
-        (getRecentMemeplates as RecentMemeplatesRepository).observe(),
-        CategoriesCombiner(1, null)
+        getCategorizedMemeplates.observeCategories(),
+        getRecentMemeplates.observeRecent(),
+        CategoriesCombiner()
     )
 
-    private val zipped = MappedFlow(combined, 23)
+    private val zipped = combined.distinctUntilChanged()
 
     /**
      * scan emits the empty list first, so categories starts empty until data arrives.
      */
     val categories = zipped
-        .scan(emptyList(), CategoriesReducer(input, this, null))
-        .stateInScope(viewModelScope)
+        .scan(emptyList(), CategoriesReducer(input, this))
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     init {
-        // This effect runs on every selection change, unlike the debounced logger below.
-        selectedCategory
-            .onEach(SelectedCategoryEffect(2, null))
-            .launchIn(viewModelScope)
-
         // Log once the selection has settled for half a second
         selectedCategory
             .debounce(500L)
             .distinctUntilChanged()
             .onEach { RecentShownLogger(it, this@HomeViewModel).log() }
             .launchIn(viewModelScope)
+    }
+
+    /**
+     * The pager settled on [page]: its category becomes the selected one. Nothing changes while
+     * there are no categories or no pager.
+     */
+    fun onCategoryPageChanged(categories: List<VelsaliaCategory>?, page: Int?) {
+        val category = categories?.getOrNull(page ?: return) ?: return
+        selectedCategoryFlow.value = category.id
     }
 }

@@ -29,7 +29,7 @@ import velsalia.repository.VelsaliaSync
 import meme.contract.ObserveMemesByFaceId
 import app.navigation2.NavBackStackOwner
 import app.navigation2.SnackbarState
-import app.meme.ui.CameraScreens
+import se.SelneTorFeature
 import serialization.Serializer
 
 class HomeViewModel(
@@ -63,7 +63,7 @@ class HomeViewModel(
             // recreating the view model from saved state does not open the same meme twice.
             if (savedStateHandle.get<Boolean>(key) != true) {
                 navigationManager.navigate(
-                    CameraScreens.OPEN_MEME_DETAILS.createEntry(
+                    SelneTorFeature.entry.createEntry(
                         SelneTorFeatureEntry.Input(
                             memeId = memeId,
                             fromDeepLink = false,
@@ -96,7 +96,7 @@ class HomeViewModel(
                 .first()
                 .let {
                     navigationManager.navigate(
-                        CameraScreens.OPEN_MEME_DETAILS.createEntry(
+                        SelneTorFeature.entry.createEntry(
                             SelneTorFeatureEntry.Input(
                                 memeId = it.id,
                                 fromDeepLink = false,
@@ -134,7 +134,7 @@ class HomeViewModel(
             .onEach { output ->
                 currentFeed = Feed.UserMemes
 
-                val destination = CameraScreens.OPEN_MEME_DETAILS.createEntry(
+                val destination = SelneTorFeature.entry.createEntry(
                     SelneTorFeatureEntry.Input(
                         memeId = output.generatedVelsaliaId,
                         fromDeepLink = false,

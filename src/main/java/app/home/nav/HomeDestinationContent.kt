@@ -5,14 +5,17 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import app.home.feature.HomeViewModel
-import app.meme.ui.MemeUiUtils
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.meme.ui.HomeScreenHost
 import app.nav.route.NavRoute
 import app.navigation2.ActionHandler
 import app.navigation2.BaseNavGraph
 
 /**
  * Screen 4 of ScreenDestination: the Home destination. The graph component is built on the
- * entry, the Home view model is scoped to the entry, and the Home container is shown with it.
+ * entry, the Home view model is scoped to the entry, and the Home container is shown with it and
+ * the meme feed's view model.
  */
 @Composable
 fun HomeDestinationContent(
@@ -30,5 +33,23 @@ fun HomeDestinationContent(
         factory = factory,
         extras = entry.defaultViewModelCreationExtras,
     )
-    MemeUiUtils.ViewModelHost(viewModel)
+    // The meme feed's view model is scoped to the same entry, with the same input.
+    val feedViewModel = viewModel<app.home2.HomeViewModel>(
+        viewModelStoreOwner = entry,
+        key = "meme-feed",
+        factory = remember(null) {
+            viewModelFactory {
+                initializer {
+                    app.home2.HomeViewModel(
+                        component.account.getCategorySource(),
+                        component.navigationManager,
+                        component.platform.eventTracker(),
+                        factory.input(),
+                        component.account.getGetRecentMemeplates(),
+                    )
+                }
+            }
+        },
+    )
+    HomeScreenHost(viewModel, feedViewModel)
 }

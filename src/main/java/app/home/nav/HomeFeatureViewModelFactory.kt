@@ -26,26 +26,7 @@ class HomeFeatureViewModelFactory(
         container.let { cc ->
             HomeViewModel(
                 savedStateHandle = extras.createSavedStateHandle(),
-                input =
-                    (if (inputKey.key.isNotEmpty()) {
-                        // A non-empty key means the input is required. Missing arguments, a
-                        // missing string under the key, or JSON that parses to null each throw
-                        // through error().
-                        val argName = inputKey.key
-                        val arg =
-                            (backStackEntry.arguments
-                                ?: error("No arguments for type: $inputKey"))
-                                .getString(argName)
-                        // The input is stored as JSON under the key's name.
-                        arg?.let {
-                            Serializer.fromJson(HomeFeatureEntry.Input::class.java, it)
-                                ?: error("Invalid JSON: $it")
-                        } ?: error("Input not found: $argName")
-                    } else {
-                        // An empty key skips the arguments entirely and uses the shared default
-                        // instance.
-                        DefaultKeyed.instance as HomeFeatureEntry.Input
-                    }),
+                input = input(),
                 snackbar = cc.snackbar,
                 // Failures of the view model's jobs are logged, not rethrown.
                 exceptionHandler = CoroutineExceptionHandler { _, e -> Timber.e(e) },
@@ -59,4 +40,28 @@ class HomeFeatureViewModelFactory(
                 getMemeGenerationFaceIds = cc.template.getMemeGenerationFaceIds(),
             ) as T
         }
+
+    /**
+     * The Home input of the entry. The start destination is opened without an argument, so a
+     * missing string under the key gives the default input (no face, category or meme to open).
+     */
+    fun input(): HomeFeatureEntry.Input =
+        (if (inputKey.key.isNotEmpty()) {
+            // A non-empty key means the input is read from the arguments. Missing arguments
+            // or JSON that parses to null throw through error().
+            val argName = inputKey.key
+            val arg =
+                (backStackEntry.arguments
+                    ?: error("No arguments for type: $inputKey"))
+                    .getString(argName)
+            // The input is stored as JSON under the key's name.
+            arg?.let {
+                Serializer.fromJson(HomeFeatureEntry.Input::class.java, it)
+                    ?: error("Invalid JSON: $it")
+            } ?: HomeFeatureEntry.Input()
+        } else {
+            // An empty key skips the arguments entirely and uses the shared default
+            // instance.
+            DefaultKeyed.instance as HomeFeatureEntry.Input
+        })
 }

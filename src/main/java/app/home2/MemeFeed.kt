@@ -1,0 +1,92 @@
+package app.home2
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
+import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
+import androidx.compose.foundation.lazy.staggeredgrid.items
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ScrollableTabRow
+import androidx.compose.material3.Tab
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import app.meme.model.Velsalia
+import com.skydoves.landscapist.glide.GlideImage
+import kotlinx.coroutines.launch
+
+/**
+ * The meme feed tab: the categories as scrollable tabs (material3's row; the own copy in
+ * ScrollableTabsKt is not in the build yet) over a pager with one memeplate grid per
+ * category. The pager's page is the selected category; on the first categories the pager moves
+ * to the selected category (or the first one that is not "Recent"). A tap on a memeplate goes
+ * through [HomeClickAdapter] (logs "Tap a velsalia" and opens face fusion).
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun MemeFeed(viewModel: HomeViewModel, modifier: Modifier = Modifier) {
+    val categoriesState = viewModel.categories.collectAsState()
+    val selectedCategoryId = viewModel.selectedCategory.collectAsState()
+    val categories = categoriesState.value.orEmpty()
+    if (categories.isEmpty()) {
+        Box(modifier = modifier)
+        return
+    }
+    val pagerState = rememberPagerState { categories.size }
+    val scope = rememberCoroutineScope()
+    val onVelsaliaClick = remember(viewModel) { HomeClickAdapter(0, viewModel) }
+    LaunchedEffect(pagerState, block = collectTabsCoroutine(pagerState, categoriesState, viewModel))
+    LaunchedEffect(categories.size, block = findTabIndexCoroutine(pagerState, categoriesState, selectedCategoryId))
+    Column(modifier = modifier) {
+        ScrollableTabRow(selectedTabIndex = pagerState.currentPage, edgePadding = 0.dp) {
+            categories.forEachIndexed { tab, category ->
+                Tab(
+                    selected = tab == pagerState.currentPage,
+                    onClick = { scope.launch { pagerState.animateScrollToPage(tab) } },
+                    content = homeTabContent(tab, categories, category, pagerState.currentPage),
+                )
+            }
+        }
+        HorizontalPager(state = pagerState, modifier = Modifier.fillMaxSize()) { page ->
+            MemeplateGrid(categories[page].memeplates) { onVelsaliaClick(it) }
+        }
+    }
+}
+
+/** Two columns of memeplate images, each at its own aspect ratio. */
+@Composable
+private fun MemeplateGrid(memeplates: List<Velsalia>, onClick: (Velsalia) -> Unit) {
+    LazyVerticalStaggeredGrid(
+        columns = StaggeredGridCells.Fixed(2),
+        modifier = Modifier.fillMaxSize(),
+        contentPadding = PaddingValues(4.dp),
+    ) {
+        items(memeplates, key = { it.id }) { velsalia ->
+            GlideImage(
+                imageModel = { velsalia.smallUrl },
+                modifier = Modifier
+                    .padding(4.dp)
+                    .fillMaxWidth()
+                    .aspectRatio(velsalia.aspectRatio.takeIf { it.isFinite() && it > 0f } ?: 1f)
+                    .clip(RoundedCornerShape(8.dp))
+                    .testTag("velsalia:" + velsalia.id)
+                    .clickable(onClick = VelsaliaClickThunk(onClick, velsalia, 0)),
+            )
+        }
+    }
+}
