@@ -1,7 +1,6 @@
 package vd
 
 import androidx.lifecycle.viewModelScope
-import app.meme.ui.navigate
 import app.navigation2.NoInput
 import kotlinx.coroutines.launch
 import app.camera.CameraFeature
@@ -36,7 +35,7 @@ class HomeAction(
 
     private fun dismissFace() {
         // Posting null clears the face that a long press put into selectedFaceIdFlow.
-        viewModel.selectedFaceIdFlow.post(null)
+        viewModel.selectedFaceIdFlow.value = null
     }
 
     private fun deleteFace() = with(viewModel) {

@@ -3,7 +3,6 @@ package app.home2
 import com.garviria.telvato.api.TelvaToFeatureEntry
 import kotlin.jvm.internal.FunctionReferenceImpl
 import telvato.TelvaToFeature
-import screens.navigateTo
 
 internal class OpenTelvaToAction(
         arity: Int,
@@ -12,7 +11,7 @@ internal class OpenTelvaToAction(
         name: String,
         signature: String,
         flags: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
 
     override fun invoke() {
         // receiver must be the HomeViewModel, otherwise the cast throws ClassCastException.
@@ -20,6 +19,6 @@ internal class OpenTelvaToAction(
         // The tap is tracked before navigating, so it is recorded even if navigation fails.
         viewModel.eventTracker.trackEvent("Home - tap search bar")
         val destination = TelvaToFeature.createDestination(TelvaToFeatureEntry.Input(true))
-        navigateTo(viewModel.navigationManager, destination)
+        viewModel.navigationManager.navigate(destination)
     }
 }

@@ -5,26 +5,28 @@ import androidx.lifecycle.viewModelScope
 import serialization.EventTracker
 import app.cloud.DeleteFileUseCase
 import app.face2.Face
-import app.identity2.GetSelectedFaceId
+import app.cyvinex.GetSelectedFaceId
 import app.identity2.IdUpdater
-import app.identity2.MemeGenerationFaceIds
+import contracts.MemeGenerationFaceIds
 import app.memes.DeleteMemesForFaceCompletable
 import app.navigation2.LoadingState
 import app.navigation2.NavBackStackOwner
 import app.brasaria.DeleteFaceCompletable
 import app.brasaria.GetSelectedFacesById
 import app.brasaria.RemoteFaceUriGetter
-import app.util.stateInScope
+import java.util.UUID
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.stateIn
 
 /**
  * Flows are collected in viewModelScope, which is cancelled when the ViewModel is cleared.
  */
 class RenroToViewModel(
-  private val exceptionHandler: CoroutineExceptionHandler,
+  val exceptionHandler: CoroutineExceptionHandler,
   val loading: LoadingState,
   val getSelectedFacesById: GetSelectedFacesById,
   val setSelectedFaceId: IdUpdater,
@@ -33,9 +35,9 @@ class RenroToViewModel(
   val deleteFaceFromCloud:
     DeleteFileUseCase,
   val getRemoteFaceUri: RemoteFaceUriGetter,
-  private val navigationManager: NavBackStackOwner,
+  val navigationManager: NavBackStackOwner,
   val deleteMemesForFace: DeleteMemesForFaceCompletable,
-  private val eventTracker: EventTracker,
+  val eventTracker: EventTracker,
   getMemeGenerationFaceIds: MemeGenerationFaceIds,
   getSelectedFaceId: GetSelectedFaceId
 ) : ViewModel() {
@@ -45,9 +47,9 @@ class RenroToViewModel(
    */
   val selectedFaces =
     getMemeGenerationFaceIds
-      .getStateFlow()
-      .flatMapLatest { ids -> getSelectedFacesById(ids) }
-      .stateInScope(viewModelScope)
+      .getIdSetFlow()
+      .flatMapLatest { ids -> getSelectedFacesById(ids.map(UUID::fromString)) }
+      .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
   /**
    * Null means no face is selected. It is set directly, not through setSelectedFaceId.
@@ -63,7 +65,10 @@ class RenroToViewModel(
    * separately.
    */
   val selectedFaceId =
-    getSelectedFaceId
-        .getStateFlow()
-        .stateInScope(viewModelScope)
+    getSelectedFaceId()
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+  suspend fun selectFace(face: Face) = setSelectedFaceCoroutine(this, face)
+
+  suspend fun deleteSelectedFace() = deleteFaceCoroutine(this)
 }

@@ -1,15 +1,13 @@
 package app.home2
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithTag
-import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.analytics3.AnalyticsTracker
-import app.home.feature.HomeTestHost
 import app.meme.model.Velsalia
 import com.garviria.aimeme.MainActivity
+import com.garviria.aimeme.ScreenDriver.tags
+import com.garviria.aimeme.ScreenDriver.tap
+import com.garviria.aimeme.ScreenDriver.waitFor
 import com.garviria.aimeme.SkeletonApplication
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
@@ -17,27 +15,34 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
-import org.junit.Rule
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import velsalia.repository.onMain
 
 /** D2: a recently used memeplate shows in the Recent tab of the meme feed; a tap logs it and opens face fusion. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MemeFeedTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
+
+    companion object {
+        /** Offline, the start's background Firebase work fails; Crashlytics hands it on to this handler instead of ending the JVM. */
+        @JvmStatic
+        @BeforeClass
+        fun keepTheJvmOnBackgroundFailures() {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught on ${thread.name}: $e") }
+        }
+    }
 
     @Test
     fun aTapOnARecentMemeplateLogsItAndOpensFaceFusion() {
         val app = ApplicationProvider.getApplicationContext<SkeletonApplication>()
-        HomeTestHost.prepare(app)
         val velsalia = Velsalia("v1", "image/jpeg", "file:///v1.jpg", "file:///v1.jpg", "file:///v1.jpg", "file:///v1.jpg", 200, 300, listOf("c1"))
-        HomeTestHost.runOffMain {
+        onMain {
             app.appComponent.getFirstOpenStore().setHasEverBeenOpened()
             app.appComponent.getInsertRecentVelsalia().saveVelsalia(velsalia, System.currentTimeMillis())
         }
@@ -45,14 +50,15 @@ class MemeFeedTest {
         val scope = CoroutineScope(Dispatchers.Unconfined)
         scope.launch { (app.appComponent.eventTracker() as AnalyticsTracker).eventFlow.collect { events += it } }
 
-        ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(10_000) { compose.onAllNodesWithTag("velsalia:v1").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithTag("velsalia:v1").performClick()
-            compose.waitUntil(5_000) { events.any { it.startsWith("Tap a velsalia") } }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitFor(10_000) { "velsalia:v1" in scenario.tags() }
+            assertTrue(scenario.tags().toString(), scenario.tap("velsalia:v1"))
+            waitFor(5_000) { events.any { it.startsWith("Tap a velsalia") } }
             val tap = events.first { it.startsWith("Tap a velsalia") }
             assertTrue(tap, "velsalia_id=v1" in tap && "screen=memefeed" in tap && "source=cms" in tap && "category=Recent" in tap)
             // Face fusion replaced Home: the feed is gone.
-            compose.waitUntil(5_000) { compose.onAllNodesWithTag("velsalia:v1").fetchSemanticsNodes().isEmpty() }
+            waitFor(5_000) { "velsalia:v1" !in scenario.tags() }
+            assertTrue("velsalia:v1" !in scenario.tags())
         }
         scope.cancel()
     }

@@ -11,6 +11,8 @@ import app.meme.ui.HomeScreenHost
 import app.nav.route.NavRoute
 import app.navigation2.ActionHandler
 import app.navigation2.BaseNavGraph
+import kotlinx.coroutines.CoroutineExceptionHandler
+import timber.log.Timber
 
 /**
  * Screen 4 of ScreenDestination: the Home destination. The graph component is built on the
@@ -51,5 +53,87 @@ fun HomeDestinationContent(
             }
         },
     )
-    HomeScreenHost(viewModel, feedViewModel)
+    // My memes' view model: the selected face's memes; taps open details or the quick preview.
+    val memeHomeViewModel = viewModel<app.meme.home.MemeHomeViewModel>(
+        viewModelStoreOwner = entry,
+        key = "my-memes",
+        factory = remember(null) {
+            viewModelFactory {
+                initializer {
+                    app.meme.home.MemeHomeViewModel(
+                        CoroutineExceptionHandler { _, e -> Timber.e(e) },
+                        component.quickPreviewStateHolder,
+                        component.navigationManager,
+                        component.platform.eventTracker(),
+                        component.editor.getGetMemeById(),
+                        // The graph's IdUpdater reads and writes the selected face id.
+                        component.template.getIdUpdater() as app.cyvinex.GetSelectedFaceId,
+                        component.editor.getObserveMemesByFaceId(),
+                    )
+                }
+            }
+        },
+    )
+    // The face row's view model: select, add and delete faces.
+    val faceViewModel = viewModel<app.norvatec.RenroToViewModel>(
+        viewModelStoreOwner = entry,
+        key = "face-row",
+        factory = remember(null) {
+            viewModelFactory {
+                initializer {
+                    app.norvatec.RenroToViewModel(
+                        CoroutineExceptionHandler { _, e -> Timber.e(e) },
+                        component.loading,
+                        component.media.getGetSelectedFacesById(),
+                        component.template.getIdUpdater() as app.identity2.IdUpdater,
+                        component.media.getDeleteFaceCompletable(),
+                        app.cloud.StorageDeleteFile(),
+                        component.media.getRemoteFaceUriGetter(),
+                        component.navigationManager,
+                        app.memes.DeleteMemesForFaceCompletable(
+                            component.editor.getObserveMemesByFaceId(),
+                            component.editor.getMemeRepositoryContract(),
+                        ),
+                        component.platform.eventTracker(),
+                        component.template.getMemeGenerationFaceIds(),
+                        component.template.getIdUpdater() as app.cyvinex.GetSelectedFaceId,
+                    )
+                }
+            }
+        },
+    )
+    // The quick preview's view model: share, save or delete the long-tapped meme.
+    val quickPreviewViewModel = viewModel<app.meme.actions.QuickPreviewViewModel>(
+        viewModelStoreOwner = entry,
+        key = "quick-preview",
+        factory = remember(null) {
+            viewModelFactory {
+                initializer {
+                    // The download and the watermarked copy are looked up when first used, as in details.
+                    val downloadMeme = object : meme.contract.DownloadMeme {
+                        override suspend fun saveMeme(meme: meme.Meme) = component.editor.getDownloadMeme().saveMeme(meme)
+                    }
+                    val shareProcessor = object : meme.ShareProcessor {
+                        override suspend fun process(meme: meme.Meme) = component.editor.getShareProcessor().process(meme)
+                    }
+                    app.meme.actions.QuickPreviewViewModel(
+                        CoroutineExceptionHandler { _, e -> Timber.e(e) },
+                        component.loading,
+                        component.snackbar,
+                        component.platform.eventTracker(),
+                        component.quickPreviewStateHolder,
+                        component.editor.getGetMemeById(),
+                        component.core.getContentCopier(),
+                        shareProcessor,
+                        downloadMeme,
+                        component.core.getAppInfoSource() as app.gallery.AppInfoProvider,
+                        app.state.MemeToDeleteStateHolder(),
+                        component.editor.getMemeRepositoryContract(),
+                        component.review.triggerInAppReview(),
+                    )
+                }
+            }
+        },
+    )
+    HomeScreenHost(viewModel, feedViewModel, memeHomeViewModel, faceViewModel, quickPreviewViewModel)
 }

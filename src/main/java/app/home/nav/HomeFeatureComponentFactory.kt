@@ -3,7 +3,11 @@ package app.home.nav
 import account.AccountComponent
 import androidx.navigation.NavController
 import app.navigation2.NavigationDispatcher
+import app.navigation2.LoadingState
+import core.CoreComponent
+import inappreview.InAppReviewComponent
 import app.navigation2.SnackbarState
+import app.state.QuickPreviewStateHolder
 import editor.EditorComponent
 import media.MediaComponent
 import serialization.NavEntryRepository
@@ -23,10 +27,16 @@ class HomeFeatureComponentFactory(
     val editor: EditorComponent,
     val account: AccountComponent,
     val snackbar: SnackbarState,
+    val loading: LoadingState,
+    val core: CoreComponent,
+    val review: InAppReviewComponent,
 ) : () -> Any? {
 
     /** The navigation manager the Home view models are given. */
     val navigationManager by lazy { NavigationDispatcher(navController) }
+
+    /** The quick preview's meme, shared by the Home view models. */
+    val quickPreviewStateHolder by lazy { QuickPreviewStateHolder() }
 
     override fun invoke(): Any = this
 }

@@ -10,6 +10,9 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navDeepLink
 import app.navigation2.ActionHandler
 import app.navigation2.BaseNavGraph
+import app.navigation2.LoadingState
+import core.CoreComponent
+import inappreview.InAppReviewComponent
 import app.navigation2.SnackbarState
 import core.dependencyLocals
 import editor.EditorComponent
@@ -38,6 +41,9 @@ class HomeFeatureDestination(route: String, label: String) : BaseNavGraph(route,
         val editor = consumeLocal(EditorComponent::class)
         val account = consumeLocal(AccountComponent::class)
         val snackbar = consumeLocal(SnackbarState::class)
+        val loading = consumeLocal(LoadingState::class)
+        val core = consumeLocal(CoreComponent::class)
+        val review = consumeLocal(InAppReviewComponent::class)
         return rememberScoped(rootEntry, null) {
             HomeFeatureComponentFactory(
                 navController = navController,
@@ -47,6 +53,9 @@ class HomeFeatureDestination(route: String, label: String) : BaseNavGraph(route,
                 editor = editor,
                 account = account,
                 snackbar = snackbar,
+                loading = loading,
+                core = core,
+                review = review,
             ).invoke()
         }
     }

@@ -7,13 +7,13 @@ import app.gallery.ContentCopier
 import serialization.EventTracker
 import app.navigation2.LoadingState
 import app.navigation2.SnackbarState
-import app.gallery.SaveContentToGallery
-import download.DownloadMeme
-import inappreview.InAppReviewTrigger
+import app.gallery.AppInfoProvider
+import meme.contract.DownloadMeme
+import inappreviewapi.InAppReviewUseCase
 import kotlinx.coroutines.CoroutineExceptionHandler
-import meme.AddWatermarkToShareUri
-import store.GetMemeById
-import store.MemeRepositoryContract
+import meme.ShareProcessor
+import meme.contract.GetMemeById
+import meme.contract.MemeRepositoryContract
 
 /**
  * The collaborators are public so that SharePreviewJob can call them directly. quickPreviewFlow
@@ -28,12 +28,12 @@ class QuickPreviewViewModel(
     val quickPreviewStateHolder: QuickPreviewStateHolder,
     val getMemeById: GetMemeById,
     val shareUri: ContentCopier,
-    val addWatermarkToShareUri: AddWatermarkToShareUri,
+    val addWatermarkToShareUri: ShareProcessor,
     val downloadMeme: DownloadMeme,
-    val saveContentToGallery: SaveContentToGallery,
+    val saveContentToGallery: AppInfoProvider,
     val memeToDeleteStateHolder: MemeToDeleteStateHolder,
     val deleteMemeById: MemeRepositoryContract,
-    val triggerInAppReview: InAppReviewTrigger,
+    val triggerInAppReview: InAppReviewUseCase,
 ) : ViewModel() {
 
     //region flow

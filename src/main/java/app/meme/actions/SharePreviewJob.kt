@@ -1,7 +1,6 @@
 package app.meme.actions
 
-import inappreview.ReviewSource
-import kotlin.text.v_2
+import inappreviewapi.InAppReviewTrigger
 import kotlinx.coroutines.flow.first
 import android.net.Uri
 
@@ -17,23 +16,23 @@ class SharePreviewJob(
         viewModel.defaultLoading.setTrue()
 
         viewModel.eventTracker.trackAppsFlyerEvent("share_meme_tapped")
-        viewModel.eventTracker.trackAnalyticsEvent(
+        viewModel.eventTracker.trackEventWithParams(
             "Home - Quick Preview - share",
             mapOf(
                 "velsalia_id" to viewModel.requireQuickPreviewMeme().remoteId,
                 "velsalia_source" to viewModel.requireQuickPreviewMeme().remoteId
-                    ?.let { v_2.O('_', it, it) }.toString(),
+                    ?.let { it.substringBefore('_', it) }.toString(),
                 "velsalia_mime_type"
-                        to viewModel.requireQuickPreviewMeme().memeType.mimeType(),
+                        to viewModel.requireQuickPreviewMeme().memeType.mimeType,
                 "text"
                         to viewModel.requireQuickPreviewMeme().memeTexts.joinToString { it.text }
             )
         )
 
-        viewModel.downloadMeme(viewModel.requireQuickPreviewMeme())
+        viewModel.downloadMeme.saveMeme(viewModel.requireQuickPreviewMeme())
 
         // The first value of the flow must be non-null, or `!!` throws NullPointerException.
-        val mainImage: Uri = viewModel.getMemeById(viewModel.requireQuickPreviewMeme().uuid)
+        val mainImage: Uri = viewModel.getMemeById(viewModel.requireQuickPreviewMeme().id)
             .first()!!
             .let { viewModel.addWatermarkToShareUri.process(it) }
 
@@ -44,7 +43,7 @@ class SharePreviewJob(
         // through requireQuickPreviewMeme.
         viewModel.quickPreviewStateHolder.update(null)
 
-        viewModel.eventTracker.trackAnalyticsEvent("Request in-app review", mapOf("from" to "preview"))
-        viewModel.triggerInAppReview(ReviewSource.Share)
+        viewModel.eventTracker.trackEventWithParams("Request in-app review", mapOf("from" to "preview"))
+        viewModel.triggerInAppReview(InAppReviewTrigger.Share)
     }
 }

@@ -1,9 +1,8 @@
 package app.meme.home
 
 import app.analytics3.AnalyticsTracker
-import app.meme.ui.CameraScreens
 import com.garviria.telvato.api.TelvaToFeatureEntry
-import telvato.TelvaToEntryHolder
+import telvato.TelvaToFeature
 
 class ExploreFabClickAction(private val viewModel: MemeHomeViewModel, private val kind: Int) : () -> Unit {
     /**
@@ -11,7 +10,7 @@ class ExploreFabClickAction(private val viewModel: MemeHomeViewModel, private va
      */
     override fun invoke() {
         (viewModel.eventTracker as AnalyticsTracker).trackEvent("Home - tap Explore FAB")
-        val entry = TelvaToEntryHolder.DEFAULT.create(TelvaToFeatureEntry.Input(false))
-        CameraScreens.configure(viewModel.navigationManager, entry)
+        val entry = TelvaToFeature.createDestination(TelvaToFeatureEntry.Input(false))
+        viewModel.navigationManager.navigate(entry)
     }
 }

@@ -2,9 +2,7 @@ package app.meme.home
 
 import app.analytics3.AnalyticsTracker
 import meme.Meme
-import meme.store.MemeByIdFetcher
 import kotlinx.coroutines.flow.first
-import kotlin.text.v_2
 
 /**
  * The long tap is logged before the fetch, so it is recorded even if loading never completes.
@@ -15,13 +13,13 @@ class QuickPreviewLongTapAction(private val viewModel: MemeHomeViewModel, privat
             "Home - quick preview by long tap",
             mapOf(
                 "velsalia_id" to meme.remoteId,
-                "velsalia_source" to meme.remoteId?.let { v_2.O('_', it, "null") }.toString(),
-                "velsalia_type" to meme.memeType.mimeType(),
+                "velsalia_source" to meme.remoteId?.let { it.substringBefore('_', "null") }.toString(),
+                "velsalia_type" to meme.memeType.mimeType,
             )
         )
         // first() takes one value and stops collecting. It suspends until an emission and throws
         // if the flow completes empty.
-        val fetched = (viewModel.getMemeById as MemeByIdFetcher).getMemeById(meme.uuid).first()
+        val fetched = viewModel.getMemeById.getMemeById(meme.id).first()
         viewModel.quickPreviewStateHolder.show(fetched)
     }
 }

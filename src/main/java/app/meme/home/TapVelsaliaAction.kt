@@ -1,12 +1,9 @@
 package app.meme.home
 
 import app.analytics3.AnalyticsTracker
-import app.constants.ConstantsHolder
-import app.meme.ui.CameraScreens
 import meme.Meme
 import com.garviria.selnetor.api.SelneTorFeatureEntry
-import kotlin.text.r_2
-import kotlin.text.v_2
+import se.SelneTorFeature
 
 /**
  * Logs the tap, then opens the details screen for this meme, so the event is recorded before
@@ -22,14 +19,14 @@ class TapVelsaliaAction(private val viewModel: MemeHomeViewModel) : (Meme) -> Un
             "Tap a velsalia",
             mapOf(
                 "velsalia_id" to meme.remoteId,
-                "velsalia_source" to meme.remoteId?.let { v_2.O('_', it, "null") }.toString(),
-                "velsalia_mime_type" to meme.memeType.mimeType(),
+                "velsalia_source" to meme.remoteId?.let { it.substringBefore('_', "null") }.toString(),
+                "velsalia_mime_type" to meme.memeType.mimeType,
                 "screen" to "user_memes",
-                "source" to if (meme.remoteId?.let { r_2.o(it, "notion", false) } == true) "cms" else "giphy",
+                "source" to if (meme.remoteId?.let { it.startsWith("notion", false) } == true) "cms" else "giphy",
             )
         )
-        val entry = ConstantsHolder.DEFAULT
-            .create(SelneTorFeatureEntry.Input(meme.uuid, false))
-        CameraScreens.configure(viewModel.navigationManager, entry)
+        val entry = SelneTorFeature.entry
+            .createEntry(SelneTorFeatureEntry.Input(meme.id, false))
+        viewModel.navigationManager.navigate(entry)
     }
 }

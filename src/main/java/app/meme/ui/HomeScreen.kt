@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -27,8 +28,31 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.DrawerDefaults
+import androidx.compose.material3.DrawerValue
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ModalNavigationDrawer
+import androidx.compose.material3.rememberDrawerState
+import androidx.compose.runtime.rememberCoroutineScope
+import app.state2.DrawerContent
+import kotlinx.coroutines.launch
+import androidx.compose.material3.Icon
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
 import app.home.feature.HomeViewModel
 import app.home2.MemeFeed
+import app.home2.OpenTelvaToAction
+import app.meme.actions.QuickPreview
+import app.meme.actions.QuickPreviewViewModel
+import app.meme.home.MemeHomeViewModel
+import app.meme.home.MemeListScreen
+import app.norvatec.FaceRow
+import app.norvatec.RenroToViewModel
 import com.garviria.aimeme.R
 import core.dependencyLocals
 import feed.Feed
@@ -43,12 +67,18 @@ import kotlin.reflect.KClass
 fun HomeScreenHost(
     viewModel: HomeViewModel,
     feedViewModel: app.home2.HomeViewModel,
+    memeHomeViewModel: MemeHomeViewModel,
+    faceViewModel: RenroToViewModel,
+    quickPreviewViewModel: QuickPreviewViewModel,
     modifier: Modifier = Modifier,
 ) {
     CompositionLocalProvider(
         homeLocal(EventTracker::class) provides viewModel.eventTracker,
         homeLocal(HomeViewModel::class) provides viewModel,
         homeLocal(app.home2.HomeViewModel::class) provides feedViewModel,
+        homeLocal(MemeHomeViewModel::class) provides memeHomeViewModel,
+        homeLocal(RenroToViewModel::class) provides faceViewModel,
+        homeLocal(QuickPreviewViewModel::class) provides quickPreviewViewModel,
     ) {
         HomeScreen(modifier)
     }
@@ -63,13 +93,38 @@ fun HomeScreenHost(
 fun HomeScreen(modifier: Modifier = Modifier) {
     val viewModel = homeLocal(HomeViewModel::class).current
     val feedViewModel = homeLocal(app.home2.HomeViewModel::class).current
+    val memeHomeViewModel = homeLocal(MemeHomeViewModel::class).current
+    val faceViewModel = homeLocal(RenroToViewModel::class).current
+    val quickPreviewViewModel = homeLocal(QuickPreviewViewModel::class).current
     var feed by remember { mutableStateOf(viewModel.currentFeed) }
-    Column(modifier = modifier.fillMaxSize()) {
+    val drawerState = rememberDrawerState(DrawerValue.Closed)
+    val scope = rememberCoroutineScope()
+    // As MemeUiUtils.LoadingDialog: the drawer opens from the menu button only (no swipe while closed).
+    ModalNavigationDrawer(
+        drawerContent = { DrawerContent(drawerState, viewModel.eventTracker) },
+        modifier = modifier,
+        drawerState = drawerState,
+        gesturesEnabled = drawerState.currentValue == DrawerValue.Open,
+        scrimColor = DrawerDefaults.scrimColor.copy(alpha = 0.5f),
+    ) {
+    Box(modifier = Modifier.fillMaxSize()) {
+    Column(modifier = Modifier.fillMaxSize()) {
+        IconButton(onClick = { scope.launch { drawerState.open() } }) {
+            Icon(Icons.Default.Menu, contentDescription = "Menu", tint = Color.White)
+        }
         Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
             when (feed) {
-                Feed.MemeFeed -> MemeFeed(feedViewModel, Modifier.fillMaxSize())
-                // My memes (D4) is not in the build yet.
-                Feed.UserMemes -> Unit
+                Feed.MemeFeed -> Column(modifier = Modifier.fillMaxSize()) {
+                    val openTelvaTo = remember(feedViewModel) {
+                        OpenTelvaToAction(0, feedViewModel, app.home2.HomeViewModel::class.java, "openTelvaTo", "openTelvaTo()V", 0)
+                    }
+                    SearchBar { openTelvaTo() }
+                    MemeFeed(feedViewModel, Modifier.weight(1f).fillMaxWidth())
+                }
+                Feed.UserMemes -> Column(modifier = Modifier.fillMaxSize()) {
+                    FaceRow(faceViewModel)
+                    MemeListScreen(memeHomeViewModel, Modifier.weight(1f).fillMaxWidth())
+                }
             }
         }
         HomeBottomBar(feed) { tab ->
@@ -79,6 +134,29 @@ fun HomeScreen(modifier: Modifier = Modifier) {
             feed = tab
             viewModel.currentFeed = tab
         }
+    }
+    QuickPreview(quickPreviewViewModel)
+    }
+    }
+}
+
+/** The search bar above the meme feed: a tap opens Explore with the keyboard open. */
+@Composable
+private fun SearchBar(onClick: () -> Unit) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = 8.dp)
+            .height(40.dp)
+            .background(Color(0x14FFFFFF), RoundedCornerShape(20.dp))
+            .clickable(onClick = onClick)
+            .padding(horizontal = 12.dp)
+            .testTag("home-search-bar"),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Icon(Icons.Default.Search, contentDescription = null, tint = Color.White.copy(alpha = 0.5f))
+        Spacer(modifier = Modifier.width(8.dp))
+        Text(text = "Search", color = Color.White.copy(alpha = 0.5f))
     }
 }
 

@@ -1,49 +1,58 @@
 package app.home.feature
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.analytics3.AnalyticsTracker
 import com.garviria.aimeme.MainActivity
+import com.garviria.aimeme.ScreenDriver.tap
+import com.garviria.aimeme.ScreenDriver.texts
+import com.garviria.aimeme.ScreenDriver.waitFor
 import com.garviria.aimeme.SkeletonApplication
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import org.junit.Rule
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import velsalia.repository.onMain
 
 /** D1: after the first open the app starts at Home, logs the page with the face count and switches tabs. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class HomeContainerTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
+
+    companion object {
+        /** Offline, the start's background Firebase work fails; Crashlytics hands it on to this handler instead of ending the JVM. */
+        @JvmStatic
+        @BeforeClass
+        fun keepTheJvmOnBackgroundFailures() {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught on ${thread.name}: $e") }
+        }
+    }
 
     @Test
     fun homeLogsThePageWithTheFaceCountAndSwitchesTabs() {
         val app = ApplicationProvider.getApplicationContext<SkeletonApplication>()
-        HomeTestHost.prepare(app)
-        HomeTestHost.runOffMain { app.appComponent.getFirstOpenStore().setHasEverBeenOpened() }
+        onMain { app.appComponent.getFirstOpenStore().setHasEverBeenOpened() }
         val events = Collections.synchronizedList(mutableListOf<String>())
         val scope = CoroutineScope(Dispatchers.Unconfined)
         scope.launch { (app.appComponent.eventTracker() as AnalyticsTracker).eventFlow.collect { events += it } }
 
-        ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(10_000) { compose.onAllNodesWithText("My Memes").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText("Home").assertExists()
-            compose.onNodeWithText("My Memes").performClick()
-            compose.waitUntil(5_000) { "Tap bottom nav: {tab=user_memes}" in events }
-            try { compose.waitUntil(20_000) { "Show home page: {face_count=0}" in events } } catch (e: Throwable) { println("EVENTS: $events"); throw e }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitFor(10_000) { "My Memes" in scenario.texts() }
+            assertTrue(scenario.texts().toString(), "Home" in scenario.texts())
+            waitFor(10_000) { "Show home page: {face_count=0}" in events }
+            assertTrue(events.toString(), "Show home page: {face_count=0}" in events)
+            assertTrue(scenario.tap("My Memes"))
+            waitFor(5_000) { "Tap bottom nav: {tab=user_memes}" in events }
+            assertTrue(events.toString(), "Tap bottom nav: {tab=user_memes}" in events)
         }
         scope.cancel()
     }

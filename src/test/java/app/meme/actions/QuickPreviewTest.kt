@@ -1,0 +1,108 @@
+package app.meme.actions
+
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.analytics3.AnalyticsTracker
+import app.meme.MemeEntity
+import com.garviria.aimeme.MainActivity
+import com.garviria.aimeme.ScreenDriver.tags
+import com.garviria.aimeme.ScreenDriver.tap
+import com.garviria.aimeme.ScreenDriver.texts
+import com.garviria.aimeme.ScreenDriver.waitFor
+import com.garviria.aimeme.SkeletonApplication
+import java.io.File
+import java.util.Collections
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import meme.store.MemeByIdFetcher
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import velsalia.repository.onMain
+
+/** D7: a long tap on a meme of My memes opens the quick preview; its delete, once confirmed, deletes the meme. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class QuickPreviewTest {
+
+    companion object {
+        /** Offline, the start's background Firebase work fails; Crashlytics hands it on to this handler instead of ending the JVM. */
+        @JvmStatic
+        @BeforeClass
+        fun keepTheJvmOnBackgroundFailures() {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught on ${thread.name}: $e") }
+        }
+    }
+
+    @Test
+    fun aLongTapPreviewsTheMemeAndAConfirmedDeleteRemovesIt() {
+        val app = ApplicationProvider.getApplicationContext<SkeletonApplication>()
+        val faceId = UUID.randomUUID()
+        val memeId = UUID.randomUUID()
+        val file = Uri.fromFile(File(app.filesDir, "$memeId.jpg"))
+        onMain {
+            val c = app.appComponent
+            c.getFirstOpenStore().setHasEverBeenOpened()
+            c.getIdUpdater().setId(faceId)
+            (c.getGetMemeById() as MemeByIdFetcher).database.memeDao.insertMeme(
+                MemeEntity(memeId, faceId, file, file, null, 100, 100, 0, 0, "tpl_1", null, false, "image/jpeg", null, file)
+            )
+        }
+        val events = Collections.synchronizedList(mutableListOf<String>())
+        CoroutineScope(Dispatchers.Unconfined).launch {
+            (app.appComponent.eventTracker() as AnalyticsTracker).eventFlow.collect { events += it }
+        }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitFor(10_000) { "My Memes" in scenario.texts() }
+            assertTrue(scenario.tap("My Memes"))
+            waitFor(5_000) { "meme:$memeId" in scenario.tags() }
+            assertTrue(scenario.longTap("meme:$memeId"))
+            waitFor(5_000) { "quick-preview" in scenario.tags() }
+            assertTrue(events.toString(), events.any { it.startsWith("Home - quick preview by long tap") && "velsalia_id=tpl_1" in it })
+            assertTrue(scenario.texts().toString(), scenario.texts().containsAll(listOf("Share", "Save", "Delete")))
+
+            assertTrue(scenario.tap("Delete"))
+            waitFor(2_000) { "Delete Meme" in scenario.texts() }
+            assertTrue(scenario.tap("Delete Meme"))
+            waitFor(5_000) { "quick-preview" !in scenario.tags() }
+            assertTrue("quick-preview" !in scenario.tags())
+            assertEquals(null, onMain { app.appComponent.getGetMemeById().getMemeById(memeId).first() })
+        }
+    }
+
+    /** Long-taps the node tagged [tag]; false if there is none. */
+    private fun ActivityScenario<MainActivity>.longTap(tag: String): Boolean {
+        var done = false
+        onActivity { activity ->
+            val node = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+            done = node?.config?.getOrNull(SemanticsActions.OnLongClick)?.action?.invoke() != null
+        }
+        return done
+    }
+
+    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+}

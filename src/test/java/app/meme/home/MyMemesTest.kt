@@ -1,0 +1,106 @@
+package app.meme.home
+
+import android.net.Uri
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.analytics3.AnalyticsTracker
+import app.meme.MemeEntity
+import com.garviria.aimeme.MainActivity
+import com.garviria.aimeme.ScreenDriver.tags
+import com.garviria.aimeme.ScreenDriver.tap
+import com.garviria.aimeme.ScreenDriver.texts
+import com.garviria.aimeme.ScreenDriver.waitFor
+import com.garviria.aimeme.SkeletonApplication
+import java.io.File
+import java.util.Collections
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import meme.store.MemeByIdFetcher
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import velsalia.repository.onMain
+
+/**
+ * D4 and D3: My memes shows the selected face's memes (a tap opens details) or, with none, the
+ * empty state; the Explore button and the search bar open Explore (keyboard closed / open).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class MyMemesTest {
+
+    companion object {
+        /** Offline, the start's background Firebase work fails; Crashlytics hands it on to this handler instead of ending the JVM. */
+        @JvmStatic
+        @BeforeClass
+        fun keepTheJvmOnBackgroundFailures() {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught on ${thread.name}: $e") }
+        }
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<SkeletonApplication>()
+
+    private fun track(): MutableList<String> {
+        val events = Collections.synchronizedList(mutableListOf<String>())
+        CoroutineScope(Dispatchers.Unconfined).launch {
+            (app.appComponent.eventTracker() as AnalyticsTracker).eventFlow.collect { events += it }
+        }
+        return events
+    }
+
+    /** Explore is another feature's graph; the route Home asks for is in the navigation error when that graph is absent. */
+    private fun ActivityScenario<MainActivity>.tapToExplore(target: String): String =
+        runCatching { tap(target) }.exceptionOrNull()?.message ?: "navigated"
+
+    @Test
+    fun noFaceShowsTheEmptyStateAndBothEntriesOpenExplore() {
+        onMain { app.appComponent.getFirstOpenStore().setHasEverBeenOpened() }
+        val events = track()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitFor(10_000) { "home-search-bar" in scenario.tags() }
+            val search = scenario.tapToExplore("home-search-bar")
+            assertTrue(events.toString(), "Home - tap search bar" in events)
+            assertTrue(search, search == "navigated" || ("meme-search" in search && "true" in search))
+
+            assertTrue(scenario.tap("My Memes"))
+            waitFor(5_000) { "my-memes-empty" in scenario.tags() }
+            assertTrue(scenario.tags().toString(), "my-memes-empty" in scenario.tags() && "Explore" in scenario.texts())
+            val explore = scenario.tapToExplore("Explore")
+            assertTrue(events.toString(), "Home - tap Explore FAB" in events)
+            assertTrue(explore, explore == "navigated" || ("meme-search" in explore && "false" in explore))
+        }
+    }
+
+    @Test
+    fun theSelectedFacesMemesShowAndATapOpensDetails() {
+        val faceId = UUID.randomUUID()
+        val memeId = UUID.randomUUID()
+        val file = Uri.fromFile(File(app.filesDir, "$memeId.jpg"))
+        onMain {
+            val c = app.appComponent
+            c.getFirstOpenStore().setHasEverBeenOpened()
+            c.getIdUpdater().setId(faceId)
+            (c.getGetMemeById() as MemeByIdFetcher).database.memeDao.insertMeme(
+                MemeEntity(memeId, faceId, file, file, null, 100, 100, 0, 0, "tpl_1", null, false, "image/jpeg", null, file)
+            )
+        }
+        val events = track()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitFor(10_000) { "My Memes" in scenario.texts() }
+            assertTrue(scenario.tap("My Memes"))
+            waitFor(5_000) { "meme:$memeId" in scenario.tags() }
+            assertTrue(scenario.tags().toString(), scenario.tap("meme:$memeId"))
+            waitFor(5_000) { events.any { it.startsWith("Show Meme details page") } }
+            assertTrue(events.toString(), events.any { it.startsWith("Tap a velsalia") && "screen=user_memes" in it })
+            assertTrue(events.toString(), events.any { it.startsWith("Show Meme details page") })
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.norvatec
+
+import android.graphics.Rect
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.cyvinex.GetSelectedFaceId
+import app.face2.DetectedFace
+import app.meme.MemeEntity
+import com.garviria.aimeme.MainActivity
+import com.garviria.aimeme.ScreenDriver.tags
+import com.garviria.aimeme.ScreenDriver.tap
+import com.garviria.aimeme.ScreenDriver.texts
+import com.garviria.aimeme.ScreenDriver.waitFor
+import com.garviria.aimeme.SkeletonApplication
+import java.io.File
+import java.util.UUID
+import kotlinx.coroutines.flow.first
+import meme.store.MemeByIdFetcher
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import velsalia.repository.onMain
+
+/** D5: the face row; a tap selects a face, a long tap and "Delete Face" delete it with its memes and select the next face. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class FaceRowTest {
+
+    companion object {
+        /** Offline, the start's background Firebase work fails; Crashlytics hands it on to this handler instead of ending the JVM. */
+        @JvmStatic
+        @BeforeClass
+        fun keepTheJvmOnBackgroundFailures() {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught on ${thread.name}: $e") }
+        }
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<SkeletonApplication>()
+
+    private fun saveFace(): UUID {
+        val id = UUID.randomUUID()
+        val uri = Uri.fromFile(File(app.filesDir, "$id.png"))
+        onMain {
+            app.appComponent.getFaceSaver().save(DetectedFace(id, Rect(0, 0, 10, 10), emptyList(), uri, uri))
+            app.appComponent.getIdRepository().addId(id)
+        }
+        return id
+    }
+
+    private fun selectedFaceId() = onMain { (app.appComponent.getIdUpdater() as GetSelectedFaceId)().first() }
+
+    @Test
+    fun selectingAndDeletingAFaceSelectsTheNextOne() {
+        onMain { app.appComponent.getFirstOpenStore().setHasEverBeenOpened() }
+        val first = saveFace()
+        val second = saveFace()
+        val memeId = UUID.randomUUID()
+        val file = Uri.fromFile(File(app.filesDir, "$memeId.jpg"))
+        onMain {
+            (app.appComponent.getGetMemeById() as MemeByIdFetcher).database.memeDao.insertMeme(
+                MemeEntity(memeId, second, file, file, null, 100, 100, 0, 0, "tpl_1", null, false, "image/jpeg", null, file)
+            )
+        }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitFor(10_000) { "My Memes" in scenario.texts() }
+            assertTrue(scenario.tap("My Memes"))
+            waitFor(5_000) { "face:$second" in scenario.tags() }
+            assertTrue(scenario.tags().toString(), "face:$first" in scenario.tags())
+
+            // A tap selects the face: it is stored, and its memes show.
+            assertTrue(scenario.tap("face:$second"))
+            waitFor(5_000) { "meme:$memeId" in scenario.tags() }
+            assertEquals(second, selectedFaceId())
+
+            // A long tap offers the delete; deleting selects the face that is left.
+            assertTrue(scenario.longTap("face:$second"))
+            waitFor(5_000) { "Delete Face" in scenario.texts() }
+            assertTrue(scenario.tap("Delete Face"))
+            waitFor(10_000) { "face:$second" !in scenario.tags() }
+            assertTrue(scenario.tags().toString(), "face:$second" !in scenario.tags() && "face:$first" in scenario.tags())
+            assertEquals(first, selectedFaceId())
+            val memesLeft = onMain { app.appComponent.getGetMemeById().getMemeById(memeId).first() }
+            assertEquals(null, memesLeft)
+        }
+    }
+
+    /** Long-taps the node tagged [tag]; false if there is none. */
+    private fun ActivityScenario<MainActivity>.longTap(tag: String): Boolean {
+        var done = false
+        onActivity { activity ->
+            val node = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+            done = node?.config?.getOrNull(SemanticsActions.OnLongClick)?.action?.invoke() != null
+        }
+        return done
+    }
+
+    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+}
