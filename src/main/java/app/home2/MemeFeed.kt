@@ -77,8 +77,8 @@ private fun MemeplateGrid(memeplates: List<Velsalia>, onClick: (Velsalia) -> Uni
         contentPadding = PaddingValues(4.dp),
     ) {
         items(memeplates, key = { it.id }) { velsalia ->
-            GlideImage(
-                imageModel = { velsalia.smallUrl },
+            // The cell (size, clip, tag, tap) is a box of its own: the image draws nothing until it loads.
+            Box(
                 modifier = Modifier
                     .padding(4.dp)
                     .fillMaxWidth()
@@ -86,7 +86,9 @@ private fun MemeplateGrid(memeplates: List<Velsalia>, onClick: (Velsalia) -> Uni
                     .clip(RoundedCornerShape(8.dp))
                     .testTag("velsalia:" + velsalia.id)
                     .clickable(onClick = VelsaliaClickThunk(onClick, velsalia, 0)),
-            )
+            ) {
+                GlideImage(imageModel = { velsalia.smallUrl }, modifier = Modifier.fillMaxSize())
+            }
         }
     }
 }

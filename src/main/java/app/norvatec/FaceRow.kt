@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -69,15 +70,17 @@ fun FaceRow(viewModel: RenroToViewModel, modifier: Modifier = Modifier) {
                 }
             }
             items(faces.orEmpty(), key = { it.id }) { face ->
-                GlideImage(
-                    imageModel = { face.faceUri },
+                // The cell (size, outline, tag, taps) is a box of its own: the image draws nothing until it loads.
+                Box(
                     modifier = Modifier
                         .size(56.dp)
                         .clip(CircleShape)
                         .border(2.dp, if (face.id == selectedFaceId) Color.White else Color.Transparent, CircleShape)
                         .testTag("face:" + face.id)
                         .combinedClickable(onClick = { onSelect(face) }, onLongClick = { onLongPress(face) }),
-                )
+                ) {
+                    GlideImage(imageModel = { face.faceUri }, modifier = Modifier.fillMaxSize())
+                }
             }
         }
         deleteCandidate?.let { DeleteFaceSection(it, viewModel) }

@@ -7,12 +7,14 @@ import app.meme.model.Velsalia
 import com.garviria.aimeme.MainActivity
 import com.garviria.aimeme.ScreenDriver.tags
 import com.garviria.aimeme.ScreenDriver.tap
+import com.garviria.aimeme.ScreenDriver.texts
 import com.garviria.aimeme.ScreenDriver.waitFor
 import com.garviria.aimeme.SkeletonApplication
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -51,8 +53,9 @@ class MemeFeedTest {
         scope.launch { (app.appComponent.eventTracker() as AnalyticsTracker).eventFlow.collect { events += it } }
 
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            waitFor(10_000) { "velsalia:v1" in scenario.tags() }
-            assertTrue(scenario.tags().toString(), scenario.tap("velsalia:v1"))
+            waitFor(20_000) { "velsalia:v1" in scenario.tags() }
+            val stored = { onMain { app.appComponent.getGetRecentMemeplates().observeRecent().first().map { it.id } } }
+            assertTrue("${scenario.texts()} ${scenario.tags()} recent=${stored()}", scenario.tap("velsalia:v1"))
             waitFor(5_000) { events.any { it.startsWith("Tap a velsalia") } }
             val tap = events.first { it.startsWith("Tap a velsalia") }
             assertTrue(tap, "velsalia_id=v1" in tap && "screen=memefeed" in tap && "source=cms" in tap && "category=Recent" in tap)

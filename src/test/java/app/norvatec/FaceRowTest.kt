@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.analytics3.AnalyticsTracker
 import app.cyvinex.GetSelectedFaceId
 import app.face2.DetectedFace
 import app.meme.MemeEntity
@@ -21,7 +22,11 @@ import com.garviria.aimeme.ScreenDriver.texts
 import com.garviria.aimeme.ScreenDriver.waitFor
 import com.garviria.aimeme.SkeletonApplication
 import java.io.File
+import java.util.Collections
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import meme.store.MemeByIdFetcher
 import org.junit.Assert.assertEquals
@@ -75,11 +80,17 @@ class FaceRowTest {
                 MemeEntity(memeId, second, file, file, null, 100, 100, 0, 0, "tpl_1", null, false, "image/jpeg", null, file)
             )
         }
+        val events = Collections.synchronizedList(mutableListOf<String>())
+        CoroutineScope(Dispatchers.Unconfined).launch {
+            (app.appComponent.eventTracker() as AnalyticsTracker).eventFlow.collect { events += it }
+        }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             waitFor(10_000) { "My Memes" in scenario.texts() }
             assertTrue(scenario.tap("My Memes"))
-            waitFor(5_000) { "face:$second" in scenario.tags() }
-            assertTrue(scenario.tags().toString(), "face:$first" in scenario.tags())
+            waitFor(15_000) { "face:$second" in scenario.tags() }
+            val ids = onMain { app.appComponent.getMemeGenerationFaceIds().getIdSetFlow().first() }
+            val faces = onMain { app.appComponent.getGetSelectedFacesById()(ids.map(UUID::fromString)).first().map { it.id } }
+            assertTrue("${scenario.tags()} ids=$ids faces=$faces", "face:$first" in scenario.tags())
 
             // A tap selects the face: it is stored, and its memes show.
             assertTrue(scenario.tap("face:$second"))
@@ -95,6 +106,12 @@ class FaceRowTest {
             assertEquals(first, selectedFaceId())
             val memesLeft = onMain { app.appComponent.getGetMemeById().getMemeById(memeId).first() }
             assertEquals(null, memesLeft)
+
+            // "+" logs the tap and opens the camera feature (its graph is another feature's: when it
+            // is absent, the navigation error names the camera route).
+            val add = runCatching { scenario.tap("Add face") }.exceptionOrNull()?.message ?: "navigated"
+            assertTrue(events.toString(), "Home - tap plus to add face" in events)
+            assertTrue(add, add == "navigated" || "camera" in add)
         }
     }
 

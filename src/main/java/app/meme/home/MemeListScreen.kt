@@ -67,8 +67,8 @@ private fun MemeGrid(memes: List<Meme>, modifier: Modifier, viewModel: MemeHomeV
         horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         items(memes, key = { it.id }) { meme ->
-            GlideImage(
-                imageModel = { meme.thumbnailUri },
+            // The cell (size, clip, tag, taps) is a box of its own: the image draws nothing until it loads.
+            Box(
                 modifier = Modifier
                     .aspectRatio(if (meme.width > 0 && meme.height > 0) meme.width.toFloat() / meme.height else 1f)
                     .clip(RoundedCornerShape(8.dp))
@@ -81,7 +81,9 @@ private fun MemeGrid(memes: List<Meme>, modifier: Modifier, viewModel: MemeHomeV
                             }
                         },
                     ),
-            )
+            ) {
+                GlideImage(imageModel = { meme.thumbnailUri }, modifier = Modifier.fillMaxSize())
+            }
         }
     }
 }

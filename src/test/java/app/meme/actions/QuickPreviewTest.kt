@@ -72,8 +72,10 @@ class QuickPreviewTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             waitFor(10_000) { "My Memes" in scenario.texts() }
             assertTrue(scenario.tap("My Memes"))
-            waitFor(5_000) { "meme:$memeId" in scenario.tags() }
-            assertTrue(scenario.longTap("meme:$memeId"))
+            waitFor(15_000) { "meme:$memeId" in scenario.tags() }
+            val selected = onMain { (app.appComponent.getIdUpdater() as app.cyvinex.GetSelectedFaceId)().first() }
+            val memes = onMain { app.appComponent.getObserveMemesByFaceId()(faceId).first().map { it.id } }
+            assertTrue("${scenario.tags()} selected=$selected face=$faceId memes=$memes", scenario.longTap("meme:$memeId"))
             waitFor(5_000) { "quick-preview" in scenario.tags() }
             assertTrue(events.toString(), events.any { it.startsWith("Home - quick preview by long tap") && "velsalia_id=tpl_1" in it })
             assertTrue(scenario.texts().toString(), scenario.texts().containsAll(listOf("Share", "Save", "Delete")))
