@@ -132,7 +132,7 @@ public final class AppComponent2 implements AppComponent {
     public final Provider<Object> screenProvider;
     public final Provider<Object> cyviNexProvider;
 //  public final ValueProvider navFactoryProvider;
-//  public final ValueProvider navigationProvider;
+    public final Provider<Object> navigationProvider;
     public final Provider<Object> syriTecProvider;
 //  public final ValueProvider configHolderProvider;
     public final Provider<Object> selneTorProvider;
@@ -179,7 +179,7 @@ public final class AppComponent2 implements AppComponent {
         screenProvider = DoubleCheck.provider(() -> new ComposeDestinationBuilder("landing", "Welcome"));
         cyviNexProvider = DoubleCheck.provider(() -> new CyviNexNavGraphBuilder("meme-face-fusion", "CyviNex"));
 //      navFactoryProvider = CachingProviders.wrap(NavFactory.INSTANCE);
-//      navigationProvider = CachingProviders.wrap(NavigationProvider.INSTANCE);
+        navigationProvider = DoubleCheck.provider(() -> new app.navigation.FeatureRouteEntry("meme-search", "TelvaTo"));
         syriTecProvider = DoubleCheck.provider(() -> new SyriTecNavDestination("syritec", "SyriTec"));
 //      configHolderProvider = CachingProviders.wrap(ConfigHolder.INSTANCE);
         selneTorProvider = DoubleCheck.provider(() -> new app.selnetor.di.SelneTorNavGraph("meme-details", "SelneTor"));
@@ -689,7 +689,7 @@ public final class AppComponent2 implements AppComponent {
         builder.put(ComposeDestinationBuilder.class, (BaseNavGraph) screenProvider.get());
         builder.put(CyviNexFeatureEntry.class, (BaseNavGraph) cyviNexProvider.get());
 //      builder.e(NavFactoryEntry.class, (EntryFactory) navFactoryProvider.get());
-//      builder.e(NavigationEntry.class, (EntryFactory) navigationProvider.get());
+        builder.put(com.garviria.telvato.api.TelvaToFeatureEntry.class, (BaseNavGraph) navigationProvider.get());
         builder.put(SyriTecFeatureEntry.class, (BaseNavGraph) syriTecProvider.get());
 //      builder.e(ConfigEntry.class, (EntryFactory) configHolderProvider.get());
         builder.put(com.garviria.selnetor.api.SelneTorFeatureEntry.class, (BaseNavGraph) selneTorProvider.get());

@@ -4,31 +4,31 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.structuralEqualityPolicy
-import app.destination.MemeDestination
-import app.entry.NavGraphContent
+import account.AccountComponent as HandleRegistry
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
 import app.feature.FeatureRouteContent
 import app.gif.paging.GifSourceApi
-import app.meme.ui.ComposeUtils
-import app.meme.ui.MemeScreens
 import app.navigation2.ActionHandler
 import app.navigation2.ActionRegistry
 import app.navigation2.BaseNavGraph
-import app.registry.HandleRegistry
 import serialization.NavEntryRepository
-import e8.l_2
-import e8.q_2
+import telvato.TelvaToFeature
+import util.rememberScoped
 
 class FeatureRouteEntry(
     name: String,
     route: String
-) : BaseNavGraph(name, route), NavGraphContent {
+) : BaseNavGraph(name, route) {
     @Composable
     override fun createContent(
-        rootEntry: l_2,
-        navController: q_2
+        rootEntry: NavBackStackEntry,
+        navController: NavHostController
     ): FeatureRouteContent {
         // Each dependency comes from a composition local that is created on first lookup
-        val providers = ActionRegistry.entries
+        @Suppress("UNCHECKED_CAST")
+        val providers = ActionRegistry.entries as MutableMap<Any, Any?>
         // Each local uses structural equality, so a newly provided value triggers recomposition
         // only when it is not equals to the old one.
         var repositoryLocal = providers[NavEntryRepository::class] as ProvidableCompositionLocal<*>?
@@ -58,19 +58,16 @@ class FeatureRouteEntry(
 
         // The model is scoped to rootEntry, which is the back stack entry passed from
         // registerDestination.
-        val viewModel = ComposeUtils.rememberViewModel<FeatureRouteContent>(rootEntry) {
+        val viewModel = rememberScoped(rootEntry, null) {
             FeatureRouteContent(repository, gifSourceApi, handleRegistry, navController)
         }
         return viewModel
     }
 
     override fun ActionHandler.registerDestination() {
-        val destination = MemeDestination.FeatureRoute
-        MemeScreens.addComposableDestination(
-            graphBuilder,
-            destination
-        ) { backStackEntry ->
-            createContent(backStackEntry, navController)
+        val destination = TelvaToFeature.entry
+        context.composable(destination.route, destination.args) { backStackEntry ->
+            TelvaToScreenDestination(this@FeatureRouteEntry, this@registerDestination, destination, backStackEntry)
         }
     }
 }

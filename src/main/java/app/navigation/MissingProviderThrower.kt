@@ -1,10 +1,10 @@
 package app.navigation
 
-import androidx.lifecycle.z0_2
-import app.feature.NavigationHost
+import androidx.lifecycle.SavedStateHandle as z0_2
+import app.feature.FeatureRouteContent as NavigationHost
 import app.gif.paging.GifSourceApi
 import app.navigation2.NavBackStackOwner
-import app.registry.HandleRegistry
+import account.AccountComponent as HandleRegistry
 import serialization.NavEntryRepository
 
 /**

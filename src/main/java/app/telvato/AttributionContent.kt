@@ -2,6 +2,7 @@ package app.telvato
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import app.telvato.SearchPlatform as VelsaliaSource
 import app.utils.ItsYouBanner
 import com.garviria.aimeme.R
 

@@ -2,7 +2,7 @@ package app.telvato
 
 import com.garviria.cyvinex.api.CyviNexFeatureEntry
 import com.garviria.telvato.api.TelvaToFeatureEntry
-import serialization.moshi
+import serialization.Serializer
 import timber.log.Timber
 
 class CyviNexOutputHandler(
@@ -12,10 +12,10 @@ class CyviNexOutputHandler(
         Timber.tag("Navigation").d("CyviNexFeatureEntry.Output: $output")
         // Only the generated meme id carries over. It is re-wrapped as this feature's output and
         // stored as JSON under that output's result key.
-        val result = TelvaToFeatureEntry.Output(output.generatedMemeId)
+        val result = TelvaToFeatureEntry.Output(output.generateMemeId)
         viewModel.navigationManager.setResult(
-            result.resultKey.value(),
-            moshi.adapter(TelvaToFeatureEntry.Output::class.java).toJson(result)
+            TelvaToFeatureEntry.Output.resultKey(),
+            Serializer.moshi.adapter(TelvaToFeatureEntry.Output::class.java).toJson(result)
         )
     }
 }

@@ -26,19 +26,21 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
+import app.meme.model.Velsalia
+import app.meme.model.VelsaliaCategory
 import gif.Gif
-import searchui.PlatformSelectorRow
-import searchui.SearchResultsPager
+import app.utils.PlatformSelectorRow
+import app.utils.SearchResultsPager
 import app.theme.TextStyles
 
 /**
  * Wrapper for the main content area of search results.
  */
 class SearchResultsContent(
-    private val gifs: List<Gif>,
-    private val tags: List<Gif>,
+    private val gifs: List<VelsaliaCategory>,
+    private val tags: List<Velsalia>,
     private val modifier: Modifier,
-    private val onClick: (SearchPlatform) -> Unit,
+    private val onClick: (Velsalia) -> Unit,
     private val pagingItems: LazyPagingItems<Gif>,
     private val onRetry: (Gif) -> Unit,
 ) {

@@ -4,29 +4,36 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.meme.model.VelsaliaCategory
-import app.velsalia.repository.GetCategorizedUseCase
+import velsalia.repository.CategorySource
 import velsalia.repository.GetRecentMemeplates
 import app.navigation2.NavigationDispatcher
 import serialization.EventTracker
-import app.utils.stateInScope
+import serialization.Serializer
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
 import com.garviria.cyvinex.api.CyviNexFeatureEntry
 import com.garviria.telvato.api.TelvaToFeatureEntry
-import gif.GiphySearch
-import gif.TenorSearch
+import app.gif.paging.GiphySearch
+import app.gif.paging.TenorSearch
+import gif.Gif
 import java.util.UUID
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
 
 @OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
 class SearchViewModel(
@@ -36,7 +43,7 @@ class SearchViewModel(
     val searchGiphy: GiphySearch,
     val searchTenor: TenorSearch,
     val eventTracker: EventTracker,
-    getCategorizedMemeplates: GetCategorizedUseCase,
+    getCategorizedMemeplates: CategorySource,
     getRecentMemeplates: GetRecentMemeplates,
 ) : ViewModel() {
     /**
@@ -61,16 +68,16 @@ class SearchViewModel(
      */
     val categorizedMemeplates: StateFlow<List<VelsaliaCategory>?> =
         combine(getRecentMemeplates.observeRecent(), getCategorizedMemeplates.observeCategories()) { recent, categories ->
-            recent + categories
-        }.stateInScope(viewModelScope)
+            listOfNotNull(VelsaliaCategory("RECENT_ID", "Recent", null, recent).takeIf { recent.isNotEmpty() }) + categories
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     // Restarts the search whenever the debounced query or platform changes
     val searchResults =
         combine(queryFlow, searchPlatform) { query, platform -> query to platform }
-            .debounce(searchDebounceTimeout)
+            .debounce(ExtractValue.fixedDelay as (Pair<SearchState, SearchPlatform>) -> Long)
             .distinctUntilChanged()
             .flatMapLatest { (query, platform) -> searchGifs(query, platform) }
-            .cachedInScope(viewModelScope)
+            .cachedIn(viewModelScope)
 
     init {
         // Sent once per ViewModel instance, not on every recomposition.
@@ -79,11 +86,11 @@ class SearchViewModel(
         // under this key reach onCyviNexOutput.
         savedStateHandle.getStateFlow(
             CyviNexFeatureEntry.Output.resultKey(),
-            Pair<UUID, CyviNexFeatureEntry.Output?>(UUID.randomUUID(), null)
+            Pair<UUID, String?>(UUID.randomUUID(), null)
         )
-            .map { it.second }
+            .map { Serializer.fromJson(CyviNexFeatureEntry.Output::class.java, it.second) }
             .filterNotNull()
-            .onEach { onCyviNexOutput(it) }
+            .onEach { CyviNexOutputHandler(this)(it) }
             .launchIn(viewModelScope)
     }
 
@@ -115,5 +122,12 @@ class SearchViewModel(
 
     fun onBack() {
         navigationManager.navigateBack()
+    }
+
+    /** GIFs for the query from the chosen provider; a blank query searches nothing. */
+    private fun searchGifs(state: SearchState, platform: SearchPlatform): Flow<PagingData<Gif>> = when {
+        state.query.isBlank() -> flowOf(PagingData.empty())
+        platform == SearchPlatform.GIPHY -> searchGiphy.searchGiphy(state.query)
+        else -> searchTenor.searchTenor(state.query)
     }
 }

@@ -6,7 +6,6 @@ import com.garviria.cyvinex.api.CyviNexFeatureEntry.Input
 import cyvinex.VelsaliaConstants
 import gif.Gif
 import kotlinx.coroutines.CoroutineScope
-import screens.configure
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
 import kotlin.text.Charsets
@@ -19,7 +18,7 @@ class VelsaliaTapHandler(
     private val viewModel: SearchViewModel,
     private val item: Gif,
     private val position: Int,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Tracking runs before the query cast and navigation, so the tap is logged even if the
@@ -31,25 +30,25 @@ class VelsaliaTapHandler(
                 "velsalia_source" to "giphy",
                 "velsalia_type" to "gif",
                 "screen" to "explore_memes",
-                "source" to viewModel.searchPlatform.value.name
+                "source" to viewModel.searchPlatformFlow.value.name
             )
         )
         val feature = VelsaliaConstants.DEFAULT
         // The platforms differ only in which Input slot is filled. Both pass position, item id and
         // the encoded query.
-        val input = if (viewModel.searchPlatform.value == SearchPlatform.TENOR) {
+        val input = if (viewModel.searchPlatformFlow.value == SearchPlatform.TENOR) {
             // This cast throws ClassCastException unless the current search state is Typing, so a
             // typed query must exist when this handler runs.
-            val query = (viewModel.queryFlow.value as Typing).query
+            val query = viewModel.queryFlow.value.query
             // The query is passed on URL-safe Base64 encoded
             val encodedQuery = Base64.UrlSafe.encode(query.toByteArray(Charsets.UTF_8))
-            Input(fromTenor = FromTenor(position, item.id, encodedQuery))
+            Input(fromTenor = FromTenor(tenorId = item.id, encodedQuery = encodedQuery, index = position))
         } else {
-            val query = (viewModel.queryFlow.value as Typing).query
+            val query = viewModel.queryFlow.value.query
             val encodedQuery = Base64.UrlSafe.encode(query.toByteArray(Charsets.UTF_8))
-            Input(fromGiphy = FromGiphy(position, item.id, encodedQuery))
+            Input(fromGiphy = FromGiphy(giphyId = item.id, encodedQuery = encodedQuery, index = position))
         }
         val navigationKey = feature.createFeature(input)
-        viewModel.navigationManager.configure(navigationKey)
+        viewModel.navigationManager.navigate(navigationKey)
     }
 }

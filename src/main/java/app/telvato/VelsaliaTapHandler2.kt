@@ -1,11 +1,10 @@
 package app.telvato
 
 import app.meme.model.Velsalia
-import app.utils.configure
 import com.garviria.cyvinex.api.CyviNexFeatureEntry
 import cyvinex.VelsaliaConstants
 
-private class VelsaliaTapHandler2(
+internal class VelsaliaTapHandler2(
     private val viewModel: SearchViewModel,
     private val velsalia: Velsalia
 ) {
@@ -13,8 +12,8 @@ private class VelsaliaTapHandler2(
         // velsalia_source is the id's text after its last underscore, so "x_y" gives "y"; an id
         // without one reports the literal string "null".
         viewModel.eventTracker.trackEventWithParams(
-            eventName = "Tap a velsalia",
-            params = mapOf(
+            "Tap a velsalia",
+            mapOf(
                 "velsalia_id" to velsalia.id,
                 "velsalia_source" to velsalia.id.substringAfterLast('_', "null"),
                 "velsalia_type" to velsalia.type,
@@ -24,8 +23,7 @@ private class VelsaliaTapHandler2(
         )
         // Throws if categories are not loaded yet or no category has the selected tab's title;
         // with no tab selected it looks up "Trending".
-        configure(
-            viewModel.navigationManager,
+        viewModel.navigationManager.navigate(
             VelsaliaConstants.DEFAULT.createFeature(
                 CyviNexFeatureEntry.Input(
                     fromVelsalia = CyviNexFeatureEntry.FromVelsalia(
