@@ -432,14 +432,16 @@ fun PlatformSelectorRow(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         items(items, key = { it.id }) { velsalia ->
-            GlideImage(
-                imageModel = { velsalia.smallUrl },
+            Box(
                 modifier = Modifier
+                    .fillMaxWidth()
                     .aspectRatio(velsalia.aspectRatio.takeIf { it.isFinite() && it > 0f } ?: 1f)
                     .clip(RoundedCornerShape(8.dp))
                     .clickable { onItemClick(velsalia) }
                     .testTag("memeplate-${velsalia.id}"),
-            )
+            ) {
+                GlideImage(imageModel = { velsalia.smallUrl }, modifier = Modifier.fillMaxSize())
+            }
         }
     }
 }
@@ -462,14 +464,16 @@ fun SearchResultsPager(
         items(searchResult.itemCount) { index ->
             val gif = searchResult[index]
             if (gif != null) {
-                GlideImage(
-                    imageModel = { gif.thumbnailGifUrl },
+                Box(
                     modifier = Modifier
+                        .fillMaxWidth()
                         .aspectRatio(gif.aspect.takeIf { it.isFinite() && it > 0f } ?: 1f)
                         .clip(RoundedCornerShape(8.dp))
                         .clickable { onItemClick(gif) }
                         .testTag("gif-${gif.id}"),
-                )
+                ) {
+                    GlideImage(imageModel = { gif.thumbnailGifUrl }, modifier = Modifier.fillMaxSize())
+                }
             } else {
                 Box(modifier = Modifier.aspectRatio(1f).fillMaxWidth())
             }

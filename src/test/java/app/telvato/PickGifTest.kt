@@ -1,0 +1,32 @@
+package app.telvato
+
+import androidx.test.core.app.ActivityScenario
+import com.garviria.aimeme.MainActivity
+import com.garviria.aimeme.ScreenDriver.tags
+import com.garviria.aimeme.ScreenDriver.tap
+import com.garviria.aimeme.ScreenDriver.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Ignore
+import org.junit.Test
+
+/** H3: a tapped GIF opens face fusion with the GIF, its query (Base64url) and its position. */
+class PickGifTest : ExploreScreenTest() {
+
+    @Ignore("Open: after the first recomposition the results grid (memeplates or GIFs) shows no items under Robolectric; the Explore round-3 report")
+    @Test
+    fun tappingAGifOpensFaceFusionWithIt() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.openExplore()
+            scenario.type("happy")
+            waitFor(10_000) { "gif-tenor-party-dance" in scenario.tags() }
+            assertTrue(scenario.tap("gif-tenor-party-dance"))
+            waitFor(5_000) { scenario.current().first?.startsWith("meme-face-fusion") == true }
+            // "happy" matches dog-wag, party-dance and thumbs-up in that order: party-dance is at 1.
+            assertEquals("meme-face-fusion/{meme-face-fusion-input}", scenario.current().first)
+            val input = scenario.current().second!!
+            assertTrue(input, listOf("\"tenorId\":\"tenor-party-dance\"", "\"encodedQuery\":\"aGFwcHk=\"", "\"index\":1").all { it in input })
+            assertTrue(events.toString(), events.any { it.startsWith("Tap a velsalia") && "velsalia_id=tenor-party-dance" in it && "source=TENOR" in it })
+        }
+    }
+}
