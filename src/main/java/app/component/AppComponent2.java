@@ -134,7 +134,7 @@ public final class AppComponent2 implements AppComponent {
     public final Provider<Object> screenProvider;
     public final Provider<Object> cyviNexProvider;
     public final Provider<Object> navFactoryProvider;
-//  public final ValueProvider navigationProvider;
+    public final Provider<Object> navigationProvider;
     public final Provider<Object> syriTecProvider;
     public final Provider<Object> configHolderProvider;
     public final Provider<Object> selneTorProvider;
@@ -181,7 +181,7 @@ public final class AppComponent2 implements AppComponent {
         screenProvider = DoubleCheck.provider(() -> new ComposeDestinationBuilder("landing", "Welcome"));
         cyviNexProvider = DoubleCheck.provider(() -> new CyviNexNavGraphBuilder("meme-face-fusion", "CyviNex"));
         navFactoryProvider = DoubleCheck.provider(() -> new nav.factory.MemeGeneratorDestination("meme-generator", "MemeGenerator"));
-//      navigationProvider = CachingProviders.wrap(NavigationProvider.INSTANCE);
+        navigationProvider = DoubleCheck.provider(() -> new app.navigation.FeatureRouteEntry("meme-search", "TelvaTo"));
         syriTecProvider = DoubleCheck.provider(() -> new SyriTecNavDestination("syritec", "SyriTec"));
         configHolderProvider = DoubleCheck.provider(() -> new HomeFeatureDestination("home", "Home"));
         selneTorProvider = DoubleCheck.provider(() -> new app.selnetor.di.SelneTorNavGraph("meme-details", "SelneTor"));
@@ -691,7 +691,7 @@ public final class AppComponent2 implements AppComponent {
         builder.put(ComposeDestinationBuilder.class, (BaseNavGraph) screenProvider.get());
         builder.put(CyviNexFeatureEntry.class, (BaseNavGraph) cyviNexProvider.get());
         builder.put(nav.factory.MemeGeneratorFeature.class, (BaseNavGraph) navFactoryProvider.get());
-//      builder.e(NavigationEntry.class, (EntryFactory) navigationProvider.get());
+        builder.put(com.garviria.telvato.api.TelvaToFeatureEntry.class, (BaseNavGraph) navigationProvider.get());
         builder.put(SyriTecFeatureEntry.class, (BaseNavGraph) syriTecProvider.get());
         builder.put(HomeFeatureEntry.class, (BaseNavGraph) configHolderProvider.get());
         builder.put(com.garviria.selnetor.api.SelneTorFeatureEntry.class, (BaseNavGraph) selneTorProvider.get());
