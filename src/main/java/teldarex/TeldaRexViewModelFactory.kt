@@ -18,6 +18,7 @@ import kotlin.jvm.internal.CallableReference
 import media.MediaComponent
 import meme.Meme
 import meme.ShareProcessor
+import javax.inject.Provider
 import meme.contract.DownloadMeme
 import serialization.NavEntryRepository
 import template.TemplateComponent
@@ -78,6 +79,9 @@ class TeldaRexViewModelFactory(
             detailsWasClosedOnce,
             template.getGetSelectedFaceId(),
             template.getMemeGenerationFaceIds(),
+            Provider { editor.getReRenderUseCase() },
+            account.getShareLinkRepository(),
+            Provider { editor.getMp4ShareProcessor() },
         )
     }
 }

@@ -14,4 +14,7 @@ enum class RemoteConfigKey(
 
     // Frame rate of generated MP4 memes.
     GeneratedMovieFps("generated_movie_fps", "5", true),
+
+    // Experiment ExperimentVariantKey.ShowCopyLink: variant "A" offers "Copy link" on meme details.
+    ShowCopyLink("show_copy_link", "", true),
 }

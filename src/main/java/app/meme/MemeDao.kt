@@ -105,6 +105,18 @@ class MemeDao(database: MemeDatabase) {
     })
   }
 
+  @JvmField
+  val removeWatermarkStatement: SharedSQLiteStatement = object : SharedSQLiteStatement(database) {
+    override fun createQuery(): String = "UPDATE memes SET watermarkRemoved = 1 WHERE id = ?"
+  }
+
+  /**
+   * Marks the meme's watermark as removed; the next render of its share copy leaves it out.
+   */
+  suspend fun touchMeme(memeId: UUID) {
+    CoroutinesRoom.execute(database, true, Callable { executeDelete(removeWatermarkStatement, memeId) })
+  }
+
   suspend fun deleteMemeTexts(memeId: UUID) {
     CoroutinesRoom.execute(database, true, Callable { executeDelete(deleteMemeTextsStatement, memeId) })
   }

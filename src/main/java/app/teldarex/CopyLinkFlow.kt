@@ -3,6 +3,8 @@ package app.teldarex
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 
 class CopyLinkFlow(
     private val viewModel: SelneTorViewModel,
@@ -11,31 +13,31 @@ class CopyLinkFlow(
         viewModel.loading.setTrue()
         val memeId = viewModel.memeId
         // A null meme, remote face uri or matching velsalia ends the flow with no link made.
-        val meme = mn.v_2.V(viewModel.getMemeById(memeId)) ?: return
+        val meme = viewModel.getMemeById(memeId).first() ?: return
 
-        val remoteUri = viewModel.getRemoteFaceUri(meme.face) ?: return
+        val remoteUri = viewModel.getRemoteFaceUri(meme.faceId) ?: return
 
         // The velsalia is matched by meme.remoteId among the recent memeplates only.
-        val velsalia = mn.v_2.V(mn.v_2.S(viewModel.recentMemeplates))
+        val velsalia = viewModel.recentMemeplates.filterNotNull().first()
             .firstOrNull { it.id == meme.remoteId } ?: return
         viewModel.eventTracker.trackEvent("share_meme_tapped")
 
         viewModel.eventTracker.trackEventWithParams(
-            msg = "Save share - copy link",
+            event = "Save share - copy link",
             params = mapOf(
                 "velsalia_id" to meme.remoteId,
-                "velsalia_source" to meme.remoteId?.let { kotlin.text.v_2.O('_', it, "null") }.toString(),
-                "velsalia_mime_type" to meme.memeType.mimeType(),
+                "velsalia_source" to meme.remoteId?.let { it.substringBefore('_', "null") }.toString(),
+                "velsalia_mime_type" to meme.memeType.mimeType,
                 "text" to meme.memeTexts.joinToString(transform = { it.text }),
             )
         )
 
         val link = viewModel.getOrCreateShareLinkForMeme(
-            memeId = meme.uuid,
+            memeId = meme.id,
             faceUriString = remoteUri.toString(),
             velsalia = velsalia,
             originalMemeFilePath = meme.shareUri.toString(),
-            originalMemeFileMimeType = meme.memeType.mimeType(),
+            originalMemeFileMimeType = meme.memeType.mimeType,
             width = meme.width,
             height = meme.height,
         )

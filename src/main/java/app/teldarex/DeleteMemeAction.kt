@@ -1,15 +1,15 @@
 package app.teldarex
 
 import kotlinx.coroutines.withContext
-import meme.store.prepareMemeForExportTask
+import meme.store.PrepareMemeForExportTask
 
 /**
  * The meme id is read from the state flow once, at call time, and the task runs on the IO
  * dispatcher.
  */
 suspend fun SelneTorViewModel.deleteMemeAction() {
-    val memeId = memeIdState.flow.value
+    val memeId = memeIdState.value
     withContext(removeWatermark.ioDispatcher) {
-        prepareMemeForExportTask(removeWatermark, memeId)
+        PrepareMemeForExportTask(removeWatermark, memeId)()
     }
 }

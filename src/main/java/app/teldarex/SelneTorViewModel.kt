@@ -50,6 +50,13 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.events.SelneTorController
+import app.meme.model.Velsalia
+import meme.store.MemeProcessor
+import app.export.Mp4ShareProcessor
+import app.export.api.Mp4ShareProcessorContract
+import meme.contract.ReRenderUseCase
+import javax.inject.Provider
+import velsalia.repository.ShareLinkRepository
 import java.util.UUID
 
 class SelneTorViewModel(
@@ -78,6 +85,9 @@ class SelneTorViewModel(
     val detailsWasClosedOnce: DataStoreAccessor<Boolean>,
     getOrderedShareTargets: GetSelectedFaceId,
     getMemeGenerationFaceIds: MemeGenerationFaceIds,
+    private val reRenderUseCase: Provider<ReRenderUseCase>,
+    val shareLinkRepository: ShareLinkRepository,
+    private val mp4ShareProcessor: Provider<Mp4ShareProcessorContract>,
 ) : ViewModel() {
     // Starts at the id from the entry input. Outside code reads the value through memeIdState.
     val memeIdFlow = MutableStateFlow(input.memeId)
@@ -134,6 +144,9 @@ class SelneTorViewModel(
             ShowInterstitialAdJob(this@SelneTorViewModel).invoke()
         }
     }
+
+    /** The re-render owner the save without watermark runs on, looked up when first used. */
+    val removeWatermark: MemeProcessor get() = reRenderUseCase.get() as MemeProcessor
 
     /** The id of the meme shown on the current page. */
     val memeId: UUID get() = memeIdFlow.value
@@ -211,6 +224,39 @@ class SelneTorViewModel(
             loadInterstitialAction()
         }
     }
+
+    /** "Remove Watermark": a rewarded ad, and the meme saved without the watermark whatever its result. */
+    fun removeWatermark() {
+        viewModelScope.launch { WatermarkAdFlow(this@SelneTorViewModel, viewModelScope).run() }
+    }
+
+    /** The MP4 share copy of animated memes for targets that take MP4, looked up when first used. */
+    val renderAnimatedMemeAsMp4: Mp4ShareProcessor get() = mp4ShareProcessor.get() as Mp4ShareProcessor
+
+    /** Quick share: the meme sent straight to [target]'s app. */
+    fun onShareTargetClick(target: ShareTarget) {
+        viewModelScope.launch { shareMeme(target) }
+    }
+
+    /** "Copy link": the meme's web link on the clipboard. */
+    fun onCopyLinkClick() {
+        viewModelScope.launch { CopyLinkFlow(this@SelneTorViewModel).run() }
+    }
+
+    /** Stores the current meme again with its watermark removed. */
+    suspend fun saveMemeWithoutWatermark() = deleteMemeAction()
+
+    suspend fun getOrCreateShareLinkForMeme(
+        memeId: UUID,
+        faceUriString: String,
+        velsalia: Velsalia,
+        originalMemeFilePath: String,
+        originalMemeFileMimeType: String,
+        width: Int,
+        height: Int,
+    ): String = shareLinkRepository.getOrCreateShareLinkForMeme(
+        memeId, faceUriString, velsalia, originalMemeFilePath, originalMemeFileMimeType, width, height,
+    )
 
     suspend fun onShareTargetUsed(target: ShareTarget) {
         RequestFlow(this, target).run()

@@ -5,12 +5,13 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
-import app.export.MemeVideoExportTask
+import app.export.convertWebpToMp4ShareCoroutine
 import app.experiment.RemoteConfigKey
 import app.sharing.targets.ShareTarget
 import app.sharing.targets.TargetFormat
 import meme.AnimatedMemeType
 import meme.StillMemeType
+import meme.store.MemeUriRepository
 import meme.store.SaveMemeUriTask
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.first
  * saved.
  */
 internal suspend fun SelneTorViewModel.shareMeme(target: ShareTarget) {
-  var velsalia = findSelectedVelsalia() ?: return
+  var velsalia = SelneTorViewModel.findSelectedVelsalia(this) ?: return
   val packageName = target.associatedPackageNames.first()
 
   // Opens the share sheet of the target app for the given uri
@@ -74,7 +75,7 @@ internal suspend fun SelneTorViewModel.shareMeme(target: ShareTarget) {
   downloadMeme.saveMeme(velsalia)
 
   // Re-read after saving so later steps see the stored record. Stops if the meme no longer exists.
-  velsalia = getMemeById.invoke(velsalia.uuid).first() ?: return
+  velsalia = getMemeById.invoke(velsalia.id).first() ?: return
 
   val memeType = velsalia.memeType
   val uri: Uri = when {
@@ -82,18 +83,16 @@ internal suspend fun SelneTorViewModel.shareMeme(target: ShareTarget) {
         if (velsalia.memeType is StillMemeType) {
           // Watermarking works on the stored meme, so it is re-read for the new shareUri. The !!
           // requires it to still exist.
-          addWatermarkToShareUri.invoke(velsalia)
-          velsalia = getMemeById.invoke(velsalia.uuid).first()!!
+          addWatermarkToShareUri.process(velsalia)
+          velsalia = getMemeById.invoke(velsalia.id).first()!!
           velsalia.shareUri
         }
         else
-          withContext(renderMemeWithSound.ioDispatcher) {
-            (renderMemeWithSound.processStillMeme(velsalia, false)
-                as MemeVideoExportTask.ProcessingState.MemeReady).gifUri
-          }
+          // The video export (memeVideoExportTask) is not handed on; the stored MP4 is shared as is.
+          velsalia.uri
     target.targetFormat != TargetFormat.Mp4 -> {
-      addWatermarkToShareUri.invoke(velsalia)
-      velsalia = getMemeById.invoke(velsalia.uuid).first()!!
+      addWatermarkToShareUri.process(velsalia)
+      velsalia = getMemeById.invoke(velsalia.id).first()!!
       velsalia.shareUri
     }
     else -> {
@@ -102,13 +101,13 @@ internal suspend fun SelneTorViewModel.shareMeme(target: ShareTarget) {
       val fps = getVariantForExperiment.loadConfigValue(RemoteConfigKey.GeneratedGifFps).value
           .toInt()
       val mp4Uri = withContext(renderAnimatedMemeAsMp4.ioDispatcher) {
-        renderAnimatedMemeAsMp4.renderMp4(current, fps)
+        renderAnimatedMemeAsMp4.convertWebpToMp4ShareCoroutine(current, fps)
       }
       // Records the rendered mp4 uri on the meme before sharing it.
       withContext(updateMp4ShareUri.ioDispatcher) {
         SaveMemeUriTask(
-            updateMp4ShareUri,
-            velsalia.uuid,
+            updateMp4ShareUri as MemeUriRepository,
+            velsalia.id,
             mp4Uri
         )()
       }

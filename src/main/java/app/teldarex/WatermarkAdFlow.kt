@@ -4,6 +4,7 @@ import app.ads.result.ShowAdDismissed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Shows an ad to remove the watermark of the selected meme.
@@ -17,15 +18,15 @@ class WatermarkAdFlow(
      */
     suspend fun run() {
         viewModel.loading.setTrue()
-        val velsalia = viewModel.findSelectedVelsalia(viewModel)
+        val velsalia = SelneTorViewModel.findSelectedVelsalia(viewModel)
             ?: return
 
         viewModel.eventTracker.trackEventWithParams(
-            msg = "Save share - tap remove watermark",
+            event = "Save share - tap remove watermark",
             params = mapOf(
                 "velsalia_id" to velsalia.remoteId,
                 "velsalia_source" to velsalia.remoteId?.let { it.substringBefore('_', "null") }.toString(),
-                "velsalia_mime_type" to velsalia.memeType.mimeType(),
+                "velsalia_mime_type" to velsalia.memeType.mimeType,
             ),
         )
 
@@ -39,13 +40,13 @@ class WatermarkAdFlow(
         // Only ShowAdDismissed counts as success; any other result is tracked with its string as
         // the cause.
         if (adResult == ShowAdDismissed.INSTANCE) {
-            ov.c_2.a.i("SelneTor")
-            ov.c_2.a.e("Watermark Removed")
+            Timber.tag("SelneTor")
+            Timber.d("Watermark Removed")
         } else {
-            ov.c_2.a.i("SelneTor")
-            ov.c_2.a.c(adResult.toString())
+            Timber.tag("SelneTor")
+            Timber.e(adResult.toString())
             viewModel.eventTracker.trackEventWithParams(
-                msg = "Save share - ad failed to show",
+                event = "Save share - ad failed to show",
                 params = mapOf("cause" to adResult.toString()),
             )
         }
@@ -54,8 +55,8 @@ class WatermarkAdFlow(
         saveMeme.join()
 
         viewModel.snackbar.sendMessage("Watermark removed")
-        ov.c_2.a.i("Ads")
-        ov.c_2.a.e("Show ad result: $adResult")
+        Timber.tag("Ads")
+        Timber.d("Show ad result: $adResult")
         viewModel.loading.setFalse()
         // The celebration is launched, not awaited, so run returns without waiting for it.
         scope.launch { viewModel.celebrateWatermarkRemoved() }

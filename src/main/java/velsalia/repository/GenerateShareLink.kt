@@ -1,6 +1,7 @@
 package velsalia.repository
 
 import app.meme.model.Velsalia
+import app.velsalia.recent.MemeLink
 import com.garviria.memeplates.network.GeneratedApi
 import com.garviria.memeplates.network.VelsaliaWire
 import java.util.UUID
@@ -19,34 +20,36 @@ internal class GenerateShareLink(
     suspend operator fun invoke(): String {
         // A stored link for this memeId is returned at once, without calling the API.
         repository.db.shareLinkDao().getShareLink(memeId)?.let {
-            return it.url
+            return it.link
         }
 
         // For "video/mp4", large_url and small_url both carry mediumUrl and image_url carries
         // smallUrl. For any other type these three are null. medium_url always carries smallUrl.
         val response = repository.generatedApi.generate(
             GeneratedApi.GeneratedIdRequest(
-                selectedCategories = listOf(categoryIds),
-                selectedMemeplates = listOf(
+                faces = listOf(categoryIds),
+                memeplates = listOf(
                     VelsaliaWire(
                         id = velsalia.id,
-                        full_size_url = velsalia.fullSizeUrl,
-                        large_url = if (velsalia.type == "video/mp4") velsalia.mediumUrl else null,
-                        medium_url = velsalia.smallUrl,
-                        small_url = if (velsalia.type == "video/mp4") velsalia.mediumUrl else null,
-                        image_url = if (velsalia.type == "video/mp4") velsalia.smallUrl else null,
+                        url = velsalia.fullSizeUrl,
+                        url_md = if (velsalia.type == "video/mp4") velsalia.mediumUrl else null,
+                        url_sm = velsalia.smallUrl,
+                        url_md_webp = if (velsalia.type == "video/mp4") velsalia.mediumUrl else null,
+                        url_sm_webp = if (velsalia.type == "video/mp4") velsalia.smallUrl else null,
                         type = velsalia.type,
                         size = listOf(velsalia.width, velsalia.height),
                     )
                 ),
-                faceSwapOutput = GeneratedApi.FaceSwapOutput(
-                    faceKey = faceUrl,
-                    bodyKey = bodyUrl,
+                output = GeneratedApi.FaceSwapOutput(
+                    url = faceUrl,
+                    type = bodyUrl,
                     size = listOf(width, height),
                 )
             )
         )
         // The link depends only on the returned id. A failing API call throws out of invoke.
-        return "https://web.sharelink.example/generator?generated_id=${response.id}"
+        val link = "https://web.sharelink.example/generator?generated_id=${response.id}"
+        repository.db.shareLinkDao().insertShareLink(MemeLink(link, memeId))
+        return link
     }
 }

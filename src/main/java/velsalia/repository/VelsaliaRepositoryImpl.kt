@@ -2,7 +2,10 @@ package velsalia.repository
 
 import com.garviria.memeplates.db.VelsaliaDatabase
 import com.garviria.memeplates.network.GeneratedApi
+import app.meme.model.Velsalia
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -15,4 +18,20 @@ class VelsaliaRepositoryImpl @Inject constructor(
     private val ioDispatcher: CoroutineDispatcher,
     val db: VelsaliaDatabase,
     val generatedApi: GeneratedApi,
-) : ShareLinkRepository
+) : ShareLinkRepository {
+
+    override suspend fun getOrCreateShareLinkForMeme(
+        memeId: UUID,
+        faceUriString: String,
+        velsalia: Velsalia,
+        originalMemeFilePath: String,
+        originalMemeFileMimeType: String,
+        width: Int,
+        height: Int,
+    ): String = withContext(ioDispatcher) {
+        GenerateShareLink(
+            this@VelsaliaRepositoryImpl, memeId, faceUriString, velsalia, originalMemeFilePath,
+            originalMemeFileMimeType, width, height,
+        )()
+    }
+}

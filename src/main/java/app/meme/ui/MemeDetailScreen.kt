@@ -43,7 +43,10 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import app.sharing.targets.ShareTarget
 import app.teldarex.SelneTorViewModel
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
 import com.garviria.aimeme.R
 import com.skydoves.landscapist.glide.GlideImage
 import meme.Meme
@@ -62,6 +65,8 @@ fun MemeDetailRoute(viewModel: SelneTorViewModel) {
     val listNullable = viewModel.memes.collectAsState().value
     val current = viewModel.selectedMemeId.collectAsState().value
     val isDeleting = viewModel.isDeleting.collectAsState().value
+    val shareTargetList = viewModel.shareTargets.collectAsState().value
+    val shareAvailabilityZip = viewModel.isShareEnabled.collectAsState().value
 
     // Until memes emits a list, only a surface-colored box is drawn.
     if (listNullable == null) {
@@ -90,12 +95,18 @@ fun MemeDetailRoute(viewModel: SelneTorViewModel) {
         memes = list,
         pagerState = pagerState,
         isDeleting = isDeleting,
+        shareTargets = (shareTargetList as List<ShareTarget>?).orEmpty(),
+        isShareEnabled = shareAvailabilityZip == true,
         onShareAndroid = { viewModel.onShareAndroidClick() },
         onSaveToLibrary = { viewModel.onSaveToLibraryClick(context, permissionLauncher) },
         onDelete = { viewModel.onDeleteClick() },
         onBack = { viewModel.onBackClick() },
         onConfirmDelete = { viewModel.deleteMemeById() },
         onDeleteDismissed = viewModel::onDeleteDismissed,
+        onRemoveWatermark = { viewModel.removeWatermark() },
+        onItemSelected = { viewModel.onShareTargetClick(it) },
+        onMoreShare = { viewModel.onMoreShareClick() },
+        onCopyLink = { viewModel.onCopyLinkClick() },
     )
 }
 
@@ -104,12 +115,18 @@ fun MemePagerScreen(
     memes: List<Meme>,
     pagerState: PagerState,
     isDeleting: Boolean,
+    shareTargets: List<ShareTarget> = emptyList(),
+    isShareEnabled: Boolean = false,
     onShareAndroid: () -> Unit = {},
     onSaveToLibrary: () -> Unit = {},
     onDelete: () -> Unit = {},
     onBack: () -> Unit = {},
     onConfirmDelete: () -> Unit = {},
     onDeleteDismissed: () -> Unit = {},
+    onRemoveWatermark: () -> Unit = {},
+    onItemSelected: (ShareTarget) -> Unit = {},
+    onMoreShare: () -> Unit = {},
+    onCopyLink: () -> Unit = {},
 ) {
     BackHandler(onBack = onBack)
 
@@ -170,6 +187,50 @@ fun MemePagerScreen(
             }
         }
 
+        Spacer(modifier = Modifier.height(12.dp))
+
+        // Remove Watermark, while the meme on the current page still has it (Edit Text: issue 12).
+        val currentMeme = memes.getOrNull(pagerState.currentPage)
+        if (currentMeme != null && !currentMeme.watermarkRemoved) {
+            MemeActionButton(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(36.dp)
+                    .padding(horizontal = paddingLarge1),
+                text = "Remove Watermark",
+                icon = R.drawable.icon_ad,
+                onClick = onRemoveWatermark,
+            )
+        } else {
+            Spacer(modifier = Modifier.height(36.dp))
+        }
+
+        Spacer(modifier = Modifier.height(24.dp))
+
+        // Quick share: copy link (when offered), the installed targets, then the share sheet.
+        Text(
+            text = "Quick Share to",
+            modifier = Modifier
+                .align(Alignment.Start)
+                .padding(start = paddingLarge1),
+            color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7F),
+            style = MaterialTheme.typography.labelLarge,
+        )
+        Spacer(modifier = Modifier.height(8.dp))
+        LazyRow(
+            modifier = Modifier.fillMaxWidth(),
+            contentPadding = PaddingValues(horizontal = paddingLarge1),
+            horizontalArrangement = Arrangement.spacedBy(8.dp)
+        ) {
+            if (isShareEnabled) {
+                item { ShareTargetItem(R.drawable.link, "Copy link", onCopyLink) }
+            }
+            items(shareTargets) { target ->
+                ShareTargetItem(target.imageResource, target.name) { onItemSelected(target) }
+            }
+            item { ShareTargetItem(R.drawable.icon_share_android, "More", onMoreShare) }
+        }
+
         Spacer(modifier = Modifier.height(24.dp))
 
         // Meme Actions
@@ -207,6 +268,21 @@ fun MemePagerScreen(
             title = { Text("Delete This Meme") },
             text = { Text("Are you sure you want to delete this meme?") },
         )
+    }
+}
+
+/** One quick share item: the target's icon with its name under it. */
+@Composable
+private fun ShareTargetItem(icon: Int, name: String, onClick: () -> Unit) {
+    Column(
+        modifier = Modifier
+            .width(56.dp)
+            .clip(RoundedCornerShape(8.dp))
+            .clickable(onClick = onClick),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Icon(painter = painterResource(icon), contentDescription = null, tint = Color.Unspecified, modifier = Modifier.size(40.dp))
+        Text(text = name, color = Color.White, style = MaterialTheme.typography.labelSmall, maxLines = 1)
     }
 }
 

@@ -43,4 +43,14 @@ class ShareLinkDao(db: VelsaliaDatabase) {
             }
         })
     }
+
+    /** Stores the link of a meme, replacing one stored before. */
+    suspend fun insertShareLink(memeLink: MemeLink) {
+        CoroutinesRoom.execute(database, true, Callable {
+            val statement = database.compileStatement("INSERT OR REPLACE INTO share_links (memeId, link) VALUES (?, ?)")
+            statement.bindString(1, memeLink.memeId.toString())
+            statement.bindString(2, memeLink.link)
+            statement.executeInsert()
+        })
+    }
 }

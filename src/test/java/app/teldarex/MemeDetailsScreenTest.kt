@@ -1,0 +1,285 @@
+package app.teldarex
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.os.Build
+import android.provider.MediaStore
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.navigation.NavHostController
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.meme.MemeEntity
+import app.navigation2.MessageChannelSender
+import app.navigation2.NavigationOptions
+import com.garviria.aimeme.MainActivity
+import com.garviria.aimeme.ScreenDriver.tap
+import com.garviria.aimeme.ScreenDriver.texts
+import com.garviria.aimeme.ScreenDriver.waitFor
+import com.garviria.selnetor.api.SelneTorFeatureEntry
+import app.brasaria.FaceUrlStore
+import app.sharing.targets.ShareTarget
+import contentserver.ContentServer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaScannerConnection
+import org.robolectric.util.ReflectionHelpers
+import remoteconfig.AbTestValueRepository
+import velsalia.repository.onMain
+import velsalia.repository.startContentServer
+import meme.store.MemeByIdFetcher
+import nav.AppNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import se.SelneTorFeature
+import util.appComponent
+import java.io.File
+import java.util.UUID
+
+/** Meme details ("Save or Share") opened from MainActivity as the app opens it: the activity's navigator with the feature's route. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class MemeDetailsScreenTest {
+
+    companion object {
+        private lateinit var server: ContentServer
+
+        /** The stub content server (memeplates, POST generated); it also keeps the JVM on background failures. */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = startContentServer(File("stubs/contentserver/catalogue.json"))
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.close()
+    }
+
+    private val messages = mutableListOf<String>()
+
+    /** The snackbar messages sent so far. */
+    private fun messages(): List<String> {
+        val channel = (appComponent(app).getSnackbarState() as MessageChannelSender).messages
+        while (true) messages += channel.tryReceive().getOrNull() ?: break
+        return messages
+    }
+
+    private fun meme(memeId: UUID) = onMain { appComponent(app).getGetMemeById()(memeId).first() }
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** Stores a still meme of a new face (made the meme-generation face) through the editor component. */
+    private fun insertMeme(remoteId: String = "tpl_1"): UUID = runBlocking {
+        val component = appComponent(app)
+        val faceId = UUID.randomUUID()
+        val memeId = UUID.randomUUID()
+        val file = File(app.filesDir, "$memeId.jpg").apply { writeBytes(ByteArray(16)) }
+        val uri = Uri.fromFile(file)
+        component.getIdRepository().addId(faceId)
+        (component.getGetMemeById() as MemeByIdFetcher).database.memeDao.insertMeme(
+            MemeEntity(memeId, faceId, uri, uri, null, 100, 100, 0, 0, remoteId, null, false, "image/jpeg", null, uri)
+        )
+        memeId
+    }
+
+    /** The activity's navigator (kept in its view model store under "navigation"). */
+    private fun navigator(scenario: ActivityScenario<MainActivity>): AppNavigator {
+        var navigator: AppNavigator? = null
+        scenario.onActivity { activity ->
+            val scoped = activity.viewModelStore["navigation"]!!
+            navigator = scoped.javaClass.getDeclaredMethod("getValue").apply { isAccessible = true }.invoke(scoped) as AppNavigator
+        }
+        return navigator!!
+    }
+
+    /** Launches the app at Home and opens details of [memeId]; returns the activity's nav controller. */
+    private fun openDetails(scenario: ActivityScenario<MainActivity>, memeId: UUID): NavHostController {
+        val navigator = navigator(scenario)
+        scenario.onActivity {
+            navigator.navigationHandler().navigate(
+                SelneTorFeature.createFeature(SelneTorFeatureEntry.Input(memeId, false)),
+                NavigationOptions(false, false, 0),
+            )
+        }
+        waitFor(10_000) { "Save or Share" in scenario.texts() }
+        assertTrue(scenario.texts().toString(), "Save or Share" in scenario.texts())
+        return navigator.navController
+    }
+
+    private fun launchAtHome(): ActivityScenario<MainActivity> {
+        runBlocking { appComponent(app).getFirstOpenStore().setHasEverBeenOpened() }
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        waitFor(10_000) { navigator(scenario).navController.currentDestination != null }
+        return scenario
+    }
+
+    private fun routes(navController: NavHostController) =
+        navController.currentBackStack.value.mapNotNull { it.destination.route }
+
+    /** I8: the first close opens Home alone on the back stack and sets the flag; a later close goes back. */
+    @Test
+    fun firstCloseGoesHomeLaterClosesGoBack() {
+        val memeId = insertMeme()
+        launchAtHome().use { scenario ->
+            val home = navigator(scenario).navController.currentDestination!!.route
+            val navController = openDetails(scenario, memeId)
+            assertTrue(scenario.tap("Back"))
+            waitFor(10_000) { navController.currentDestination?.route == routes(navController).firstOrNull { it.startsWith("home") } }
+            val afterFirst = routes(navController)
+            assertTrue(afterFirst.toString(), afterFirst.last().startsWith("home") && afterFirst.none { it.startsWith("meme-details") })
+            assertEquals(afterFirst.toString(), 1, afterFirst.count { it.startsWith("home") })
+
+            openDetails(scenario, memeId)
+            val before = routes(navController).dropLast(1)
+            assertTrue(scenario.tap("Back"))
+            waitFor(10_000) { routes(navController).none { it.startsWith("meme-details") } }
+            assertEquals(before, routes(navController))
+            println("home=$home")
+        }
+    }
+
+    /** I2: "Save to Library" writes a MediaStore row under Pictures/<app name> (Q and later). */
+    @Test
+    fun saveToLibraryWritesAMediaStoreRow() {
+        val memeId = insertMeme()
+        launchAtHome().use { scenario ->
+            openDetails(scenario, memeId)
+            assertTrue(scenario.tap("Save to Library"))
+            waitFor(20_000) { "Success! Saved to your device" in messages() }
+            assertTrue(messages().toString(), "Success! Saved to your device" in messages())
+            val row = shadowOf(app.contentResolver).insertStatements.single().contentValues
+            assertEquals("Pictures/" + app.getString(app.applicationInfo.labelRes), row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+            assertEquals("image/jpeg", row.getAsString(MediaStore.MediaColumns.MIME_TYPE))
+        }
+    }
+
+    /** I2 below Q: the file goes to the public Pictures/MemeMe folder through the FileProvider, and is scanned. */
+    @Test
+    fun saveBelowQWritesThePublicFolderAndScansIt() {
+        val memeId = insertMeme()
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
+        try {
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            launchAtHome().use { scenario ->
+                openDetails(scenario, memeId)
+                assertTrue(scenario.tap("Save to Library"))
+                waitFor(20_000) { "Success! Saved to your device" in messages() }
+                assertTrue(messages().toString(), "Success! Saved to your device" in messages())
+                val scanned = ShadowMediaScannerConnection.getSavedPaths().single()
+                assertTrue(scanned, scanned.contains("/Pictures/MemeMe/meme_") && File(scanned).length() > 0)
+            }
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
+    }
+
+    /** I3: only installed targets are shown, most recently used first; a tap sends ACTION_SEND to that app. */
+    @Test
+    fun quickShareShowsInstalledTargetsAndSendsToOne() {
+        listOf("com.whatsapp", "org.telegram.messenger").forEach { name ->
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = name })
+        }
+        val telegram = ShareTarget.shareTargets.first { it.name == "Telegram" }
+        val memeId = insertMeme()
+        launchAtHome().use { scenario ->
+            openDetails(scenario, memeId)
+            waitFor(10_000) { "WhatsApp" in scenario.texts() }
+            val shown = scenario.texts().filter { t -> ShareTarget.shareTargets.any { it.name == t } }
+            assertEquals(listOf("WhatsApp", "Telegram"), shown)
+
+            onMain { appComponent(app).getShareTargetStore().saveShareTime(telegram) }
+            waitFor(10_000) { scenario.texts().filter { it == "WhatsApp" || it == "Telegram" }.first() == "Telegram" }
+            assertEquals(listOf("Telegram", "WhatsApp"), scenario.texts().filter { it == "WhatsApp" || it == "Telegram" })
+
+            assertTrue(scenario.tap("WhatsApp"))
+            var sent: Intent? = null
+            waitFor(20_000) { sent = shadowOf(app).nextStartedActivity; sent != null }
+            assertEquals(Intent.ACTION_SEND, sent!!.action)
+            assertEquals("com.whatsapp", sent!!.`package`)
+            assertEquals("image/*", sent!!.type ?: "image/*")
+            assertTrue(sent!!.hasExtra(Intent.EXTRA_STREAM))
+        }
+    }
+
+    /** I3: a target whose app can't take the share gives the code's message. */
+    @Test
+    fun quickShareToAnAppThatCannotTakeItSaysSo() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
+        shadowOf(app).checkActivities(true)
+        val memeId = insertMeme()
+        launchAtHome().use { scenario ->
+            openDetails(scenario, memeId)
+            waitFor(10_000) { "WhatsApp" in scenario.texts() }
+            assertTrue(scenario.tap("WhatsApp"))
+            val text = "You don’t seem to have this app installed. Please try another app to share your meme"
+            waitFor(20_000) { text in messages() }
+            assertTrue(messages().toString(), text in messages())
+        }
+    }
+
+    /** I5: "Remove Watermark" shows the rewarded ad and stores the meme without its watermark. */
+    @Test
+    fun removeWatermarkSavesTheMemeWithoutIt() {
+        val memeId = insertMeme()
+        launchAtHome().use { scenario ->
+            openDetails(scenario, memeId)
+            assertTrue(scenario.tap("Remove Watermark"))
+            waitFor(30_000) { "Watermark removed" in messages() }
+            assertTrue(messages().toString(), "Watermark removed" in messages())
+            assertTrue(meme(memeId)!!.watermarkRemoved)
+            waitFor(5_000) { "Remove Watermark" !in scenario.texts() }
+            assertFalse(scenario.texts().toString(), "Remove Watermark" in scenario.texts())
+        }
+    }
+
+    /** I6: "Copy link" only in variant "A" of ShowCopyLink for a known memeplate; it copies the generated link. */
+    @Test
+    fun copyLinkIsOfferedInVariantAAndCopiesTheLink() {
+        val component = appComponent(app)
+        onMain { component.getVelsaliaSync()(false) }
+        val memeplate = onMain { component.getVelsaliaLookupSource().getMemeplatesByIds(listOf("cat-stare")) }.single()
+        onMain { component.getInsertRecentVelsalia().saveVelsalia(memeplate, 1_000) }
+        val memeId = insertMeme(remoteId = "cat-stare")
+        val faceId = meme(memeId)!!.faceId
+        (component.getRemoteFaceUriGetter() as FaceUrlStore).db.openHelper.writableDatabase.execSQL(
+            "INSERT INTO remote_face_urls (faceId, uri) VALUES (?, ?)", arrayOf(faceId.toString(), "https://faces.example/$faceId.jpg"),
+        )
+        launchAtHome().use { scenario ->
+            openDetails(scenario, memeId)
+            waitFor(3_000) { false }
+            assertFalse(scenario.texts().toString(), "Copy link" in scenario.texts())
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        val forced = ReflectionHelpers.getField<DataStore<Preferences>>(component.getAbTestValueSource() as AbTestValueRepository, "dataStore")
+        onMain { forced.edit { it[stringPreferencesKey("show_copy_link")] = "A" } }
+        launchAtHome().use { scenario ->
+            openDetails(scenario, memeId)
+            waitFor(10_000) { "Copy link" in scenario.texts() }
+            assertTrue(scenario.tap("Copy link"))
+            waitFor(20_000) { "Link copied to clipboard" in messages() }
+            val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)
+            val link = clipboard.primaryClip!!.getItemAt(0).text.toString()
+            assertTrue(link, link.startsWith("https://web.sharelink.example/generator?generated_id="))
+            val id = link.substringAfter("generated_id=")
+            val request = java.net.URL("${server.origin}/generated/$id").readText()
+            assertTrue(request, "https://faces.example/$faceId.jpg" in request && "cat-stare" in request)
+        }
+    }
+}
