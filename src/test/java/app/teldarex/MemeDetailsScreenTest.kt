@@ -275,7 +275,7 @@ class MemeDetailsScreenTest {
             assertTrue(scenario.tap("Copy link"))
             waitFor(20_000) { "Link copied to clipboard" in messages() }
             val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)
-            val link = clipboard.primaryClip!!.getItemAt(0).text.toString()
+            val link = clipboard!!.primaryClip!!.getItemAt(0).text.toString()
             assertTrue(link, link.startsWith("https://web.sharelink.example/generator?generated_id="))
             val id = link.substringAfter("generated_id=")
             val request = java.net.URL("${server.origin}/generated/$id").readText()
