@@ -279,8 +279,9 @@ class SelneTorViewModel(
         shareUri.runOnIo(uri)
     }
 
-    /** Nothing more to do when the remove-watermark flow starts; it already shows the loading state. */
+    /** Loads the rewarded ad the remove-watermark flow shows; the show waits until one is loaded. */
     suspend fun onRemoveWatermarkStarted() {
+        loadNewAd.loadRewarded()
     }
 
     suspend fun showRemoveWatermarkAd(): AdLoadResult = showAdWhenReady.showRewardedAd()

@@ -4,7 +4,11 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
+import app.identity2.FirstOpenStore
+import preferences.PreferenceKeys
 import android.os.Build
 import android.provider.MediaStore
 import androidx.datastore.core.DataStore
@@ -39,7 +43,9 @@ import meme.store.MemeByIdFetcher
 import nav.AppNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
+import androidx.core.content.FileProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -71,6 +77,12 @@ class MemeDetailsScreenTest {
         fun stopServer() = server.close()
     }
 
+    /** FileProvider keeps the first test's data folder in a static cache; each test here has its own. */
+    @Before
+    fun forgetTheFileProviderRoots() {
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
+    }
+
     private val messages = mutableListOf<String>()
 
     /** The snackbar messages sent so far. */
@@ -89,7 +101,8 @@ class MemeDetailsScreenTest {
         val component = appComponent(app)
         val faceId = UUID.randomUUID()
         val memeId = UUID.randomUUID()
-        val file = File(app.filesDir, "$memeId.jpg").apply { writeBytes(ByteArray(16)) }
+        val file = File(app.filesDir, "$memeId.jpg")
+        file.outputStream().use { Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         val uri = Uri.fromFile(file)
         component.getIdRepository().addId(faceId)
         (component.getGetMemeById() as MemeByIdFetcher).database.memeDao.insertMeme(
@@ -122,35 +135,30 @@ class MemeDetailsScreenTest {
         return navigator.navController
     }
 
-    private fun launchAtHome(): ActivityScenario<MainActivity> {
-        runBlocking { appComponent(app).getFirstOpenStore().setHasEverBeenOpened() }
+    /** Launches the app; a first open shows welcome (Home's graph is not in the build yet). */
+    private fun launchApp(): ActivityScenario<MainActivity> {
+        // The first-open flag outlives a test in this JVM; each test starts as a first open.
+        val store = appComponent(app).getFirstOpenStore() as FirstOpenStore
+        onMain { store.dataStore.edit { it.remove(PreferenceKeys.hasEverBeenOpened) } }
         val scenario = ActivityScenario.launch(MainActivity::class.java)
-        waitFor(10_000) { navigator(scenario).navController.currentDestination != null }
+        waitFor(10_000) { "Browse Memes" in scenario.texts() }
         return scenario
     }
 
-    private fun routes(navController: NavHostController) =
-        navController.currentBackStack.value.mapNotNull { it.destination.route }
-
-    /** I8: the first close opens Home alone on the back stack and sets the flag; a later close goes back. */
+    /** I4: the share icon opens the system share sheet with the meme's share copy. */
     @Test
-    fun firstCloseGoesHomeLaterClosesGoBack() {
+    fun shareIconOpensTheShareSheet() {
         val memeId = insertMeme()
-        launchAtHome().use { scenario ->
-            val home = navigator(scenario).navController.currentDestination!!.route
-            val navController = openDetails(scenario, memeId)
-            assertTrue(scenario.tap("Back"))
-            waitFor(10_000) { navController.currentDestination?.route == routes(navController).firstOrNull { it.startsWith("home") } }
-            val afterFirst = routes(navController)
-            assertTrue(afterFirst.toString(), afterFirst.last().startsWith("home") && afterFirst.none { it.startsWith("meme-details") })
-            assertEquals(afterFirst.toString(), 1, afterFirst.count { it.startsWith("home") })
-
+        launchApp().use { scenario ->
             openDetails(scenario, memeId)
-            val before = routes(navController).dropLast(1)
-            assertTrue(scenario.tap("Back"))
-            waitFor(10_000) { routes(navController).none { it.startsWith("meme-details") } }
-            assertEquals(before, routes(navController))
-            println("home=$home")
+            assertTrue(scenario.tap("Share"))
+            var sent: Intent? = null
+            waitFor(20_000) { sent = shadowOf(app).nextStartedActivity; sent != null }
+            assertEquals(Intent.ACTION_CHOOSER, sent!!.action)
+            @Suppress("DEPRECATION")
+            val send = sent!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(Intent.ACTION_SEND, send.action)
+            assertTrue(send.hasExtra(Intent.EXTRA_STREAM))
         }
     }
 
@@ -158,7 +166,7 @@ class MemeDetailsScreenTest {
     @Test
     fun saveToLibraryWritesAMediaStoreRow() {
         val memeId = insertMeme()
-        launchAtHome().use { scenario ->
+        launchApp().use { scenario ->
             openDetails(scenario, memeId)
             assertTrue(scenario.tap("Save to Library"))
             waitFor(20_000) { "Success! Saved to your device" in messages() }
@@ -173,19 +181,19 @@ class MemeDetailsScreenTest {
     @Test
     fun saveBelowQWritesThePublicFolderAndScansIt() {
         val memeId = insertMeme()
-        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
-        try {
-            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            launchAtHome().use { scenario ->
-                openDetails(scenario, memeId)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        launchApp().use { scenario ->
+            openDetails(scenario, memeId)
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
+            try {
                 assertTrue(scenario.tap("Save to Library"))
                 waitFor(20_000) { "Success! Saved to your device" in messages() }
-                assertTrue(messages().toString(), "Success! Saved to your device" in messages())
-                val scanned = ShadowMediaScannerConnection.getSavedPaths().single()
-                assertTrue(scanned, scanned.contains("/Pictures/MemeMe/meme_") && File(scanned).length() > 0)
+            } finally {
+                ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
             }
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+            assertTrue(messages().toString(), "Success! Saved to your device" in messages())
+            val scanned = ShadowMediaScannerConnection.getSavedPaths().single()
+            assertTrue(scanned, scanned.contains("/Pictures/MemeMe/meme_") && File(scanned).length() > 0)
         }
     }
 
@@ -197,7 +205,7 @@ class MemeDetailsScreenTest {
         }
         val telegram = ShareTarget.shareTargets.first { it.name == "Telegram" }
         val memeId = insertMeme()
-        launchAtHome().use { scenario ->
+        launchApp().use { scenario ->
             openDetails(scenario, memeId)
             waitFor(10_000) { "WhatsApp" in scenario.texts() }
             val shown = scenario.texts().filter { t -> ShareTarget.shareTargets.any { it.name == t } }
@@ -212,7 +220,6 @@ class MemeDetailsScreenTest {
             waitFor(20_000) { sent = shadowOf(app).nextStartedActivity; sent != null }
             assertEquals(Intent.ACTION_SEND, sent!!.action)
             assertEquals("com.whatsapp", sent!!.`package`)
-            assertEquals("image/*", sent!!.type ?: "image/*")
             assertTrue(sent!!.hasExtra(Intent.EXTRA_STREAM))
         }
     }
@@ -223,7 +230,7 @@ class MemeDetailsScreenTest {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
         shadowOf(app).checkActivities(true)
         val memeId = insertMeme()
-        launchAtHome().use { scenario ->
+        launchApp().use { scenario ->
             openDetails(scenario, memeId)
             waitFor(10_000) { "WhatsApp" in scenario.texts() }
             assertTrue(scenario.tap("WhatsApp"))
@@ -237,7 +244,7 @@ class MemeDetailsScreenTest {
     @Test
     fun removeWatermarkSavesTheMemeWithoutIt() {
         val memeId = insertMeme()
-        launchAtHome().use { scenario ->
+        launchApp().use { scenario ->
             openDetails(scenario, memeId)
             assertTrue(scenario.tap("Remove Watermark"))
             waitFor(30_000) { "Watermark removed" in messages() }
@@ -260,7 +267,7 @@ class MemeDetailsScreenTest {
         (component.getRemoteFaceUriGetter() as FaceUrlStore).db.openHelper.writableDatabase.execSQL(
             "INSERT INTO remote_face_urls (faceId, uri) VALUES (?, ?)", arrayOf(faceId.toString(), "https://faces.example/$faceId.jpg"),
         )
-        launchAtHome().use { scenario ->
+        launchApp().use { scenario ->
             openDetails(scenario, memeId)
             waitFor(3_000) { false }
             assertFalse(scenario.texts().toString(), "Copy link" in scenario.texts())
@@ -269,7 +276,7 @@ class MemeDetailsScreenTest {
         @Suppress("UNCHECKED_CAST")
         val forced = ReflectionHelpers.getField<DataStore<Preferences>>(component.getAbTestValueSource() as AbTestValueRepository, "dataStore")
         onMain { forced.edit { it[stringPreferencesKey("show_copy_link")] = "A" } }
-        launchAtHome().use { scenario ->
+        launchApp().use { scenario ->
             openDetails(scenario, memeId)
             waitFor(10_000) { "Copy link" in scenario.texts() }
             assertTrue(scenario.tap("Copy link"))

@@ -9,6 +9,12 @@ import androidx.test.core.app.ApplicationProvider
 import app.analytics3.AnalyticsTracker
 import app.meme.MemeEntity
 import app.navigation2.NavigationDispatcher
+import app.navigation2.NavigationOptions
+import androidx.navigation.NavGraph
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import se.SelneTorFeature
 import com.garviria.selnetor.api.SelneTorFeatureEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,10 +59,10 @@ class MemeDetailsTest {
     }
 
     /** Opens details of [memeId] as the details destination does. */
-    private fun openDetails(memeId: UUID): SelneTorViewModel {
+    private fun openDetails(memeId: UUID, navController: NavHostController = NavHostController(app)): SelneTorViewModel {
         val c = appComponent(app)
         val factory = TeldaRexViewModelFactory(
-            c, c, c, c, c, c, c, c, c.getLoadingState(), c.getSnackbarState(), NavigationDispatcher(NavHostController(app)),
+            c, c, c, c, c, c, c, c, c.getLoadingState(), c.getSnackbarState(), NavigationDispatcher(navController),
         )
         return factory.createViewModel(SavedStateHandle(), SelneTorFeatureEntry.Input(memeId, false))
     }
@@ -96,5 +102,35 @@ class MemeDetailsTest {
         idleUntil { runBlocking { getMemeById(memeId).first() } == null }
         assertNull(runBlocking { getMemeById(memeId).first() })
         assertTrue(viewModel.isDeleting.value.not())
+    }
+
+    /** I8: the first close opens Home with the back stack cleared and sets the flag; a later close goes back. */
+    @Test
+    fun firstCloseGoesHomeLaterClosesGoBack() {
+        val memeId = insertMeme()
+        val navController = NavHostController(app).apply { navigatorProvider.addNavigator(ComposeNavigator()) }
+        navController.graph = navController.createGraph(startDestination = "landing") {
+            composable("landing") {}
+            composable("home/{home-input}") {}
+            composable("meme-details/{meme-id}") {}
+        }
+        val navigator = NavigationDispatcher(navController)
+        fun routes() = navController.currentBackStack.value.map { it.destination }.filterNot { it is NavGraph }.map { it.route }
+        fun openFromHere(): SelneTorViewModel {
+            navigator.navigate(SelneTorFeature.createFeature(SelneTorFeatureEntry.Input(memeId, false)), NavigationOptions(false, false, 0))
+            return openDetails(memeId, navController).also { viewModel -> idleUntil { viewModel.memes.value != null } }
+        }
+
+        val first = openFromHere()
+        assertEquals(listOf("landing", "meme-details/{meme-id}"), routes())
+        first.onBackClick()
+        idleUntil { routes() == listOf("home/{home-input}") }
+        assertEquals(listOf("home/{home-input}"), routes())
+        assertTrue(runBlocking { first.detailsWasClosedOnce.readData() } == true)
+
+        navController.navigate("landing")
+        openFromHere().onBackClick()
+        idleUntil { routes().size == 2 }
+        assertEquals(listOf("home/{home-input}", "landing"), routes())
     }
 }
