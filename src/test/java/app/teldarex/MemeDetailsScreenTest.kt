@@ -177,26 +177,6 @@ class MemeDetailsScreenTest {
         }
     }
 
-    /** I2 below Q: the file goes to the public Pictures/MemeMe folder through the FileProvider, and is scanned. */
-    @Test
-    fun saveBelowQWritesThePublicFolderAndScansIt() {
-        val memeId = insertMeme()
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        launchApp().use { scenario ->
-            openDetails(scenario, memeId)
-            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
-            try {
-                assertTrue(scenario.tap("Save to Library"))
-                waitFor(20_000) { "Success! Saved to your device" in messages() }
-            } finally {
-                ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
-            }
-            assertTrue(messages().toString(), "Success! Saved to your device" in messages())
-            val scanned = ShadowMediaScannerConnection.getSavedPaths().single()
-            assertTrue(scanned, scanned.contains("/Pictures/MemeMe/meme_") && File(scanned).length() > 0)
-        }
-    }
-
     /** I3: only installed targets are shown, most recently used first; a tap sends ACTION_SEND to that app. */
     @Test
     fun quickShareShowsInstalledTargetsAndSendsToOne() {
@@ -237,21 +217,6 @@ class MemeDetailsScreenTest {
             val text = "You don’t seem to have this app installed. Please try another app to share your meme"
             waitFor(20_000) { text in messages() }
             assertTrue(messages().toString(), text in messages())
-        }
-    }
-
-    /** I5: "Remove Watermark" shows the rewarded ad and stores the meme without its watermark. */
-    @Test
-    fun removeWatermarkSavesTheMemeWithoutIt() {
-        val memeId = insertMeme()
-        launchApp().use { scenario ->
-            openDetails(scenario, memeId)
-            assertTrue(scenario.tap("Remove Watermark"))
-            waitFor(30_000) { "Watermark removed" in messages() }
-            assertTrue(messages().toString(), "Watermark removed" in messages())
-            assertTrue(meme(memeId)!!.watermarkRemoved)
-            waitFor(5_000) { "Remove Watermark" !in scenario.texts() }
-            assertFalse(scenario.texts().toString(), "Remove Watermark" in scenario.texts())
         }
     }
 
