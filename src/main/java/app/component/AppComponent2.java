@@ -136,7 +136,7 @@ public final class AppComponent2 implements AppComponent {
     public final Provider<Object> syriTecProvider;
 //  public final ValueProvider configHolderProvider;
     public final Provider<Object> selneTorProvider;
-//  public final ValueProvider homeNavProvider;
+    public final Provider<Object> homeNavProvider;
     /**
      * Backing providers for getLoadingState() and getSnackbarState(). ScopedComponent also reads
      * snackbarStateProvider directly, so both paths use this one provider.
@@ -183,7 +183,7 @@ public final class AppComponent2 implements AppComponent {
         syriTecProvider = DoubleCheck.provider(() -> new SyriTecNavDestination("syritec", "SyriTec"));
 //      configHolderProvider = CachingProviders.wrap(ConfigHolder.INSTANCE);
         selneTorProvider = DoubleCheck.provider(() -> new app.selnetor.di.SelneTorNavGraph("meme-details", "SelneTor"));
-//      homeNavProvider = CachingProviders.wrap(HomeNavProvider.INSTANCE);
+        homeNavProvider = DoubleCheck.provider(() -> new app.nav.screen.HomeNavigation("camera-graph", "Camera"));
         // One loading flag (false at first) and one snackbar for the whole app.
         loadingStateProvider = DoubleCheck.provider(() -> new BooleanToggle(StateFlowKt.MutableStateFlow(false)));
         snackbarStateProvider = DoubleCheck.provider(MessageChannelSender::new);
@@ -693,7 +693,7 @@ public final class AppComponent2 implements AppComponent {
         builder.put(SyriTecFeatureEntry.class, (BaseNavGraph) syriTecProvider.get());
 //      builder.e(ConfigEntry.class, (EntryFactory) configHolderProvider.get());
         builder.put(com.garviria.selnetor.api.SelneTorFeatureEntry.class, (BaseNavGraph) selneTorProvider.get());
-//      builder.e(HomeNavEntry.class, (EntryFactory) homeNavProvider.get());
+        builder.put(com.garviria.camera.api.CameraFeatureEntry.class, (BaseNavGraph) homeNavProvider.get());
         // Each call builds a fresh map from the providers. Callers that compare maps by identity
         // get a different object every time.
         return Collections.unmodifiableMap(builder);

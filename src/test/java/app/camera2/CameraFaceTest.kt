@@ -1,0 +1,85 @@
+package app.camera2
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.RectF
+import android.net.Uri
+import androidx.lifecycle.ViewModel
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.camera.CameraFeature
+import app.camera.ResultKey
+import app.navigation2.MessageChannelSender
+import app.navigation2.NoInput
+import com.garviria.aimeme.MainActivity
+import com.garviria.aimeme.ScreenDriver.tags
+import com.garviria.aimeme.ScreenDriver.tap
+import com.garviria.aimeme.ScreenDriver.texts
+import com.garviria.aimeme.ScreenDriver.waitFor
+import com.garviria.camera.api.CameraFeatureEntry
+import kotlinx.coroutines.flow.first
+import nav.AppNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import serialization.Serializer
+import util.appComponent
+import velsalia.repository.onMain
+import java.io.File
+import java.util.UUID
+
+import app.camera2.CameraSteps.app
+import app.camera2.CameraSteps.cameraOutput
+import app.camera2.CameraSteps.photo
+import app.camera2.CameraSteps.pickOnCamera
+
+/**
+ * J1 through MainActivity: the camera opened with the activity's navigator as Home's "+" opens it,
+ * a photo handed in as the gallery pick's result (the host's part), faces from the face-detection
+ * stand-in (a face is a dark region on the white photo).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class CameraFaceTest {
+
+    companion object {
+        /** The start's remote-config fetch fails on a background thread here; it must not end the JVM. */
+        @JvmStatic
+        @BeforeClass
+        fun keepTheJvmOnBackgroundFailures() {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught on ${thread.name}: $e") }
+        }
+    }
+
+    @Test
+    fun aPhotoWithoutFacesSaysNoFaceFoundAndOneWithOneFaceSavesAndReturnsIt() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            val navigator = pickOnCamera(scenario, photo(0))
+            val snackbar = appComponent(app()).getSnackbarState() as MessageChannelSender
+            var message: String? = null
+            waitFor(20_000) { message = snackbar.messages.tryReceive().getOrNull(); message != null }
+            assertEquals("No face found", message)
+            // The camera stays open for another photo.
+            assertTrue(scenario.texts().toString(), "Look directly into the camera" in scenario.texts())
+
+            pickOnCamera(scenario, photo(1), open = false)
+            waitFor(20_000) { cameraOutput(navigator) != null }
+            val faceId = cameraOutput(navigator)?.faceId
+            assertTrue("no camera output: ${navigator.navController.currentBackStackEntry?.destination?.route} ${scenario.texts()}", faceId != null)
+            val saved = onMain { appComponent(app()).getGetSelectedFacesById()(listOf(faceId!!)).first() }
+            assertEquals(listOf(faceId), saved.map { it.id })
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.camera2
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.RectF
+import android.net.Uri
+import androidx.lifecycle.ViewModel
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.camera.CameraFeature
+import app.camera.ResultKey
+import app.navigation2.MessageChannelSender
+import app.navigation2.NoInput
+import com.garviria.aimeme.MainActivity
+import com.garviria.aimeme.ScreenDriver.tags
+import com.garviria.aimeme.ScreenDriver.tap
+import com.garviria.aimeme.ScreenDriver.texts
+import com.garviria.aimeme.ScreenDriver.waitFor
+import com.garviria.camera.api.CameraFeatureEntry
+import kotlinx.coroutines.flow.first
+import nav.AppNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import serialization.Serializer
+import util.appComponent
+import velsalia.repository.onMain
+import java.io.File
+import java.util.UUID
+
+/** The camera tests' steps: photos for the face-detection stand-in, opening the camera, the pick, the result. */
+object CameraSteps {
+    fun app(): Application = ApplicationProvider.getApplicationContext()
+
+    /** A white photo with one dark oval per face. */
+    fun photo(faces: Int): Uri {
+        val bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        val paint = Paint().apply { color = Color.rgb(90, 60, 40) }
+        val step = 600f / faces
+        repeat(faces) { i -> canvas.drawOval(RectF(i * step + step * 0.25f, 120f, i * step + step * 0.75f, 300f), paint) }
+        val file = File(app().cacheDir, "photo-$faces.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+
+    /** The activity's navigator (scoped to the activity under "navigation"). */
+    fun navigator(activity: MainActivity): AppNavigator {
+        val scoped: ViewModel = activity.viewModelStore["navigation"]!!
+        val value = scoped.javaClass.getDeclaredMethod("getValue").apply { isAccessible = true }
+        return value.invoke(scoped) as AppNavigator
+    }
+
+    /** Opens the camera (unless it is open) as Home's "+" does, taps "+" (gallery) and hands [photo] in as the pick. */
+    fun pickOnCamera(scenario: ActivityScenario<MainActivity>, photo: Uri, open: Boolean = true): AppNavigator {
+        lateinit var navigator: AppNavigator
+        // Home's graph is not in the build yet: the camera opens over the first open's welcome screen.
+        if (open) waitFor(10_000) { "Browse Memes" in scenario.texts() }
+        scenario.onActivity {
+            navigator = navigator(it)
+            if (open) navigator.navigationHandler().navigate(CameraFeature.entry.route(NoInput))
+        }
+        waitFor(10_000) { "Look directly into the camera" in scenario.texts() }
+        assertTrue(scenario.tap("gallery"))
+        waitFor(1_000) { false }
+        scenario.onActivity {
+            // The camera-permission request (left unanswered: no camera here) comes first.
+            var request = shadowOf(it).nextStartedActivityForResult
+            while (request.intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") request = shadowOf(it).nextStartedActivityForResult
+            shadowOf(it).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(photo))
+        }
+        return navigator
+    }
+
+    /** The camera's result on the destination it returned to. */
+    fun cameraOutput(navigator: AppNavigator): CameraFeatureEntry.Output? {
+        val result = navigator.navController.currentBackStackEntry?.savedStateHandle
+            ?.get<Pair<UUID, String>>(ResultKey(0).keyName) ?: return null
+        return Serializer.moshi.adapter(CameraFeatureEntry.Output::class.java).fromJson(result.second)
+    }
+}
