@@ -138,7 +138,7 @@ public final class AppComponent2 implements AppComponent {
     public final Provider<Object> syriTecProvider;
     public final Provider<Object> configHolderProvider;
     public final Provider<Object> selneTorProvider;
-//  public final ValueProvider homeNavProvider;
+    public final Provider<Object> homeNavProvider;
     /**
      * Backing providers for getLoadingState() and getSnackbarState(). ScopedComponent also reads
      * snackbarStateProvider directly, so both paths use this one provider.
@@ -185,7 +185,7 @@ public final class AppComponent2 implements AppComponent {
         syriTecProvider = DoubleCheck.provider(() -> new SyriTecNavDestination("syritec", "SyriTec"));
         configHolderProvider = DoubleCheck.provider(() -> new HomeFeatureDestination("home", "Home"));
         selneTorProvider = DoubleCheck.provider(() -> new app.selnetor.di.SelneTorNavGraph("meme-details", "SelneTor"));
-//      homeNavProvider = CachingProviders.wrap(HomeNavProvider.INSTANCE);
+        homeNavProvider = DoubleCheck.provider(() -> new app.nav.screen.HomeNavigation("camera-graph", "Camera"));
         // One loading flag (false at first) and one snackbar for the whole app.
         loadingStateProvider = DoubleCheck.provider(() -> new BooleanToggle(StateFlowKt.MutableStateFlow(false)));
         snackbarStateProvider = DoubleCheck.provider(MessageChannelSender::new);
@@ -695,7 +695,7 @@ public final class AppComponent2 implements AppComponent {
         builder.put(SyriTecFeatureEntry.class, (BaseNavGraph) syriTecProvider.get());
         builder.put(HomeFeatureEntry.class, (BaseNavGraph) configHolderProvider.get());
         builder.put(com.garviria.selnetor.api.SelneTorFeatureEntry.class, (BaseNavGraph) selneTorProvider.get());
-//      builder.e(HomeNavEntry.class, (EntryFactory) homeNavProvider.get());
+        builder.put(com.garviria.camera.api.CameraFeatureEntry.class, (BaseNavGraph) homeNavProvider.get());
         // Each call builds a fresh map from the providers. Callers that compare maps by identity
         // get a different object every time.
         return Collections.unmodifiableMap(builder);
