@@ -40,7 +40,7 @@ fun AppNavHost(navController: NavHostController, viewModel: MainViewModel) {
     LaunchedEffect(snackbar) {
         (snackbar as? MessageChannelSender)?.messages?.receiveAsFlow()?.collect { hostState.showSnackbar(it) }
     }
-    run {
+    Box(Modifier.fillMaxSize()) {
         NavHost(navController, startDestination) {
             // Commands a destination hands back are carried out by the activity's navigation handler.
             val actionHandler = ActionHandler(this, navController) { command: Any?, _: Any? ->
@@ -50,6 +50,6 @@ fun AppNavHost(navController: NavHostController, viewModel: MainViewModel) {
                 with(graph) { actionHandler.registerDestination() }
             }
         }
-        SnackbarHost(hostState)
+        SnackbarHost(hostState, Modifier.align(Alignment.BottomCenter))
     }
 }

@@ -10,16 +10,24 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ActivityScenario
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
-/** Drives the screens of a launched activity: reads their texts and tags and taps nodes, turning the main looper. */
+/**
+ * Drives the screens of a launched activity: reads their texts and tags and taps nodes, turning the
+ * main looper. Robolectric draws no frames by itself, so each turn lays the compose views out (as
+ * a frame on a device does, and as Compose's own test rule does): lazy lists compose their items then.
+ */
 object ScreenDriver {
     /** Runs the main looper until [done] or [timeout] ms (real time) pass; returns the ms it took. */
     fun waitFor(timeout: Long, done: () -> Boolean): Long {
         val start = System.currentTimeMillis()
         while (System.currentTimeMillis() - start < timeout) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+                .forEach { activity -> roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() } }
             if (done()) break
             Thread.sleep(50)
         }
@@ -54,7 +62,7 @@ object ScreenDriver {
     private fun ActivityScenario<out Activity>.nodes(): List<SemanticsNode> {
         var result = emptyList<SemanticsNode>()
         onActivity { activity: Activity ->
-            result = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            result = roots(activity.window.decorView).flatMap { it.measureAndLayoutForTest(); all(it.semanticsOwner.unmergedRootSemanticsNode) }
         }
         return result
     }
