@@ -27,7 +27,6 @@ import nav.AppNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -76,8 +75,6 @@ class CameraFaceTest {
             assertTrue(scenario.texts().toString(), "Look directly into the camera" in scenario.texts())
         }
     }
-
-    @Ignore("open: with a face found, no output arrives within 20 s and nothing is thrown (see the report)")
     @Test
     fun aPhotoWithOneFaceSavesTheFaceAndReturnsIt() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->

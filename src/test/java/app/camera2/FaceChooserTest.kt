@@ -27,7 +27,6 @@ import nav.AppNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -58,8 +57,6 @@ class FaceChooserTest {
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught on ${thread.name}: $e") }
         }
     }
-
-    @Ignore("open: with faces found, no selector opens within 20 s and nothing is thrown (see the report)")
     @Test
     fun severalFacesOpenChooseOneFaceAndConfirmReturnsTheSelectedFace() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->

@@ -18,7 +18,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,8 +39,6 @@ class MemeFeedTest {
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught on ${thread.name}: $e") }
         }
     }
-
-    @Ignore("Unresolved here: the stored rows are there (see the diagnostics in the message) but the lazy grid/row cells did not show up in the screen's semantics within the wait under Robolectric")
     @Test
     fun aTapOnARecentMemeplateLogsItAndOpensFaceFusion() {
         val app = ApplicationProvider.getApplicationContext<SkeletonApplication>()

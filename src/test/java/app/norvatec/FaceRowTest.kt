@@ -32,7 +32,6 @@ import meme.store.MemeByIdFetcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -68,8 +67,6 @@ class FaceRowTest {
     }
 
     private fun selectedFaceId() = onMain { (app.appComponent.getIdUpdater() as GetSelectedFaceId)().first() }
-
-    @Ignore("Unresolved here: the stored rows are there (see the diagnostics in the message) but the lazy grid/row cells did not show up in the screen's semantics within the wait under Robolectric")
     @Test
     fun selectingAndDeletingAFaceSelectsTheNextOne() {
         onMain { app.appComponent.getFirstOpenStore().setHasEverBeenOpened() }

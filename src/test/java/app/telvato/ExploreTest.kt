@@ -7,13 +7,10 @@ import com.garviria.aimeme.ScreenDriver.tap
 import com.garviria.aimeme.ScreenDriver.texts
 import com.garviria.aimeme.ScreenDriver.waitFor
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 
 /** H1: Explore's categories, the GIF search with its empty state, the platform switch and back. */
 class ExploreTest : ExploreScreenTest() {
-
-    @Ignore("Open: after the first recomposition the results grid (memeplates or GIFs) shows no items under Robolectric; the Explore round-3 report")
     @Test
     fun categoriesSearchEmptyStatePlatformSwitchAndBack() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->

@@ -6,13 +6,10 @@ import com.garviria.aimeme.ScreenDriver.tags
 import com.garviria.aimeme.ScreenDriver.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 
 /** H2: GIF results come in pages of 25 and a query's pages are trusted for an hour. */
 class GifPagingTest : ExploreScreenTest() {
-
-    @Ignore("Open: after the first recomposition the results grid (memeplates or GIFs) shows no items under Robolectric; the Explore round-3 report")
     @Test
     fun pagesOfTwentyFiveCachedForAnHour() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->

@@ -7,13 +7,10 @@ import com.garviria.aimeme.ScreenDriver.tap
 import com.garviria.aimeme.ScreenDriver.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 
 /** H3: a tapped GIF opens face fusion with the GIF, its query (Base64url) and its position. */
 class PickGifTest : ExploreScreenTest() {
-
-    @Ignore("Open: after the first recomposition the results grid (memeplates or GIFs) shows no items under Robolectric; the Explore round-3 report")
     @Test
     fun tappingAGifOpensFaceFusionWithIt() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->

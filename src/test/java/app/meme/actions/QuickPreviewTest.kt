@@ -29,7 +29,6 @@ import meme.store.MemeByIdFetcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,8 +50,6 @@ class QuickPreviewTest {
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught on ${thread.name}: $e") }
         }
     }
-
-    @Ignore("Unresolved here: the stored rows are there (see the diagnostics in the message) but the lazy grid/row cells did not show up in the screen's semantics within the wait under Robolectric")
     @Test
     fun aLongTapPreviewsTheMemeAndAConfirmedDeleteRemovesIt() {
         val app = ApplicationProvider.getApplicationContext<SkeletonApplication>()

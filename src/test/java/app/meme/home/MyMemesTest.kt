@@ -21,7 +21,6 @@ import kotlinx.coroutines.launch
 import meme.store.MemeByIdFetcher
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -79,8 +78,6 @@ class MyMemesTest {
             assertTrue(explore, explore == "navigated" || ("meme-search" in explore && "false" in explore))
         }
     }
-
-    @Ignore("Unresolved here: the stored rows are there (see the diagnostics in the message) but the lazy grid/row cells did not show up in the screen's semantics within the wait under Robolectric")
     @Test
     fun theSelectedFacesMemesShowAndATapOpensDetails() {
         val faceId = UUID.randomUUID()
