@@ -16,7 +16,7 @@ class FaceSelectorSaver(
     override fun invoke() {
         val servedPublicKey = CameraDirections.FaceSelector.Output(null)
         val servedUrl = servedPublicKey.meta.resultKey()
-        val byteArray = Serializer.getMoshi()
+        val byteArray = Serializer.moshi
             .adapter(CameraDirections.FaceSelector.Output::class.java)
             .toJson(servedPublicKey)
         (receiver.navigator as NavigationDispatcher).setResult(servedUrl, byteArray)

@@ -59,9 +59,9 @@ internal fun TextEditorContent() {
         text = text
     )
     MemeEditorScreen(
-        memeUri = uri,
-        imageSize = size,
+        imageUri = uri,
+        intrinsicSize = size,
         memeTextStates = list1,
-        selectedMemeTextState = selectedMemeTextState,
+        selectedState = selectedMemeTextState,
     )
 }

@@ -2,7 +2,7 @@ package com.garviria.memegenerator.api
 
 import com.squareup.moshi.JsonClass
 
-import output.OutputOffset
+import app.camera.ResultKey as OutputOffset
 
 import java.util.UUID
 
