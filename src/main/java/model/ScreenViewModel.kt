@@ -4,7 +4,9 @@ import account.AccountComponent
 import androidx.lifecycle.ViewModel
 import app.component.AppComponent
 import app.face2.VelsaliaSource
+import app.gallery.ContentUriCreator
 import app.navigation2.NavBackStackOwner
+import app.photo2.TakePhotoHandler
 import app.welcome.DeferredValue
 import app.welcome.WelcomeViewModelFactory
 import core.CoreComponent
@@ -16,9 +18,9 @@ import template.TemplateComponent
 /**
  * Graph-scoped component of the welcome (landing) graph, kept on the destination's root entry:
  * hands the welcome screen's dependencies, read from the app's components, to
- * [WelcomeViewModelFactory]. The parameters follow the graph's local reads; the template,
- * storage, media, core, app and account components are not read yet (the "Add your face" flow's
- * face detection and saving would come from them).
+ * [WelcomeViewModelFactory]. The parameters follow the graph's local reads; the "Add your face"
+ * flow's face detection comes from storage, face saving from media and the selfie's content uri
+ * from core; the template, app and account components are not read yet.
  */
 class ScreenViewModel(
     private val platform: NavEntryRepository,
@@ -36,6 +38,9 @@ class ScreenViewModel(
             DeferredValue(
                 Provider { navigationManager },
                 Provider { platform.eventTracker() },
+                Provider { storage.getRecord() },
+                Provider { media.getFaceSaver() },
+                Provider { TakePhotoHandler(core.getCreateContentUri() as ContentUriCreator) },
             )
         )
     }

@@ -1,6 +1,9 @@
 package app.welcome
 
+import app.brasaria.FaceSaver
+import app.face2.DetectFaces
 import app.navigation2.NavBackStackOwner
+import app.photo2.TakePhotoHandler
 import javax.inject.Provider
 import serialization.EventTracker
 
@@ -10,4 +13,7 @@ import serialization.EventTracker
 class DeferredValue(
     @JvmField val navBackStackOwnerProvider: Provider<NavBackStackOwner>,
     @JvmField val eventTrackerProvider: Provider<EventTracker>,
+    @JvmField val detectFacesProvider: Provider<DetectFaces>,
+    @JvmField val faceSaverProvider: Provider<FaceSaver>,
+    @JvmField val takePhotoHandlerProvider: Provider<TakePhotoHandler>,
 )

@@ -3,14 +3,15 @@ package app.welcome;
 import android.net.Uri;
 
 import app.analytics3.AnalyticsTracker;
-import app.meme.ui.CoroutineContextHelper;
+import androidx.lifecycle.ViewModelKt;
 import app.photo2.PhotoPickResult;
 import app.photo2.PhotoTakenWithUri;
 import app.photo2.PhotoCancelled;
 
-import com.facebook.imagepipeline.nativecode.c_2;
-
-import ir.u0_2;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -63,16 +64,16 @@ public final class PhotoPickResultHandler extends SuspendLambda implements Funct
             EventTracker eventTracker = this.viewModel.eventTracker;
             // This event tags the screen with the key "source". The cancel event below uses
             // "screen" for the same value.
-            mapE = u0_2.g(new Pair("from", "camera"), new Pair("source", "welcome"));
+            mapE = MapsKt.mapOf(new Pair("from", "camera"), new Pair("source", "welcome"));
             ((AnalyticsTracker) eventTracker).trackEventWithParams("Photo picked", mapE);
-            Uri uri = ((PhotoTakenWithUri) photoPickResult).uri;
+            Uri uri = ((PhotoTakenWithUri) photoPickResult).getUri();
             WelcomeViewModel welcomeViewModel = this.viewModel;
             // Detection is launched rather than awaited, so this handler finishes at once.
             // Detection failures do not surface here.
-            CoroutineContextHelper.launch(c_2.q(welcomeViewModel), null, 0, new DetectFacesForUri(uri, welcomeViewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(welcomeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DetectFacesForUri(uri, welcomeViewModel));
         } else if (photoPickResult instanceof PhotoCancelled) {
             EventTracker eventTracker2 = this.viewModel.eventTracker;
-            mapE = u0_2.g(new Pair("from", "camera"), new Pair("screen", "welcome"));
+            mapE = MapsKt.mapOf(new Pair("from", "camera"), new Pair("screen", "welcome"));
             ((AnalyticsTracker) eventTracker2).trackEventWithParams("Cancel taking or picking photo", mapE);
         }
         // Both branches return this value without suspending, so the handler always completes in

@@ -1,7 +1,5 @@
 package app.welcome
 
-import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -25,7 +23,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
-import android.Manifest
 import app.config.SavedArgsViewModelFactory
 import app.meme.ui.StartContent
 import app.navigation2.ActionHandler
@@ -34,6 +31,10 @@ import app.navigation2.KeyedList
 import app.navigation2.StateProvider
 import app.onboarding.AutoAdvanceScheduler
 import app.onboarding.PageCountProvider
+import app.onboarding.WelcomeActionRunner
+import app.photo2.PhotoTakenWithUri
+import app.photo2.TakePhotoHelper
+import kotlinx.coroutines.launch
 import app.header.MemeHeader
 import app.meme.ui.SecondPage
 import app.meme.ui.showDarkModePromo
@@ -69,10 +70,17 @@ fun WelcomeScreen(viewModel: WelcomeViewModel) {
     LaunchedEffect(pagerState.currentPage) {
         AutoAdvanceScheduler(scope, autoAdvanceDone, pagerState)
     }
-    // The camera permission asked for by "Add your face", logged with its answer.
-    val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        viewModel.eventTracker.trackEventWithParams("Welcome - camera permission", mapOf("permission_granted" to granted))
-    }
+    // "Add your face": the camera permission's answer is logged (WelcomeActionRunner 3 and 4), then
+    // the system camera takes a selfie into a content uri, which goes to the photo result handler.
+    val takePhoto = TakePhotoHelper.rememberTakePhotoLauncher(
+        takePhotoHandler = viewModel.takePhotoHandler,
+        onPhotoTaken = {
+            val uri = viewModel.takePhotoHandler.pendingPhotoUri.value!!.second
+            scope.launch { viewModel.onPhotoResult(PhotoTakenWithUri(uri)) }
+        },
+        onNotEnabled = WelcomeActionRunner(viewModel, 3),
+        beforeTakePhoto = WelcomeActionRunner(viewModel, 4),
+    )
     Column(Modifier.fillMaxSize()) {
         HorizontalPager(pagerState, Modifier.weight(1f)) { page ->
             // The pages of PagerPageContent (compiled form): 0 to 2, as PageCountProvider counts.
@@ -100,7 +108,7 @@ fun WelcomeScreen(viewModel: WelcomeViewModel) {
         StartContent(
             onPrimary = {
                 viewModel.eventTracker.trackEvent("Welcome - Tap Add your face")
-                permission.launch(Manifest.permission.CAMERA)
+                takePhoto.requestCameraPermission()
             },
             onSecondary = {
                 // As WelcomeActionRunner's action 0: the tap is logged before leaving the screen.

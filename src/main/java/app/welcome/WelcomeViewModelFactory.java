@@ -3,9 +3,12 @@ package app.welcome;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import app.brasaria.FaceSaver;
+import app.face2.DetectFaces;
 import app.navigation2.ArgValue;
 import app.navigation2.DefaultKeyed;
 import app.navigation2.NavBackStackOwner;
+import app.photo2.TakePhotoHandler;
 
 import javax.inject.Provider;
 
@@ -32,9 +35,9 @@ public final class WelcomeViewModelFactory {
         // The locals are fetched in the constructor's parameter order.
         NavBackStackOwner navBackStackOwner = (NavBackStackOwner) ((Provider) this.providers.navBackStackOwnerProvider).get();
         EventTracker eventTracker = (EventTracker) ((Provider) this.providers.eventTrackerProvider).get();
-        // Only what Browse Memes needs is fetched. The "Add your face" flow's FaceDetector,
-        // FileCache, TakePhotoHandler, AppPreferences, AppState, SaveFace, NavigationManager and
-        // BitmapSaver are handed on by no component interface.
-        return new WelcomeViewModel(stateHandle, defaultKeyed, navBackStackOwner, eventTracker);
+        DetectFaces detectFaces = (DetectFaces) ((Provider) this.providers.detectFacesProvider).get();
+        FaceSaver faceSaver = (FaceSaver) ((Provider) this.providers.faceSaverProvider).get();
+        TakePhotoHandler takePhotoHandler = (TakePhotoHandler) ((Provider) this.providers.takePhotoHandlerProvider).get();
+        return new WelcomeViewModel(stateHandle, defaultKeyed, navBackStackOwner, eventTracker, detectFaces, faceSaver, takePhotoHandler);
     }
 }

@@ -15,6 +15,7 @@ import app.face2.DetectedFace
 import memegenerator.MemeGeneratorDirections
 import app.meme.util.MimeTypes
 import app.navigation2.MessageChannelSender
+import app.navigation2.NavCommand
 import com.garviria.aimeme.MainActivity
 import com.garviria.aimeme.ScreenDriver.texts
 import com.garviria.aimeme.ScreenDriver.waitFor
@@ -106,7 +107,11 @@ abstract class GeneratorTestBase {
         VelsaliaUriWithMime(Uri.parse("${content.origin}/media/$id.gif"), mime?.let { MimeTypes.toBase64Mime(it) }, "memeplates_$id")
 
     /** Launches the app (welcome), gives its nav graph a bare Home destination and opens the generator. */
-    protected fun generate(scenario: ActivityScenario<MainActivity>, input: MemeGeneratorInput): NavHostController {
+    protected fun generate(scenario: ActivityScenario<MainActivity>, input: MemeGeneratorInput): NavHostController =
+        open(scenario, MemeGeneratorDirections.memeGenerator.createEntry(input))
+
+    /** Launches the app (welcome), gives its nav graph a bare Home destination and opens [entry] (none: stays on welcome). */
+    protected fun open(scenario: ActivityScenario<MainActivity>, entry: NavCommand?): NavHostController {
         scope().launch { (appComponent(app).eventTracker() as AnalyticsTracker).eventFlow.collect { events += it } }
         waitFor(10_000) { "Browse Memes" in scenario.texts() }
         lateinit var navigator: AppNavigator
@@ -119,7 +124,7 @@ abstract class GeneratorTestBase {
             home.route = HomeFeature.entry.route
             HomeFeature.entry.args.forEach { home.addArgument(it.name, it.argument) }
             controller.graph.addDestination(home)
-            CameraDestination.show(navigator.navigationHandler(), MemeGeneratorDirections.memeGenerator.createEntry(input))
+            if (entry != null) CameraDestination.show(navigator.navigationHandler(), entry)
         }
         return navigator.navController
     }
