@@ -19,7 +19,6 @@ import androidx.navigation.NavHostController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.meme.MemeEntity
-import app.navigation2.MessageChannelSender
 import app.navigation2.NavigationOptions
 import com.garviria.aimeme.MainActivity
 import com.garviria.aimeme.ScreenDriver.tap
@@ -83,13 +82,11 @@ class MemeDetailsScreenTest {
         ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
     }
 
-    private val messages = mutableListOf<String>()
-
-    /** The snackbar messages sent so far. */
-    private fun messages(): List<String> {
-        val channel = (appComponent(app).getSnackbarState() as MessageChannelSender).messages
-        while (true) messages += channel.tryReceive().getOrNull() ?: break
-        return messages
+    /** Whether the snackbar shows [text] within [timeout] ms. */
+    private fun showsMessage(scenario: ActivityScenario<MainActivity>, text: String, timeout: Long = 20_000): Boolean {
+        var shown = false
+        waitFor(timeout) { shown = text in scenario.texts(); shown }
+        return shown
     }
 
     private fun meme(memeId: UUID) = onMain { appComponent(app).getGetMemeById()(memeId).first() }
@@ -169,8 +166,7 @@ class MemeDetailsScreenTest {
         launchApp().use { scenario ->
             openDetails(scenario, memeId)
             assertTrue(scenario.tap("Save to Library"))
-            waitFor(20_000) { "Success! Saved to your device" in messages() }
-            assertTrue(messages().toString(), "Success! Saved to your device" in messages())
+            assertTrue(showsMessage(scenario, "Success! Saved to your device"))
             val row = shadowOf(app.contentResolver).insertStatements.single().contentValues
             assertEquals("Pictures/" + app.getString(app.applicationInfo.labelRes), row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
             assertEquals("image/jpeg", row.getAsString(MediaStore.MediaColumns.MIME_TYPE))
@@ -215,8 +211,7 @@ class MemeDetailsScreenTest {
             waitFor(10_000) { "WhatsApp" in scenario.texts() }
             assertTrue(scenario.tap("WhatsApp"))
             val text = "You don’t seem to have this app installed. Please try another app to share your meme"
-            waitFor(20_000) { text in messages() }
-            assertTrue(messages().toString(), text in messages())
+            assertTrue(showsMessage(scenario, text))
         }
     }
 
@@ -245,13 +240,30 @@ class MemeDetailsScreenTest {
             openDetails(scenario, memeId)
             waitFor(10_000) { "Copy link" in scenario.texts() }
             assertTrue(scenario.tap("Copy link"))
-            waitFor(20_000) { "Link copied to clipboard" in messages() }
+            assertTrue(showsMessage(scenario, "Link copied to clipboard"))
             val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)
             val link = clipboard!!.primaryClip!!.getItemAt(0).text.toString()
             assertTrue(link, link.startsWith("https://web.sharelink.example/generator?generated_id="))
             val id = link.substringAfter("generated_id=")
             val request = java.net.URL("${server.origin}/generated/$id").readText()
             assertTrue(request, "https://faces.example/$faceId.jpg" in request && "cat-stare" in request)
+        }
+    }
+
+    /**
+     * I5: "Remove Watermark" stores the meme without its watermark whatever the ad's result. The
+     * ads component hands the loader blank ad unit ids, so the rewarded load fails here and the
+     * show (which waits for a loaded ad) never ends: "Watermark removed" is not checked.
+     */
+    @Test
+    fun removeWatermarkSavesTheMemeWithoutIt() {
+        val memeId = insertMeme()
+        launchApp().use { scenario ->
+            openDetails(scenario, memeId)
+            assertTrue(scenario.tap("Remove Watermark"))
+            waitFor(20_000) { "Remove Watermark" !in scenario.texts() }
+            assertFalse(scenario.texts().toString(), "Remove Watermark" in scenario.texts())
+            assertTrue(meme(memeId)!!.watermarkRemoved)
         }
     }
 }
