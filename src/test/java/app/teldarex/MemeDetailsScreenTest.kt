@@ -251,9 +251,8 @@ class MemeDetailsScreenTest {
     }
 
     /**
-     * I5: "Remove Watermark" stores the meme without its watermark whatever the ad's result. The
-     * ads component hands the loader blank ad unit ids, so the rewarded load fails here and the
-     * show (which waits for a loaded ad) never ends: "Watermark removed" is not checked.
+     * I5: "Remove Watermark" shows a rewarded ad (the ads stand-in) and stores the meme without its
+     * watermark whatever the ad's result, then says so.
      */
     @Test
     fun removeWatermarkSavesTheMemeWithoutIt() {
@@ -261,8 +260,8 @@ class MemeDetailsScreenTest {
         launchApp().use { scenario ->
             openDetails(scenario, memeId)
             assertTrue(scenario.tap("Remove Watermark"))
-            waitFor(20_000) { "Remove Watermark" !in scenario.texts() }
-            assertFalse(scenario.texts().toString(), "Remove Watermark" in scenario.texts())
+            waitFor(20_000) { "Watermark removed" in scenario.texts() }
+            assertTrue(scenario.texts().toString(), "Watermark removed" in scenario.texts() && "Remove Watermark" !in scenario.texts())
             assertTrue(meme(memeId)!!.watermarkRemoved)
         }
     }

@@ -1,5 +1,5 @@
 /* Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads), which is not served here:
-   an interstitial ad. load() succeeds for any non-blank ad unit id and show() runs the callbacks
+   an interstitial ad. there is no ad service: load() succeeds for any ad unit id (the code's are blank placeholders) and show() runs the callbacks
    (showed, dismissed) on the main looper, so the code behind them runs. */
 package com.google.android.gms.ads.interstitial;
 
@@ -10,11 +10,9 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd {
     private static final String DOMAIN = "com.google.android.gms.ads";
-    private static final int ERROR_CODE_INVALID_REQUEST = 1;
     private static final int ERROR_CODE_AD_REUSED = 1;
 
     private final String adUnitId;
@@ -32,11 +30,7 @@ public class InterstitialAd {
         if (adRequest == null) throw new IllegalArgumentException("AdRequest cannot be null.");
         if (loadCallback == null) throw new IllegalArgumentException("LoadCallback cannot be null.");
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (adUnitId.trim().isEmpty()) {
-                loadCallback.onAdFailedToLoad(new LoadAdError(ERROR_CODE_INVALID_REQUEST, "Invalid ad unit ID.", DOMAIN));
-            } else {
-                loadCallback.onAdLoaded(new InterstitialAd(adUnitId));
-            }
+            loadCallback.onAdLoaded(new InterstitialAd(adUnitId));
         });
     }
 

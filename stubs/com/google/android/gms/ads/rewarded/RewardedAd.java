@@ -1,5 +1,5 @@
 /* Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads), which is not served here:
-   a rewarded ad. load() succeeds for any non-blank ad unit id and show() runs the callbacks
+   a rewarded ad. there is no ad service: load() succeeds for any ad unit id (the code's are blank placeholders) and show() runs the callbacks
    (showed, reward of 1 "reward", dismissed) on the main looper, so the code behind them runs. */
 package com.google.android.gms.ads.rewarded;
 
@@ -10,12 +10,10 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd {
     private static final String DOMAIN = "com.google.android.gms.ads";
-    private static final int ERROR_CODE_INVALID_REQUEST = 1;
     private static final int ERROR_CODE_AD_REUSED = 1;
 
     private final String adUnitId;
@@ -33,11 +31,7 @@ public class RewardedAd {
         if (adRequest == null) throw new IllegalArgumentException("AdRequest cannot be null.");
         if (loadCallback == null) throw new IllegalArgumentException("LoadCallback cannot be null.");
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (adUnitId.trim().isEmpty()) {
-                loadCallback.onAdFailedToLoad(new LoadAdError(ERROR_CODE_INVALID_REQUEST, "Invalid ad unit ID.", DOMAIN));
-            } else {
-                loadCallback.onAdLoaded(new RewardedAd(adUnitId));
-            }
+            loadCallback.onAdLoaded(new RewardedAd(adUnitId));
         });
     }
 
