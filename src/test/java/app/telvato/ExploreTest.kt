@@ -30,12 +30,12 @@ class ExploreTest : ExploreScreenTest() {
 
             // Tenor is searched first; the switch searches GIPHY for the same query.
             scenario.type("dog")
-            waitFor(10_000) { "gif-tenor-dog-wag" in scenario.tags() }
-            assertTrue(scenario.tags().toString(), "gif-tenor-dog-run" in scenario.tags())
+            waitFor(10_000) { "gif-tenor_tenor-dog-wag" in scenario.tags() }
+            assertTrue(scenario.tags().toString(), "gif-tenor_tenor-dog-run" in scenario.tags())
             assertTrue(scenario.tap("Giphy"))
-            waitFor(10_000) { "gif-giphy-dog-wag" in scenario.tags() }
+            waitFor(10_000) { "gif-giphy_giphy-dog-wag" in scenario.tags() }
             assertTrue(gifs.requests.toString(), "giphy dog 0" in gifs.requests)
-            assertTrue(scenario.tags().toString(), scenario.tags().none { it.startsWith("gif-tenor-") })
+            assertTrue(scenario.tags().toString(), scenario.tags().none { it.startsWith("gif-tenor_") })
 
             // Back leaves Explore for the screen it was opened over.
             assertTrue(scenario.tap("explore-back"))

@@ -31,6 +31,7 @@ import core.Destination
 import core.FeatureDependencies
 import core.NavigationHandler
 import app.navigation2.Navigator
+import app.cyvinex.GetSelectedFaceId
 import core.ScreenDependencies
 import core.dependencyLocals
 import feed.FeedDependencies
@@ -156,6 +157,9 @@ class MainActivity : ComponentActivity() {
             (locals.getOrPut(FeatureDependencies::class) {
                 compositionLocalOf<FeatureDependencies> { throw IllegalStateException() }
             } as ProvidableCompositionLocal<FeatureDependencies>) provides appComponent(application).getSnackbarState(),
+            (locals.getOrPut(GetSelectedFaceId::class) {
+                compositionLocalOf<GetSelectedFaceId> { throw IllegalStateException() }
+            } as ProvidableCompositionLocal<GetSelectedFaceId>) provides appComponent(application).getIdUpdater() as GetSelectedFaceId,
         ) {
             AppNavHost(navController, viewModel)
         }
