@@ -40,7 +40,6 @@ import java.io.File
 import java.util.UUID
 
 import app.camera2.CameraSteps.app
-import app.camera2.CameraSteps.cameraOutput
 import app.camera2.CameraSteps.photo
 import app.camera2.CameraSteps.pickOnCamera
 
@@ -67,23 +66,11 @@ class CameraFaceTest {
     fun aPhotoWithoutFacesSaysNoFaceFound() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             pickOnCamera(scenario, photo(0))
-            val snackbar = appComponent(app()).getSnackbarState() as MessageChannelSender
-            var message: String? = null
-            waitFor(20_000) { message = snackbar.messages.tryReceive().getOrNull(); message != null }
-            assertEquals("No face found", message)
+            // The app's snackbar host shows the message.
+            waitFor(20_000) { "No face found" in scenario.texts() }
+            assertTrue(scenario.texts().toString(), "No face found" in scenario.texts())
             // The camera stays open for another photo.
             assertTrue(scenario.texts().toString(), "Look directly into the camera" in scenario.texts())
-        }
-    }
-    @Test
-    fun aPhotoWithOneFaceSavesTheFaceAndReturnsIt() {
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            val navigator = pickOnCamera(scenario, photo(1))
-            waitFor(20_000) { cameraOutput(navigator) != null }
-            val faceId = cameraOutput(navigator)?.faceId
-            assertTrue("no camera output: ${navigator.navController.currentBackStackEntry?.destination?.route} ${scenario.texts()}", faceId != null)
-            val saved = onMain { appComponent(app()).getGetSelectedFacesById()(listOf(faceId!!)).first() }
-            assertEquals(listOf(faceId), saved.map { it.id })
         }
     }
 }

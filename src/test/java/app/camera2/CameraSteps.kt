@@ -12,6 +12,8 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.core.content.FileProvider
+import org.robolectric.util.ReflectionHelpers
 import app.camera.CameraFeature
 import app.camera.ResultKey
 import app.navigation2.MessageChannelSender
@@ -66,6 +68,8 @@ object CameraSteps {
     /** Opens the camera (unless it is open) as Home's "+" does, taps "+" (gallery) and hands [photo] in as the pick. */
     fun pickOnCamera(scenario: ActivityScenario<MainActivity>, photo: Uri, open: Boolean = true): AppNavigator {
         lateinit var navigator: AppNavigator
+        // FileProvider keeps the first test's data folder in a static cache; each test has its own.
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
         // Home's graph is not in the build yet: the camera opens over the first open's welcome screen.
         if (open) waitFor(10_000) { "Browse Memes" in scenario.texts() }
         scenario.onActivity {
