@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import serialization.EventTracker
 
-internal class AddFaceFromPhoto(
+class AddFaceFromPhoto(
     private val ioDispatcher: CoroutineDispatcher,
     private val detectFaces: DetectFaces,
     private val snackbar: SnackbarState,
@@ -28,7 +28,7 @@ internal class AddFaceFromPhoto(
             val faces = detectFaces(FromUri(uri))
             // With no faces, the user gets a snackbar, an event is logged and nothing is saved.
             if (faces.isEmpty()) {
-                snackbar("Couldn't find your face. Please choose another picture.")
+                snackbar.sendMessage("Couldn't find your face. Please choose another picture.")
                 eventTracker.trackEventWithParams(
                     "Show No face detected toast",
                     mapOf("from" to "home")

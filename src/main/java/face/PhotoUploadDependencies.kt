@@ -9,7 +9,7 @@ import serialization.EventTracker
 /**
  * Bundles the collaborators one PhotoUploadFlow run uses, so the flow takes a single argument.
  */
-internal class PhotoUploadDependencies(
+class PhotoUploadDependencies(
     val ioDispatcher: CoroutineDispatcher,
     val defaultLoading: LoadingState,
     val bottomSheetStateHolder: StateHolder,

@@ -4,7 +4,7 @@ import android.net.Uri
 import kotlin.time.measureTime
 import kotlin.time.measureTimedValue
 
-internal class PhotoUploadFlow(
+class PhotoUploadFlow(
     private val deps: PhotoUploadDependencies,
     private val fromGallery: Boolean,
     private val photoUri: Uri

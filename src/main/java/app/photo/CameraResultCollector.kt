@@ -36,6 +36,6 @@ class CameraResultCollector(
         val oldValue = this.uri
         // Uploads on the dependencies' IO dispatcher; false here, where the gallery path passes
         // true.
-        withContext(addFace.ioDispatcher, PhotoUploadFlow(addFace, false, oldValue, null))
+        withContext(addFace.ioDispatcher) { PhotoUploadFlow(addFace, false, oldValue).run() }
     }
 }

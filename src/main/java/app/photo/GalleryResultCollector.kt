@@ -19,7 +19,7 @@ class GalleryResultCollector(
             val addFace: PhotoUploadDependencies = viewModel.addFace
             val ioDispatcher = addFace.ioDispatcher
             // true here, where the camera path passes false.
-            withContext(ioDispatcher, PhotoUploadFlow(addFace, true, photoUri, null))
+            withContext(ioDispatcher) { PhotoUploadFlow(addFace, true, photoUri).run() }
         } else {
             tracker.trackEventWithParams("Cancel taking or picking photo", mapOf("from" to "gallery", "screen" to "home"))
         }

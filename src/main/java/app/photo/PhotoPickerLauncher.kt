@@ -1,7 +1,6 @@
 package app.photo
 
 import app.photo2.TakePhotoLauncherState
-import app.photo2.RequestCameraPermissionCoroutine
 import kotlinx.coroutines.launch
 
 /**
@@ -16,5 +15,5 @@ class PhotoPickerLauncher(
 }
 
 fun TakePhotoLauncherState.onClick(): Unit {
-    coroutineScope.launch(block = RequestCameraPermissionCoroutine(this, null))
+    requestCameraPermission()
 }

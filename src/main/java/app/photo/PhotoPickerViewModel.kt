@@ -1,11 +1,14 @@
 package app.photo
 
+import android.net.Uri
 import androidx.lifecycle.ViewModel
+import app.photo2.PhotoTakenWithUri
+import kotlinx.coroutines.launch
 import face.PhotoUploadDependencies
 import app.photo2.TakePhotoHandler
 import app.state.StateHolder
 import app.analytics3.AnalyticsTracker
-import com.facebook.imagepipeline.nativecode.c_2
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -26,6 +29,16 @@ class PhotoPickerViewModel(
         // exceptionHandler is in the launch context, an exception from collecting goes to it.
         takePhotoHandler.pickResult.onEach { pickResult ->
             CameraResultCollector(this@PhotoPickerViewModel).collect(pickResult)
-        }.launchIn(c_2.q(this) + exceptionHandler)
+        }.launchIn(viewModelScope + exceptionHandler)
+    }
+
+    /** The system camera wrote the photo to the pending uri: it goes through [CameraResultCollector]. */
+    fun onImageTaken() {
+        takePhotoHandler.pendingPhotoUri.value?.let { takePhotoHandler.pickResult.tryEmit(PhotoTakenWithUri(it.second)) }
+    }
+
+    /** The gallery's answer (null when nothing was picked) goes through [GalleryResultCollector]. */
+    fun onImagePicked(uri: Uri?) {
+        viewModelScope.launch(exceptionHandler) { GalleryResultCollector(uri, this@PhotoPickerViewModel).collect() }
     }
 }

@@ -7,4 +7,4 @@ import android.net.Uri
  */
 data class PhotoTakenWithUri(
     val uri: Uri,
-) : PhotoResult()
+) : TakePhotoResult()

@@ -3,6 +3,7 @@ package app.photo2
 import android.net.Uri
 import app.gallery.ContentUriCreator
 import app.gallery.ContentUriType
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -16,6 +17,9 @@ class TakePhotoHandler(
      * own uri from an older one.
      */
     val pendingPhotoUri = MutableStateFlow<Pair<UUID, Uri>?>(null)
+
+    /** The camera's results, collected by the photo picker's view model. */
+    val pickResult = MutableSharedFlow<TakePhotoResult>(extraBufferCapacity = 1)
 
     val photoUriInput = MutableStateFlow<Uri?>(null)
     val photoUris: StateFlow<Uri?> = photoUriInput.asStateFlow()

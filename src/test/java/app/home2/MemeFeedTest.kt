@@ -2,7 +2,9 @@ package app.home2
 
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.ViewModel
 import app.analytics3.AnalyticsTracker
+import nav.AppNavigator
 import app.meme.model.Velsalia
 import com.garviria.aimeme.MainActivity
 import com.garviria.aimeme.ScreenDriver.tags
@@ -25,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import velsalia.repository.onMain
 
-/** D2: a recently used memeplate shows in the Recent tab of the meme feed; a tap logs it and opens face fusion. */
+/** D2: a recently used memeplate shows in the Recent tab of the meme feed; a tap logs it and asks for face fusion. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -58,10 +60,19 @@ class MemeFeedTest {
             waitFor(5_000) { events.any { it.startsWith("Tap a velsalia") } }
             val tap = events.first { it.startsWith("Tap a velsalia") }
             assertTrue(tap, "velsalia_id=v1" in tap && "screen=memefeed" in tap && "source=cms" in tap && "category=Recent" in tap)
-            // Face fusion replaced Home: the feed is gone.
-            waitFor(5_000) { "velsalia:v1" !in scenario.tags() }
-            assertTrue("velsalia:v1" !in scenario.tags())
+            // Home asked for face fusion (its graph's own screen is another feature's).
+            var input: String? = null
+            val asked = { scenario.onActivity { val entry = navigator(it).navController.currentBackStackEntry; input = entry?.arguments?.let { b -> b.keySet().joinToString { k -> "$k=${b.get(k)}" } } }; input?.contains("fromVelsalia") == true && "v1" in input!! }
+            waitFor(5_000) { asked() }
+            assertTrue("$input", asked())
         }
         scope.cancel()
+    }
+
+    /** The activity's navigator (scoped to the activity under "navigation"). */
+    private fun navigator(activity: MainActivity): AppNavigator {
+        val scoped: ViewModel = activity.viewModelStore["navigation"]!!
+        val value = scoped.javaClass.getDeclaredMethod("getValue").apply { isAccessible = true }
+        return value.invoke(scoped) as AppNavigator
     }
 }

@@ -1,7 +1,11 @@
 package app.home.nav
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.remember
+import app.face2.VelsaliaSource
+import core.dependencyLocals
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import app.home.feature.HomeViewModel
@@ -135,5 +139,44 @@ fun HomeDestinationContent(
             }
         },
     )
-    HomeScreenHost(viewModel, feedViewModel, memeHomeViewModel, faceViewModel, quickPreviewViewModel)
+    // The add-face sheet's view model: a photo from the system camera or the gallery; its faces are saved.
+    @Suppress("UNCHECKED_CAST")
+    val velsalia = (dependencyLocals.getOrPut(VelsaliaSource::class) {
+        compositionLocalOf<VelsaliaSource> { throw IllegalStateException("No provider found for VelsaliaSource") }
+    } as ProvidableCompositionLocal<VelsaliaSource>).current
+    val photoPickerViewModel = viewModel<app.photo.PhotoPickerViewModel>(
+        viewModelStoreOwner = entry,
+        key = "add-face",
+        factory = remember(null) {
+            viewModelFactory {
+                initializer {
+                    val core = component.core
+                    val io = component.platform.ioDispatcher()
+                    val eventTracker = component.platform.eventTracker()
+                    // One sheet state for the sheet and the upload, which hides the sheet when done.
+                    val sheetStateHolder = app.state.StateHolder()
+                    app.photo.PhotoPickerViewModel(
+                        CoroutineExceptionHandler { _, e -> Timber.e(e) },
+                        sheetStateHolder,
+                        face.PhotoUploadDependencies(
+                            io,
+                            component.loading,
+                            sheetStateHolder,
+                            eventTracker,
+                            face.AddFaceFromPhoto(io, velsalia.getRecord(), component.snackbar, component.media.getFaceSaver(), component.navigationManager, eventTracker),
+                            app.gallery.DownSampledPngSaver(
+                                core.getGetCorrectlyRotatedBitmap(),
+                                app.imaging.ScaleDownBitmap(core.getScaleBitmap()),
+                                app.imaging.SaveDownSampledPngCopyOfUri(core.getSaveBitmapToAppLocalFiles()),
+                            ),
+                        ),
+                        eventTracker as app.analytics3.AnalyticsTracker,
+                        // The graph's content uri creator makes the camera's temp photo uri.
+                        app.photo2.TakePhotoHandler(core.getCreateContentUri() as app.gallery.ContentUriCreator),
+                    )
+                }
+            }
+        },
+    )
+    HomeScreenHost(viewModel, feedViewModel, memeHomeViewModel, faceViewModel, quickPreviewViewModel, photoPickerViewModel)
 }

@@ -52,6 +52,7 @@ import app.meme.actions.QuickPreviewViewModel
 import app.meme.home.MemeHomeViewModel
 import app.meme.home.MemeListScreen
 import app.norvatec.FaceRow
+import app.photo.PhotoPickerViewModel
 import app.norvatec.RenroToViewModel
 import com.garviria.aimeme.R
 import core.dependencyLocals
@@ -70,6 +71,7 @@ fun HomeScreenHost(
     memeHomeViewModel: MemeHomeViewModel,
     faceViewModel: RenroToViewModel,
     quickPreviewViewModel: QuickPreviewViewModel,
+    photoPickerViewModel: PhotoPickerViewModel,
     modifier: Modifier = Modifier,
 ) {
     CompositionLocalProvider(
@@ -79,6 +81,7 @@ fun HomeScreenHost(
         homeLocal(MemeHomeViewModel::class) provides memeHomeViewModel,
         homeLocal(RenroToViewModel::class) provides faceViewModel,
         homeLocal(QuickPreviewViewModel::class) provides quickPreviewViewModel,
+        homeLocal(PhotoPickerViewModel::class) provides photoPickerViewModel,
     ) {
         HomeScreen(modifier)
     }
@@ -96,6 +99,7 @@ fun HomeScreen(modifier: Modifier = Modifier) {
     val memeHomeViewModel = homeLocal(MemeHomeViewModel::class).current
     val faceViewModel = homeLocal(RenroToViewModel::class).current
     val quickPreviewViewModel = homeLocal(QuickPreviewViewModel::class).current
+    val photoPickerViewModel = homeLocal(PhotoPickerViewModel::class).current
     var feed by remember { mutableStateOf(viewModel.currentFeed) }
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val scope = rememberCoroutineScope()
@@ -124,6 +128,8 @@ fun HomeScreen(modifier: Modifier = Modifier) {
                 Feed.UserMemes -> Column(modifier = Modifier.fillMaxSize()) {
                     FaceRow(faceViewModel)
                     MemeListScreen(memeHomeViewModel, Modifier.weight(1f).fillMaxWidth())
+                    // The add-face sheet of My memes (events: source user_memes, screen home).
+                    ImagePickerScreen(photoPickerViewModel)
                 }
             }
         }

@@ -1,0 +1,4 @@
+package app.photo2
+
+/** A launcher of the system camera, as [TakePhotoLauncherState] is. */
+interface TakePhotoLauncher
