@@ -60,8 +60,9 @@ class MyMemesTest {
     private fun ActivityScenario<MainActivity>.tapToExplore(target: String): String =
         runCatching { tap(target) }.exceptionOrNull()?.message ?: "navigated"
 
+    // Each test opens Explore as its last step: with Explore shown, the main looper does not settle.
     @Test
-    fun noFaceShowsTheEmptyStateAndBothEntriesOpenExplore() {
+    fun theSearchBarOpensExplore() {
         onMain { app.appComponent.getFirstOpenStore().setHasEverBeenOpened() }
         val events = track()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
@@ -69,7 +70,15 @@ class MyMemesTest {
             val search = scenario.tapToExplore("home-search-bar")
             assertTrue(events.toString(), "Home - tap search bar" in events)
             assertTrue(search, search == "navigated" || ("meme-search" in search && "true" in search))
+        }
+    }
 
+    @Test
+    fun noFaceShowsTheEmptyStateWhoseButtonOpensExplore() {
+        onMain { app.appComponent.getFirstOpenStore().setHasEverBeenOpened() }
+        val events = track()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitFor(10_000) { "My Memes" in scenario.texts() }
             assertTrue(scenario.tap("My Memes"))
             waitFor(5_000) { "my-memes-empty" in scenario.tags() }
             assertTrue(scenario.tags().toString(), "my-memes-empty" in scenario.tags() && "Explore" in scenario.texts())
