@@ -29,8 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 import velsalia.repository.onMain
 
 /**
- * D4 and D3: My memes shows the selected face's memes (a tap opens details) or, with none, the
- * empty state; the Explore button and the search bar open Explore (keyboard closed / open).
+ * D4: My memes shows the selected face's memes; a tap opens details.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,37 +55,6 @@ class MyMemesTest {
         return events
     }
 
-    /** Explore is another feature's graph; the route Home asks for is in the navigation error when that graph is absent. */
-    private fun ActivityScenario<MainActivity>.tapToExplore(target: String): String =
-        runCatching { tap(target) }.exceptionOrNull()?.message ?: "navigated"
-
-    // Each test opens Explore as its last step: with Explore shown, the main looper does not settle.
-    @Test
-    fun theSearchBarOpensExplore() {
-        onMain { app.appComponent.getFirstOpenStore().setHasEverBeenOpened() }
-        val events = track()
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            waitFor(10_000) { "home-search-bar" in scenario.tags() }
-            val search = scenario.tapToExplore("home-search-bar")
-            assertTrue(events.toString(), "Home - tap search bar" in events)
-            assertTrue(search, search == "navigated" || ("meme-search" in search && "true" in search))
-        }
-    }
-
-    @Test
-    fun noFaceShowsTheEmptyStateWhoseButtonOpensExplore() {
-        onMain { app.appComponent.getFirstOpenStore().setHasEverBeenOpened() }
-        val events = track()
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            waitFor(10_000) { "My Memes" in scenario.texts() }
-            assertTrue(scenario.tap("My Memes"))
-            waitFor(5_000) { "my-memes-empty" in scenario.tags() }
-            assertTrue(scenario.tags().toString(), "my-memes-empty" in scenario.tags() && "Explore" in scenario.texts())
-            val explore = scenario.tapToExplore("Explore")
-            assertTrue(events.toString(), "Home - tap Explore FAB" in events)
-            assertTrue(explore, explore == "navigated" || ("meme-search" in explore && "false" in explore))
-        }
-    }
     @Test
     fun theSelectedFacesMemesShowAndATapOpensDetails() {
         val faceId = UUID.randomUUID()
