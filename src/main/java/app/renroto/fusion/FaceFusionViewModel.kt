@@ -40,6 +40,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import java.util.UUID
+import serialization.Serializer
 import app.camera.ResultKey
 
 class FaceFusionViewModel(
@@ -115,11 +116,12 @@ class FaceFusionViewModel(
      */
     init {
         // The camera result arrives through the saved state and starts meme generation
-        savedStateHandle.getStateFlow<Pair<UUID, CameraFeatureEntry.Output?>>(
+        savedStateHandle.getStateFlow<Pair<UUID, String?>>(
             ResultKey(0).keyName,
             Pair(UUID.randomUUID(), null)
         )
-            .map { it.second }
+            // The result is stored as JSON next to a fresh UUID, as Home reads it.
+            .map { it.second?.let { json -> Serializer.fromJson(CameraFeatureEntry.Output::class.java, json) } }
             .filterNotNull()
             .onEach(GenerateFromFaceCoroutine(this))
             .launchIn(viewModelScope)
