@@ -2,13 +2,6 @@ package app.norvatec
 
 import android.graphics.Rect
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.analytics3.AnalyticsTracker
@@ -16,6 +9,7 @@ import app.cyvinex.GetSelectedFaceId
 import app.face2.DetectedFace
 import app.meme.MemeEntity
 import com.garviria.aimeme.MainActivity
+import com.garviria.aimeme.ScreenDriver.longTap
 import com.garviria.aimeme.ScreenDriver.tags
 import com.garviria.aimeme.ScreenDriver.tap
 import com.garviria.aimeme.ScreenDriver.texts
@@ -113,23 +107,4 @@ class FaceRowTest {
             assertTrue(add, add == "navigated" || "camera" in add)
         }
     }
-
-    /** Long-taps the node tagged [tag]; false if there is none. */
-    private fun ActivityScenario<MainActivity>.longTap(tag: String): Boolean {
-        var done = false
-        onActivity { activity ->
-            val node = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-                .firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
-            done = node?.config?.getOrNull(SemanticsActions.OnLongClick)?.action?.invoke() != null
-        }
-        return done
-    }
-
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }

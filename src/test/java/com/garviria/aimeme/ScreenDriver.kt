@@ -59,6 +59,16 @@ object ScreenDriver {
         return tapped
     }
 
+    /** Long-taps the node tagged [tag]; false if there is none. */
+    fun ActivityScenario<out Activity>.longTap(tag: String): Boolean {
+        var done = false
+        onActivity {
+            val node = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+            done = node?.config?.getOrNull(SemanticsActions.OnLongClick)?.action?.invoke() != null
+        }
+        return done
+    }
+
     private fun ActivityScenario<out Activity>.nodes(): List<SemanticsNode> {
         var result = emptyList<SemanticsNode>()
         onActivity { activity: Activity ->
