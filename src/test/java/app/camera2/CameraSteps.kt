@@ -9,7 +9,6 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.net.Uri
-import androidx.lifecycle.ViewModel
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.core.content.FileProvider
@@ -19,6 +18,7 @@ import app.camera.ResultKey
 import app.navigation2.MessageChannelSender
 import app.navigation2.NoInput
 import com.garviria.aimeme.MainActivity
+import com.garviria.aimeme.ScreenDriver.navigator
 import com.garviria.aimeme.ScreenDriver.tags
 import com.garviria.aimeme.ScreenDriver.tap
 import com.garviria.aimeme.ScreenDriver.texts
@@ -56,13 +56,6 @@ object CameraSteps {
         val file = File(app().cacheDir, "photo-$faces.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return Uri.fromFile(file)
-    }
-
-    /** The activity's navigator (scoped to the activity under "navigation"). */
-    fun navigator(activity: MainActivity): AppNavigator {
-        val scoped: ViewModel = activity.viewModelStore["navigation"]!!
-        val value = scoped.javaClass.getDeclaredMethod("getValue").apply { isAccessible = true }
-        return value.invoke(scoped) as AppNavigator
     }
 
     /** Opens the camera (unless it is open) as Home's "+" does, taps "+" (gallery) and hands [photo] in as the pick. */

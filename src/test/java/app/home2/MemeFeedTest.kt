@@ -2,11 +2,10 @@ package app.home2
 
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import androidx.lifecycle.ViewModel
 import app.analytics3.AnalyticsTracker
-import nav.AppNavigator
 import app.meme.model.Velsalia
 import com.garviria.aimeme.MainActivity
+import com.garviria.aimeme.ScreenDriver.navigator
 import com.garviria.aimeme.ScreenDriver.tags
 import com.garviria.aimeme.ScreenDriver.tap
 import com.garviria.aimeme.ScreenDriver.texts
@@ -69,10 +68,4 @@ class MemeFeedTest {
         scope.cancel()
     }
 
-    /** The activity's navigator (scoped to the activity under "navigation"). */
-    private fun navigator(activity: MainActivity): AppNavigator {
-        val scoped: ViewModel = activity.viewModelStore["navigation"]!!
-        val value = scoped.javaClass.getDeclaredMethod("getValue").apply { isAccessible = true }
-        return value.invoke(scoped) as AppNavigator
-    }
 }

@@ -15,13 +15,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.ViewModel
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.analytics3.AnalyticsTracker
 import app.brasaria.FaceSaveStore
 import app.state.CategoryVelsaliaRef
 import com.garviria.aimeme.MainActivity
+import com.garviria.aimeme.ScreenDriver.navigator
 import com.garviria.aimeme.ScreenDriver.tap
 import com.garviria.aimeme.ScreenDriver.texts
 import com.garviria.aimeme.ScreenDriver.waitFor
@@ -31,7 +31,6 @@ import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import nav.AppNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -120,12 +119,6 @@ class AddFaceSheetTest {
         val file = File(app.cacheDir, "pick-$faces.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return Uri.fromFile(file)
-    }
-
-    private fun navigator(activity: MainActivity): AppNavigator {
-        val scoped: ViewModel = activity.viewModelStore["navigation"]!!
-        val value = scoped.javaClass.getDeclaredMethod("getValue").apply { isAccessible = true }
-        return value.invoke(scoped) as AppNavigator
     }
 
     // The sheet is a window of its own: these look through every window's compose roots.

@@ -20,6 +20,7 @@ import app.meme.MemeEntity
 import app.navigation2.NavigationDispatcher
 import app.selnetor.route.SecondaryRoute
 import com.garviria.aimeme.MainActivity
+import com.garviria.aimeme.ScreenDriver
 import com.garviria.aimeme.ScreenDriver.tags
 import com.garviria.aimeme.ScreenDriver.tap
 import com.garviria.aimeme.ScreenDriver.texts
@@ -98,13 +99,9 @@ class MemeTextEditorTest {
         assertTrue(scenario.texts().toString(), "OLD" in scenario.texts())
     }
 
-    /** The activity's navigator (MainActivity keeps it in its view model store under "navigation"). */
     private fun navigator(scenario: ActivityScenario<MainActivity>): AppNavigator? {
         var result: AppNavigator? = null
-        scenario.onActivity { activity ->
-            val scoped = activity.viewModelStore["navigation"] ?: return@onActivity
-            result = scoped.javaClass.getDeclaredMethod("getValue").apply { isAccessible = true }.invoke(scoped) as AppNavigator
-        }
+        scenario.onActivity { result = ScreenDriver.navigatorOrNull(it) }
         return result
     }
 

@@ -21,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.meme.MemeEntity
 import app.navigation2.NavigationOptions
 import com.garviria.aimeme.MainActivity
+import com.garviria.aimeme.ScreenDriver
 import com.garviria.aimeme.ScreenDriver.tap
 import com.garviria.aimeme.ScreenDriver.texts
 import com.garviria.aimeme.ScreenDriver.waitFor
@@ -108,13 +109,9 @@ class MemeDetailsScreenTest {
         memeId
     }
 
-    /** The activity's navigator (kept in its view model store under "navigation"). */
     private fun navigator(scenario: ActivityScenario<MainActivity>): AppNavigator {
         var navigator: AppNavigator? = null
-        scenario.onActivity { activity ->
-            val scoped = activity.viewModelStore["navigation"]!!
-            navigator = scoped.javaClass.getDeclaredMethod("getValue").apply { isAccessible = true }.invoke(scoped) as AppNavigator
-        }
+        scenario.onActivity { navigator = ScreenDriver.navigator(it) }
         return navigator!!
     }
 

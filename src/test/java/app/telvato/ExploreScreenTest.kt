@@ -1,7 +1,6 @@
 package app.telvato
 
 import android.app.Activity
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,6 +13,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.analytics3.AnalyticsTracker
 import com.garviria.aimeme.MainActivity
+import com.garviria.aimeme.ScreenDriver.navigator
 import com.garviria.aimeme.ScreenDriver.tags
 import com.garviria.aimeme.ScreenDriver.tap
 import com.garviria.aimeme.ScreenDriver.texts
@@ -28,7 +28,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import nav.AppNavigator
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -119,12 +118,6 @@ abstract class ExploreScreenTest {
         }
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
         return roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
-    /** The activity's navigator (kept in its view model store under "navigation"). */
-    protected fun navigator(activity: Activity): AppNavigator {
-        val scoped = (activity as ComponentActivity).viewModelStore["navigation"]!!
-        return scoped.javaClass.getDeclaredField("value").apply { isAccessible = true }.get(scoped) as AppNavigator
     }
 
     /** The route and input JSON of the destination on top of the back stack. */

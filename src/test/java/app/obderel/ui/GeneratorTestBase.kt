@@ -16,6 +16,7 @@ import memegenerator.MemeGeneratorDirections
 import app.meme.util.MimeTypes
 import app.navigation2.NavCommand
 import com.garviria.aimeme.MainActivity
+import com.garviria.aimeme.ScreenDriver
 import com.garviria.aimeme.ScreenDriver.texts
 import com.garviria.aimeme.ScreenDriver.waitFor
 import com.garviria.home.api.HomeFeatureEntry
@@ -107,8 +108,7 @@ abstract class GeneratorTestBase {
         waitFor(10_000) { "Browse Memes" in scenario.texts() }
         lateinit var navigator: AppNavigator
         scenario.onActivity { activity ->
-            val scoped = activity.viewModelStore["navigation"]!!
-            navigator = scoped.javaClass.getDeclaredMethod("getValue").apply { isAccessible = true }.invoke(scoped) as AppNavigator
+            navigator = ScreenDriver.navigator(activity)
             // Home's screen is another feature's: a destination with its route stands in for it.
             val controller = navigator.navController
             val home = ComposeNavigator.Destination(controller.navigatorProvider.getNavigator(ComposeNavigator::class.java)) { }

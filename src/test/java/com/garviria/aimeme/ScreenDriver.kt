@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -13,6 +14,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import java.time.Duration
+import nav.AppNavigator
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -68,6 +70,14 @@ object ScreenDriver {
         }
         return done
     }
+
+    /** The activity's navigator (MainActivity keeps it in its view model store under "navigation"); null before it is made. */
+    fun navigatorOrNull(activity: Activity): AppNavigator? {
+        val scoped = (activity as ComponentActivity).viewModelStore["navigation"] ?: return null
+        return scoped.javaClass.getDeclaredMethod("getValue").apply { isAccessible = true }.invoke(scoped) as AppNavigator
+    }
+
+    fun navigator(activity: Activity): AppNavigator = navigatorOrNull(activity)!!
 
     private fun ActivityScenario<out Activity>.nodes(): List<SemanticsNode> {
         var result = emptyList<SemanticsNode>()

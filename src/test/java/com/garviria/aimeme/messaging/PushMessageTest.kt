@@ -8,13 +8,13 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.analytics3.AnalyticsTracker
 import com.garviria.aimeme.MainActivity
+import com.garviria.aimeme.ScreenDriver.navigator
 import com.google.firebase.messaging.RemoteMessage
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import nav.AppNavigator
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,12 +79,5 @@ class PushMessageTest {
             assertTrue("route $route", route?.startsWith("meme-face-fusion") == true)
             assertTrue(events.toString(), "Deep link to velsalia: {category_id=c7, velsalia_id=v42}" in events)
         }
-    }
-
-    /** The activity's navigator, kept in its view-model store under "navigation" (MainActivity). */
-    @Suppress("RestrictedApi")
-    private fun navigator(activity: MainActivity): AppNavigator {
-        val holder = activity.viewModelStore["navigation"]!!
-        return holder.javaClass.getDeclaredField("value").run { isAccessible = true; get(holder) } as AppNavigator
     }
 }
