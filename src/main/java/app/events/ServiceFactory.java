@@ -56,9 +56,10 @@ public final class ServiceFactory implements dagger.internal.Factory<Object> {
     public final Object get() {
         // Any id other than 0 builds a MemeRepositoryImpl, so an unknown id does not fail.
         switch (this.factoryId) {
-            // Kind 0 builds ObdeRelViewModel (the developer environment screen), which does not build
-            // yet (it needs the K4 environment and remote-config override types); the case is kept
-            // here as it stands until that screen comes in:
+            // Kind 0 builds ObdeRelViewModel (the developer environment screen) from the types of
+            // another wiring (VelsaliaRepository, ImageCache, ImageLoader where the view model takes
+            // SetMemeplatesApiEnvironment, VariantProvider, RemoteConfigOverride); only ScopedComponent,
+            // which nothing starts, asks for it, so the case is kept here as it stands:
 //          case 0:
 //              // Each call reads all eight providers again; whether the values are shared depends
 //              // on those providers.
