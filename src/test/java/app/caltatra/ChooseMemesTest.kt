@@ -3,7 +3,9 @@ package app.caltatra
 import androidx.test.core.app.ActivityScenario
 import app.directions.SelectInitialMemesDirections
 import app.obderel.ui.GeneratorTestBase
+import app.camera.CameraDestination
 import com.garviria.aimeme.MainActivity
+import com.garviria.aimeme.ScreenDriver
 import com.garviria.aimeme.ScreenDriver.tap
 import com.garviria.aimeme.ScreenDriver.texts
 import com.garviria.aimeme.ScreenDriver.waitFor
@@ -27,7 +29,7 @@ import velsalia.repository.startContentServer
 /**
  * C4 and C5: the new-face flow given a saved face opens "Choose 1 to 3 Memes", which fetches the
  * memeplates on open and asks for at least one pick; "Skip" (an empty choice) goes back without
- * generating.
+ * generating, as does back.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,7 +58,7 @@ class ChooseMemesTest : GeneratorTestBase() {
     }
 
     @Test
-    fun openingRefreshesTheMemeplatesGenerateAsksForAPickAndSkipGoesBack() {
+    fun openingRefreshesTheMemeplatesGenerateAsksForAPickAndSkipOrBackGoesBack() {
         val faceId = saveFace()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             val controller = open(scenario, SyriTecFeatureEntry.DEFAULT.createEntry(SyriTecInput(faceId)))
@@ -77,6 +79,14 @@ class ChooseMemesTest : GeneratorTestBase() {
             waitFor(5_000) { route(controller) == MainViewModel.LANDING_ROUTE }
             assertEquals(MainViewModel.LANDING_ROUTE, route(controller))
             assertTrue(events.toString(), "Onboarding launch" in events && events.none { it.startsWith("Onboarding - Tap Generate memes") })
+
+            // Back from the picker: the flow goes back too.
+            scenario.onActivity { CameraDestination.show(ScreenDriver.navigator(it).navigationHandler(), SyriTecFeatureEntry.DEFAULT.createEntry(SyriTecInput(faceId))) }
+            waitFor(10_000) { route(controller) == SelectInitialMemesDirectionsRoute && "Choose 1 to 3 Memes" in scenario.texts() }
+            assertEquals(SelectInitialMemesDirectionsRoute, route(controller))
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            waitFor(5_000) { route(controller) == MainViewModel.LANDING_ROUTE }
+            assertEquals(MainViewModel.LANDING_ROUTE, route(controller))
         }
     }
 
