@@ -5,7 +5,7 @@ import java.util.HashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.velsalia.recent.VelsaliaLoader;
+import app.velsalia.recent.CategoryDao;
 
 public final class ResultConsumer implements Function1 {
 
@@ -24,14 +24,14 @@ public final class ResultConsumer implements Function1 {
         int i = variant;
         Object obj2 = target;
         // 0 hands the map to the DAO's loadTexts; any other value treats target as a
-        // VelsaliaLoader. A mismatched target or argument throws ClassCastException. The result
+        // CategoryDao. A mismatched target or argument throws ClassCastException. The result
         // is always Unit.
         switch(i) {
             case 0:
-                ((MemeDao) obj2).loadTexts((b1.f_2) obj);
+                ((MemeDao) obj2).loadTexts((androidx.collection.ArrayMap) obj);
                 return Unit.INSTANCE;
             default:
-                ((VelsaliaLoader) obj2).loadMemeplates((HashMap) obj);
+                ((CategoryDao) obj2).loadMemeplates((HashMap) obj);
                 return Unit.INSTANCE;
         }
     }

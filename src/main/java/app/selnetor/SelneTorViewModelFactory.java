@@ -29,6 +29,6 @@ public final class SelneTorViewModelFactory {
       var navigator = this.dependencies;
       // Providers are matched to constructor parameters by position. A provider that returns
       // another type fails its cast at runtime when the view model is built.
-      return (ViewModel)(new SelneTorViewModel(savedStateHandle, args, (LoadingState)navigator.appProvider.get(), (MemeRendererContract)navigator.databaseProvider.get(), (GifMemeRendererContract)navigator.repositoryProvider.get(), (MemeTextRepositoryContract)navigator.apiProvider.get(), (GetMemeById)navigator.assetProvider.get(), (SaveBitmapToAppLocalFiles)navigator.clientProvider.get(), (MemeImageRepositoryContract)navigator.prefsProvider.get(), (NavBackStackOwner)navigator.storageProvider.get()));
+      return (ViewModel)(new SelneTorViewModel(savedStateHandle, args, (LoadingState)navigator.appProvider.get(), (MemeRendererContract)navigator.databaseProvider.get(), (GifMemeRendererContract)navigator.repositoryProvider.get(), (MemeTextRepositoryContract)navigator.apiProvider.get(), (GetMemeById)navigator.assetProvider.get(), (SaveBitmapToAppLocalFiles)navigator.clientProvider.get(), (MemeImageRepositoryContract)navigator.prefsProvider.get(), (NavBackStackOwner)navigator.storageProvider.get(), navigator.snackbar));
    }
 }

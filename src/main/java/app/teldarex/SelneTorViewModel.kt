@@ -49,6 +49,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.plus
+import app.navigation2.NavigationOptions
+import com.garviria.home.api.HomeFeatureEntry
+import home.HomeFeature
 import app.events.SelneTorController
 import app.meme.model.Velsalia
 import meme.store.MemeProcessor
@@ -121,10 +126,16 @@ class SelneTorViewModel(
     // the flows already exist when the controller receives this.
     val controller = SelneTorController(this)
 
+    // ErrorHandlerBlock kind 1 (that file stays out with the other view models it serves): any
+    // failure sends the user home, without showing or logging the exception.
+    val errorHandler = CoroutineExceptionHandler { _, _ ->
+        navigationManager.navigate(HomeFeature.entry.createEntry(HomeFeatureEntry.Input()), NavigationOptions(true, false, 2))
+    }
+
     // Runs after every property initializer above, so faceItems and the other flows are ready
     // here.
     init {
-        viewModelScope.launch {
+        viewModelScope.launch(errorHandler) {
             // Runs once per view model. It reports input.memeId, even if memeIdFlow changes later.
             SelneTorAnalyticsJob(this@SelneTorViewModel).invoke()
         }
@@ -137,10 +148,10 @@ class SelneTorViewModel(
         }.filterNotNull()
             .onEach { meme ->
                 DownloadIfPendingJob(this).invoke(meme)
-            }.launchIn(viewModelScope)
+            }.launchIn(viewModelScope + errorHandler)
 
         // Launched separately so the ad load does not wait for the analytics lookup.
-        viewModelScope.launch {
+        viewModelScope.launch(errorHandler) {
             ShowInterstitialAdJob(this@SelneTorViewModel).invoke()
         }
     }
@@ -171,12 +182,12 @@ class SelneTorViewModel(
 
     /** The share icon: the share copy through the system share sheet. */
     fun onShareAndroidClick() {
-        viewModelScope.launch { ShareMemeFlow(this@SelneTorViewModel).run() }
+        viewModelScope.launch(errorHandler) { ShareMemeFlow(this@SelneTorViewModel).run() }
     }
 
     /** "More": the same system share sheet as the share icon. */
     fun onMoreShareClick() {
-        viewModelScope.launch { ShareMemeFlow(this@SelneTorViewModel).run() }
+        viewModelScope.launch(errorHandler) { ShareMemeFlow(this@SelneTorViewModel).run() }
     }
 
     /**
@@ -190,13 +201,13 @@ class SelneTorViewModel(
         ) {
             permissionLauncher.launch(permission)
         } else {
-            viewModelScope.launch { saveMeme() }
+            viewModelScope.launch(errorHandler) { saveMeme() }
         }
     }
 
     fun onStoragePermissionResult(granted: Boolean) {
         if (granted) {
-            viewModelScope.launch { saveMeme() }
+            viewModelScope.launch(errorHandler) { saveMeme() }
         }
     }
 
@@ -211,7 +222,7 @@ class SelneTorViewModel(
     /** Deletes the meme after the confirmation, hands the result on and leaves details. */
     fun deleteMemeById() {
         deletingFlow.value = false
-        viewModelScope.launch {
+        viewModelScope.launch(errorHandler) {
             launchSelneTor()
             navigationManager.navigateBack()
         }
@@ -219,7 +230,7 @@ class SelneTorViewModel(
 
     /** Close: Home the first time, back afterwards; the preloaded interstitial is shown when ready. */
     fun onBackClick() {
-        viewModelScope.launch {
+        viewModelScope.launch(errorHandler) {
             launchHomeFeature()
             loadInterstitialAction()
         }
@@ -227,7 +238,7 @@ class SelneTorViewModel(
 
     /** "Remove Watermark": a rewarded ad, and the meme saved without the watermark whatever its result. */
     fun removeWatermark() {
-        viewModelScope.launch { WatermarkAdFlow(this@SelneTorViewModel, viewModelScope).run() }
+        viewModelScope.launch(errorHandler) { WatermarkAdFlow(this@SelneTorViewModel, viewModelScope).run() }
     }
 
     /** The MP4 share copy of animated memes for targets that take MP4, looked up when first used. */
@@ -235,12 +246,12 @@ class SelneTorViewModel(
 
     /** Quick share: the meme sent straight to [target]'s app. */
     fun onShareTargetClick(target: ShareTarget) {
-        viewModelScope.launch { shareMeme(target) }
+        viewModelScope.launch(errorHandler) { shareMeme(target) }
     }
 
     /** "Copy link": the meme's web link on the clipboard. */
     fun onCopyLinkClick() {
-        viewModelScope.launch { CopyLinkFlow(this@SelneTorViewModel).run() }
+        viewModelScope.launch(errorHandler) { CopyLinkFlow(this@SelneTorViewModel).run() }
     }
 
     /** Stores the current meme again with its watermark removed. */

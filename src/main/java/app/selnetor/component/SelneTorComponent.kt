@@ -49,5 +49,5 @@ class SelneTorComponent(
     )
 
     /** The text editor destination's dependencies (index 7). */
-    val textEditor = TextEditorComponent(core, editor, loading, NavigationDispatcher(navController))
+    val textEditor = TextEditorComponent(core, editor, loading, NavigationDispatcher(navController), snackbar)
 }

@@ -5,6 +5,7 @@ import app.export.api.GifMemeRendererContract
 import app.export.api.MemeRendererContract
 import app.navigation2.LoadingState
 import app.navigation2.NavBackStackOwner
+import app.navigation2.SnackbarState
 import app.selnetor.SelneTorViewModelFactory
 import core.CoreComponent
 import editor.EditorComponent
@@ -23,6 +24,7 @@ class TextEditorComponent(
     editor: EditorComponent,
     loading: LoadingState,
     navigationManager: NavBackStackOwner,
+    @JvmField val snackbar: SnackbarState,
 ) : SelneTorEntryProvider {
 
     override val dependencies: TextEditorComponent get() = this
