@@ -49,6 +49,8 @@ class SelneTorViewModel(
     val errorHandler = CoroutineExceptionHandler { _, exception ->
         Timber.d(exception)
         snackbar.sendMessage("Oops! Something went wrong. Please try again")
+        // saveMeme shows the loading overlay first; it would stay over Home otherwise.
+        loading.setFalse()
         (navigationManager as NavigationDispatcher).navController.popBackStack(HomeFeature.entry.route, false)
     }
 

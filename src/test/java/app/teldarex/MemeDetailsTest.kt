@@ -133,4 +133,25 @@ class MemeDetailsTest {
         idleUntil { routes().size == 2 }
         assertEquals(listOf("home/{home-input}", "landing"), routes())
     }
+
+    /** ErrorHandlerBlock kind 1: a failure (sharing a meme id the face's memes do not hold) sends the user Home. */
+    @Test
+    fun failureGoesHome() {
+        insertMeme()
+        val missingId = UUID.randomUUID()
+        val navController = NavHostController(app).apply { navigatorProvider.addNavigator(ComposeNavigator()) }
+        navController.graph = navController.createGraph(startDestination = "landing") {
+            composable("landing") {}
+            composable("home/{home-input}") {}
+            composable("meme-details/{meme-id}") {}
+        }
+        fun routes() = navController.currentBackStack.value.map { it.destination }.filterNot { it is NavGraph }.map { it.route }
+        NavigationDispatcher(navController).navigate(SelneTorFeature.createFeature(SelneTorFeatureEntry.Input(missingId, false)), NavigationOptions(false, false, 0))
+        val viewModel = openDetails(missingId, navController)
+        idleUntil { !viewModel.memes.value.isNullOrEmpty() }
+        assertEquals(listOf("landing", "meme-details/{meme-id}"), routes())
+        viewModel.onShareAndroidClick()
+        idleUntil { routes() == listOf("home/{home-input}") }
+        assertEquals(listOf("home/{home-input}"), routes())
+    }
 }
