@@ -20,7 +20,9 @@ import app.navigation2.ArgValue
 import app.navigation2.NavBackStackOwner
 import app.navigation2.SnackbarState
 import app.brasaria.FaceSaver
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import com.garviria.camera.api.CameraFeatureEntry
 import com.garviria.camera.impl.directions.CameraDirections
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -89,7 +91,9 @@ class FaceSelectViewModel(
             .map { (_, json) -> json?.let { Serializer.moshi.adapter(CameraDirections.FaceSelector.Output::class.java).fromJson(it) } }
             .filterNotNull()
             .onEach { output -> photoPickedCoroutine(output, this) }
-            .launchIn(viewModelScope)
+            // The selector sets its result before it closes: taken up after (Main, not immediate), with the camera
+            // on top again, so the camera's own result goes to its opener and not onto the camera's entry.
+            .launchIn(viewModelScope + Dispatchers.Main)
     }
 
     /** A photo was taken with the camera and written to [uri]. */

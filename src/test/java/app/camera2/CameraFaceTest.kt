@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.first
 import nav.AppNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,15 +43,19 @@ import java.util.UUID
 import app.camera2.CameraSteps.app
 import app.camera2.CameraSteps.photo
 import app.camera2.CameraSteps.pickOnCamera
+import app.camera2.CameraSteps.cameraOutput
+import app.cyvinex.GetSelectedFaceId
+import app.welcome.DecodingMediaImages
+import com.garviria.aimeme.ScreenDriver.navigator
 
 /**
- * J1 through MainActivity: the camera opened with the activity's navigator as Home's "+" opens it,
- * a photo handed in as the gallery pick's result (the host's part), faces from the face-detection
- * stand-in (a face is a dark region on the white photo).
+ * J1 and J2 through MainActivity: the camera opened over Home with the activity's navigator as Home's
+ * "+" opens it, a photo handed in as the gallery pick's result (the host's part), faces from the
+ * face-detection stand-in (a face is a dark region on the white photo).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [DecodingMediaImages::class])
 class CameraFaceTest {
 
     companion object {
@@ -62,6 +67,12 @@ class CameraFaceTest {
         }
     }
 
+    /** The tests start at Home, the camera's opener. */
+    @Before
+    fun startAtHome() {
+        onMain { appComponent(app()).getFirstOpenStore().setHasEverBeenOpened() }
+    }
+
     @Test
     fun aPhotoWithoutFacesSaysNoFaceFound() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
@@ -71,6 +82,44 @@ class CameraFaceTest {
             assertTrue(scenario.texts().toString(), "No face found" in scenario.texts())
             // The camera stays open for another photo.
             assertTrue(scenario.texts().toString(), "Look directly into the camera" in scenario.texts())
+        }
+    }
+
+    @Test
+    fun aPhotoWithOneFaceSavesItSelectsItAndReturnsIt() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            val navigator = pickOnCamera(scenario, photo(1))
+            waitFor(20_000) { cameraOutput(navigator) != null }
+            val output = cameraOutput(navigator)
+            assertTrue(scenario.texts().toString(), output != null)
+            val faceId = output!!.faceId
+            val saved = onMain { appComponent(app()).getGetBrasaRia()().first() }
+            assertTrue(saved.toString(), faceId in saved.map { it.faceId })
+            assertTrue(faceId.toString() in onMain { appComponent(app()).getIdSetReader().readIdSet() })
+            assertEquals(faceId, onMain { (appComponent(app()).getIdUpdater() as GetSelectedFaceId)().first() })
+        }
+    }
+
+    @Test
+    fun aPhotoWithSeveralFacesLetsTheUserChooseOne() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            val navigator = pickOnCamera(scenario, photo(3))
+            waitFor(20_000) { "Choose One Face" in scenario.texts() && scenario.tags().count { it.startsWith("face-") } == 2 }
+            assertTrue(scenario.texts().toString(), "Choose One Face" in scenario.texts())
+            // All three faces are saved; the first is selected, the others offered.
+            val offered = scenario.tags().filter { it.startsWith("face-") }
+            assertTrue(scenario.tags().toString(), "selected" in scenario.tags() && offered.size == 2)
+            val saved = onMain { appComponent(app()).getGetBrasaRia()().first() }.map { it.faceId.toString() }
+            assertTrue(saved.toString(), saved.size >= 3 && saved.containsAll(offered.map { it.removePrefix("face-") }))
+            val chosen = offered.last()
+            assertTrue(scenario.tap(chosen))
+            waitFor(5_000) { chosen !in scenario.tags() }
+            assertTrue(scenario.tap("Confirm"))
+            waitFor(20_000) { cameraOutput(navigator) != null }
+            val output = cameraOutput(navigator)
+            assertEquals(scenario.texts().toString(), chosen.removePrefix("face-"), output?.faceId.toString())
+            assertTrue(output!!.faceId.toString() in onMain { appComponent(app()).getIdSetReader().readIdSet() })
+            assertEquals(output.faceId, onMain { (appComponent(app()).getIdUpdater() as GetSelectedFaceId)().first() })
         }
     }
 }

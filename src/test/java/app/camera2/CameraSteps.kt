@@ -63,8 +63,8 @@ object CameraSteps {
         lateinit var navigator: AppNavigator
         // FileProvider keeps the first test's data folder in a static cache; each test has its own.
         ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
-        // Home's graph is not in the build yet: the camera opens over the first open's welcome screen.
-        if (open) waitFor(10_000) { "Browse Memes" in scenario.texts() }
+        // The camera opens over Home (the tests mark the app as opened before), as Home's "+" opens it.
+        if (open) waitFor(10_000) { "My Memes" in scenario.texts() }
         scenario.onActivity {
             navigator = navigator(it)
             if (open) navigator.navigationHandler().navigate(CameraFeature.entry.route(NoInput))
@@ -81,10 +81,10 @@ object CameraSteps {
         return navigator
     }
 
-    /** The camera's result on the destination it returned to. */
+    /** The camera's result where its opener reads it (Home may have gone on from there already). */
     fun cameraOutput(navigator: AppNavigator): CameraFeatureEntry.Output? {
-        val result = navigator.navController.currentBackStackEntry?.savedStateHandle
-            ?.get<Pair<UUID, String>>(ResultKey(0).keyName) ?: return null
+        val result = navigator.navController.currentBackStack.value.asReversed()
+            .firstNotNullOfOrNull { it.savedStateHandle.get<Pair<UUID, String>>(ResultKey(0).keyName) } ?: return null
         return Serializer.moshi.adapter(CameraFeatureEntry.Output::class.java).fromJson(result.second)
     }
 }
