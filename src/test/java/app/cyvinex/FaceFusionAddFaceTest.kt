@@ -1,0 +1,109 @@
+package app.cyvinex
+
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.analytics3.AnalyticsTracker
+import app.camera.ResultKey
+import com.garviria.aimeme.MainActivity
+import com.garviria.aimeme.ScreenDriver.navigator
+import com.garviria.aimeme.ScreenDriver.tap
+import com.garviria.aimeme.ScreenDriver.texts
+import com.garviria.aimeme.ScreenDriver.waitFor
+import com.garviria.aimeme.SkeletonApplication
+import com.garviria.camera.api.CameraFeatureEntry
+import com.garviria.cyvinex.api.CyviNexFeatureEntry
+import contentserver.ContentServer
+import cyvinex.CyviNexFeature
+import java.io.File
+import java.util.Collections
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import serialization.Serializer
+import velsalia.repository.onMain
+import velsalia.repository.startContentServer
+
+/**
+ * F1 without a saved face, F2: the button reads "Add A Face" and opens the camera; the face the
+ * camera hands back starts generation at once with the template shown.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class FaceFusionAddFaceTest {
+
+    companion object {
+        private lateinit var server: ContentServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = startContentServer(File("stubs/contentserver/catalogue.json"))
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.close()
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<SkeletonApplication>()
+
+    private fun ActivityScenario<MainActivity>.current(): Pair<String?, String?> {
+        var result: Pair<String?, String?> = null to null
+        onActivity { activity ->
+            val entry = navigator(activity).navController.currentBackStackEntry
+            result = entry?.destination?.route to entry?.arguments?.keySet()?.firstNotNullOfOrNull { entry.arguments?.getString(it) }
+        }
+        return result
+    }
+
+    @Test
+    fun withoutAFaceAddAFaceOpensTheCameraWhoseFaceStartsGeneration() {
+        onMain {
+            app.appComponent.getFirstOpenStore().setHasEverBeenOpened()
+            app.appComponent.getVelsaliaSync()(true)
+        }
+        val events = Collections.synchronizedList(mutableListOf<String>())
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        scope.launch { (app.appComponent.eventTracker() as AnalyticsTracker).eventFlow.collect { events += it } }
+
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitFor(10_000) { "My Memes" in scenario.texts() }
+            val input = CyviNexFeatureEntry.Input(fromVelsalia = CyviNexFeatureEntry.FromVelsalia("hero-shot", "movies"))
+            scenario.onActivity { navigator(it).navigationHandler().navigate(CyviNexFeature.createFeature(input)) }
+            waitFor(10_000) { "Add A Face" in scenario.texts() }
+            assertTrue(scenario.texts().toString(), "Add A Face" in scenario.texts() && "Generate Meme" !in scenario.texts())
+
+            // "Add A Face" logs the tap and opens the camera.
+            assertTrue(scenario.tap("Add A Face"))
+            waitFor(5_000) { scenario.current().first == "camera" }
+            assertEquals("camera", scenario.current().first)
+            assertTrue(events.toString(), "Face fusion page - Tap Add Face CTA" in events)
+
+            // The camera hands its face back as it does: JSON under its result key on its opener's entry.
+            val faceId = UUID.randomUUID()
+            val json = Serializer.moshi.adapter(CameraFeatureEntry.Output::class.java).toJson(CameraFeatureEntry.Output(faceId))
+            scenario.onActivity {
+                val controller = navigator(it).navController
+                controller.previousBackStackEntry!!.savedStateHandle[ResultKey(0).keyName] = Pair(UUID.randomUUID(), json)
+            }
+            waitFor(5_000) { scenario.current().first?.startsWith("meme-generator") == true }
+            val (route, generatorInput) = scenario.current()
+            assertTrue("$route", route?.startsWith("meme-generator") == true)
+            assertTrue(generatorInput, "\"faceId\":\"$faceId\"" in generatorInput!! && "\"velsaliaId\":\"hero-shot\"" in generatorInput)
+            assertTrue(events.toString(), "generate_meme_tapped" in events)
+        }
+        scope.cancel()
+    }
+}
