@@ -1,0 +1,118 @@
+package app.cyvinex
+
+import android.graphics.Rect
+import android.net.Uri
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.analytics3.AnalyticsTracker
+import app.face2.DetectedFace
+import com.garviria.aimeme.MainActivity
+import com.garviria.aimeme.ScreenDriver.navigator
+import com.garviria.aimeme.ScreenDriver.tap
+import com.garviria.aimeme.ScreenDriver.texts
+import com.garviria.aimeme.ScreenDriver.waitFor
+import com.garviria.aimeme.SkeletonApplication
+import com.garviria.cyvinex.api.CyviNexFeatureEntry
+import contentserver.ContentServer
+import gifserver.GifSearchServer
+import platform.ApiBaseUrl
+import cyvinex.CyviNexFeature
+import java.io.File
+import java.util.Base64
+import java.util.Collections
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import velsalia.repository.onMain
+
+/**
+ * F1 from a GIF search: the template pager pages through the search's results from the tapped
+ * one; "Generate Meme" keeps that GIF as a recent (typed image/gif) and opens the generator with
+ * its original URL.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class FaceFusionGifTest {
+
+    companion object {
+        private lateinit var content: ContentServer
+        private lateinit var gifs: GifSearchServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServers() {
+            content = ContentServer(File("stubs/contentserver/catalogue.json"))
+            gifs = GifSearchServer(File("stubs/gifserver/gifs.json"), content.origin)
+            System.setProperty(ApiBaseUrl.PROPERTY, gifs.origin)
+            Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("Uncaught in $thread: $error") }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServers() {
+            gifs.close()
+            content.close()
+        }
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<SkeletonApplication>()
+
+    private fun ActivityScenario<MainActivity>.current(): Pair<String?, String?> {
+        var result: Pair<String?, String?> = null to null
+        onActivity { activity ->
+            val entry = navigator(activity).navController.currentBackStackEntry
+            result = entry?.destination?.route to entry?.arguments?.keySet()?.firstNotNullOfOrNull { entry.arguments?.getString(it) }
+        }
+        return result
+    }
+
+    @Test
+    fun generateMemeTakesTheTappedGifOfTheSearch() {
+        onMain { app.appComponent.getFirstOpenStore().setHasEverBeenOpened() }
+        val faceId = UUID.randomUUID()
+        val uri = Uri.fromFile(File(app.filesDir, "$faceId.png"))
+        onMain {
+            app.appComponent.getFaceSaver().save(DetectedFace(faceId, Rect(0, 0, 10, 10), emptyList(), uri, uri))
+            app.appComponent.getIdRepository().addId(faceId)
+        }
+        val events = Collections.synchronizedList(mutableListOf<String>())
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        scope.launch { (app.appComponent.eventTracker() as AnalyticsTracker).eventFlow.collect { events += it } }
+
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitFor(10_000) { "My Memes" in scenario.texts() }
+            // "cat" matches cat-01, cat-02, cat-03... in that order: cat-03 is at 2.
+            val query = Base64.getUrlEncoder().encodeToString("cat".toByteArray())
+            val input = CyviNexFeatureEntry.Input(fromGiphy = CyviNexFeatureEntry.FromGiphy("giphy_giphy-cat-03", query, 2))
+            scenario.onActivity { navigator(it).navigationHandler().navigate(CyviNexFeature.createFeature(input)) }
+            waitFor(10_000) { "Generate Meme" in scenario.texts() && gifs.requests.isNotEmpty() }
+            // The results' first page comes in and the pager shows it at the tapped GIF.
+            waitFor(1_000) { false }
+            assertTrue(scenario.tap("Generate Meme"))
+            waitFor(5_000) { scenario.current().first?.startsWith("meme-generator") == true }
+            val generatorInput = scenario.current().second!!
+            val url = Base64.getEncoder().encodeToString("${gifs.origin}/gifs/cat-03.gif".toByteArray())
+            assertTrue(generatorInput, "\"faceId\":\"$faceId\"" in generatorInput && "\"uri\":\"base64;$url\"" in generatorInput)
+            assertTrue(gifs.requests.toString(), gifs.requests.all { it.startsWith("giphy cat") })
+            val recent = onMain { app.appComponent.getGetRecentMemeplates().observeRecent().first() }.single()
+            assertEquals(listOf("image/gif", "${gifs.origin}/gifs/cat-03.gif"), listOf(recent.type, recent.fullSizeUrl))
+            assertTrue(generatorInput, "\"velsaliaId\":\"${recent.id}\"" in generatorInput && "cat-03" in recent.id)
+            assertTrue(events.toString(), events.any { it.startsWith("Face fusion page - Tap Create CTA") && "velsalia_id=${recent.id}" in it && "velsalia_mime_type=image/gif" in it })
+        }
+        scope.cancel()
+    }
+}
