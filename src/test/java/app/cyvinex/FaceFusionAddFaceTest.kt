@@ -4,6 +4,8 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.analytics3.AnalyticsTracker
 import app.camera.ResultKey
+import app.cyvinex.FusionSteps.current
+import app.cyvinex.FusionSteps.fusion
 import com.garviria.aimeme.MainActivity
 import com.garviria.aimeme.ScreenDriver.navigator
 import com.garviria.aimeme.ScreenDriver.tap
@@ -59,15 +61,6 @@ class FaceFusionAddFaceTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<SkeletonApplication>()
 
-    private fun ActivityScenario<MainActivity>.current(): Pair<String?, String?> {
-        var result: Pair<String?, String?> = null to null
-        onActivity { activity ->
-            val entry = navigator(activity).navController.currentBackStackEntry
-            result = entry?.destination?.route to entry?.arguments?.keySet()?.firstNotNullOfOrNull { entry.arguments?.getString(it) }
-        }
-        return result
-    }
-
     @Test
     fun withoutAFaceAddAFaceOpensTheCameraWhoseFaceStartsGeneration() {
         onMain {
@@ -82,7 +75,8 @@ class FaceFusionAddFaceTest {
             waitFor(10_000) { "My Memes" in scenario.texts() }
             val input = CyviNexFeatureEntry.Input(fromVelsalia = CyviNexFeatureEntry.FromVelsalia("hero-shot", "movies"))
             scenario.onActivity { navigator(it).navigationHandler().navigate(CyviNexFeature.createFeature(input)) }
-            waitFor(10_000) { "Add A Face" in scenario.texts() }
+            // The face row (empty) and the template pager have both come in.
+            waitFor(10_000) { "Add A Face" in scenario.texts() && scenario.fusion()?.selectedRecentVelsalia != null }
             assertTrue(scenario.texts().toString(), "Add A Face" in scenario.texts() && "Generate Meme" !in scenario.texts())
 
             // "Add A Face" logs the tap and opens the camera.

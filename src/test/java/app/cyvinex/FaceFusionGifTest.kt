@@ -1,11 +1,11 @@
 package app.cyvinex
 
-import android.graphics.Rect
-import android.net.Uri
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.analytics3.AnalyticsTracker
-import app.face2.DetectedFace
+import app.cyvinex.FusionSteps.current
+import app.cyvinex.FusionSteps.fusion
+import app.cyvinex.FusionSteps.saveFace
 import com.garviria.aimeme.MainActivity
 import com.garviria.aimeme.ScreenDriver.navigator
 import com.garviria.aimeme.ScreenDriver.tap
@@ -20,7 +20,6 @@ import cyvinex.CyviNexFeature
 import java.io.File
 import java.util.Base64
 import java.util.Collections
-import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -28,7 +27,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -71,24 +69,10 @@ class FaceFusionGifTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<SkeletonApplication>()
 
-    private fun ActivityScenario<MainActivity>.current(): Pair<String?, String?> {
-        var result: Pair<String?, String?> = null to null
-        onActivity { activity ->
-            val entry = navigator(activity).navController.currentBackStackEntry
-            result = entry?.destination?.route to entry?.arguments?.keySet()?.firstNotNullOfOrNull { entry.arguments?.getString(it) }
-        }
-        return result
-    }
-
     @Test
     fun generateMemeTakesTheTappedGifOfTheSearch() {
         onMain { app.appComponent.getFirstOpenStore().setHasEverBeenOpened() }
-        val faceId = UUID.randomUUID()
-        val uri = Uri.fromFile(File(app.filesDir, "$faceId.png"))
-        onMain {
-            app.appComponent.getFaceSaver().save(DetectedFace(faceId, Rect(0, 0, 10, 10), emptyList(), uri, uri))
-            app.appComponent.getIdRepository().addId(faceId)
-        }
+        val faceId = saveFace()
         val events = Collections.synchronizedList(mutableListOf<String>())
         val scope = CoroutineScope(Dispatchers.Unconfined)
         scope.launch { (app.appComponent.eventTracker() as AnalyticsTracker).eventFlow.collect { events += it } }
@@ -99,9 +83,8 @@ class FaceFusionGifTest {
             val query = Base64.getUrlEncoder().encodeToString("cat".toByteArray())
             val input = CyviNexFeatureEntry.Input(fromGiphy = CyviNexFeatureEntry.FromGiphy("giphy_giphy-cat-03", query, 2))
             scenario.onActivity { navigator(it).navigationHandler().navigate(CyviNexFeature.createFeature(input)) }
-            waitFor(10_000) { "Generate Meme" in scenario.texts() && gifs.requests.isNotEmpty() }
-            // The results' first page comes in and the pager shows it at the tapped GIF.
-            waitFor(1_000) { false }
+            // The face row and the search's first page, shown from the tapped GIF, have come in.
+            waitFor(10_000) { "Generate Meme" in scenario.texts() && scenario.fusion()?.selectedVelsalia != null }
             assertTrue(scenario.tap("Generate Meme"))
             waitFor(5_000) { scenario.current().first?.startsWith("meme-generator") == true }
             val generatorInput = scenario.current().second!!

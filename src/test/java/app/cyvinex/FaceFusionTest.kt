@@ -1,11 +1,11 @@
 package app.cyvinex
 
-import android.graphics.Rect
-import android.net.Uri
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.analytics3.AnalyticsTracker
-import app.face2.DetectedFace
+import app.cyvinex.FusionSteps.current
+import app.cyvinex.FusionSteps.fusion
+import app.cyvinex.FusionSteps.saveFace
 import com.garviria.aimeme.MainActivity
 import com.garviria.aimeme.ScreenDriver.navigator
 import com.garviria.aimeme.ScreenDriver.tap
@@ -18,7 +18,6 @@ import cyvinex.CyviNexFeature
 import java.io.File
 import java.util.Base64
 import java.util.Collections
-import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -62,29 +61,10 @@ class FaceFusionTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<SkeletonApplication>()
 
-    /** A face saved and used for generation (the face row lists only those). */
-    private fun saveFace(): UUID {
-        val id = UUID.randomUUID()
-        val uri = Uri.fromFile(File(app.filesDir, "$id.png"))
-        onMain {
-            app.appComponent.getFaceSaver().save(DetectedFace(id, Rect(0, 0, 10, 10), emptyList(), uri, uri))
-            app.appComponent.getIdRepository().addId(id)
-        }
-        return id
-    }
-
-    private fun ActivityScenario<MainActivity>.current(): Pair<String?, String?> {
-        var result: Pair<String?, String?> = null to null
-        onActivity { activity ->
-            val entry = navigator(activity).navController.currentBackStackEntry
-            result = entry?.destination?.route to entry?.arguments?.keySet()?.firstNotNullOfOrNull { entry.arguments?.getString(it) }
-        }
-        return result
-    }
-
     private fun ActivityScenario<MainActivity>.openFusion(input: CyviNexFeatureEntry.Input) {
         onActivity { navigator(it).navigationHandler().navigate(CyviNexFeature.createFeature(input)) }
-        waitFor(10_000) { "Generate Meme" in texts() }
+        // The face row and the template pager have both come in.
+        waitFor(10_000) { "Generate Meme" in texts() && fusion()?.selectedRecentVelsalia != null }
         assertTrue(texts().toString(), "Generate Meme" in texts())
     }
 
