@@ -169,8 +169,6 @@ class FaceSelectViewModel(
         setSelectedFaceId.setId(faceId)
         _lastFaceId.value = faceId
         _chosenFaceId.value = faceId
-        // The camera closes with its result handed back.
-        navigationManager.navigateBack()
     }
 
     /**

@@ -97,6 +97,10 @@ class CameraFaceTest {
             assertTrue(saved.toString(), faceId in saved.map { it.faceId })
             assertTrue(faceId.toString() in onMain { appComponent(app()).getIdSetReader().readIdSet() })
             assertEquals(faceId, onMain { (appComponent(app()).getIdUpdater() as GetSelectedFaceId)().first() })
+            // Home goes on with the face into the new-face flow (its memes picker), which stays up.
+            waitFor(10_000) { "Choose 1 to 3 Memes" in scenario.texts() }
+            waitFor(2_000) { false }
+            assertTrue(scenario.texts().toString(), "Choose 1 to 3 Memes" in scenario.texts())
         }
     }
 

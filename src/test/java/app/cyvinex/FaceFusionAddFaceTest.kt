@@ -3,7 +3,10 @@ package app.cyvinex
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.analytics3.AnalyticsTracker
-import app.camera.ResultKey
+import app.camera2.CameraSteps.cameraOutput
+import app.camera2.CameraSteps.photo
+import app.camera2.CameraSteps.pickOnCamera
+import app.welcome.DecodingMediaImages
 import app.cyvinex.FusionSteps.current
 import app.cyvinex.FusionSteps.fusion
 import com.garviria.aimeme.MainActivity
@@ -12,13 +15,11 @@ import com.garviria.aimeme.ScreenDriver.tap
 import com.garviria.aimeme.ScreenDriver.texts
 import com.garviria.aimeme.ScreenDriver.waitFor
 import com.garviria.aimeme.SkeletonApplication
-import com.garviria.camera.api.CameraFeatureEntry
 import com.garviria.cyvinex.api.CyviNexFeatureEntry
 import contentserver.ContentServer
 import cyvinex.CyviNexFeature
 import java.io.File
 import java.util.Collections
-import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -32,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import serialization.Serializer
 import velsalia.repository.onMain
 import velsalia.repository.startContentServer
 
@@ -42,7 +42,7 @@ import velsalia.repository.startContentServer
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [DecodingMediaImages::class])
 class FaceFusionAddFaceTest {
 
     companion object {
@@ -85,14 +85,13 @@ class FaceFusionAddFaceTest {
             assertEquals("camera", scenario.current().first)
             assertTrue(events.toString(), "Face fusion page - Tap Add Face CTA" in events)
 
-            // The camera hands its face back as it does: JSON under its result key on its opener's entry.
-            val faceId = UUID.randomUUID()
-            val json = Serializer.moshi.adapter(CameraFeatureEntry.Output::class.java).toJson(CameraFeatureEntry.Output(faceId))
-            scenario.onActivity {
-                val controller = navigator(it).navController
-                controller.previousBackStackEntry!!.savedStateHandle[ResultKey(0).keyName] = Pair(UUID.randomUUID(), json)
-            }
+            // A photo with one face picked on the camera: the camera hands that face back.
+            val navigator = pickOnCamera(scenario, photo(1), open = false)
+            waitFor(20_000) { cameraOutput(navigator) != null }
+            val faceId = cameraOutput(navigator)!!.faceId
             waitFor(5_000) { scenario.current().first?.startsWith("meme-generator") == true }
+            // The generator stays up (the camera does not close over it).
+            waitFor(2_000) { false }
             val (route, generatorInput) = scenario.current()
             assertTrue("$route", route?.startsWith("meme-generator") == true)
             assertTrue(generatorInput, "\"faceId\":\"$faceId\"" in generatorInput!! && "\"velsaliaId\":\"hero-shot\"" in generatorInput)

@@ -2,7 +2,6 @@ package app.home.nav
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavBackStackEntry
 import app.home.feature.HomeViewModel
@@ -25,7 +24,8 @@ class HomeFeatureViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
         container.let { cc ->
             HomeViewModel(
-                savedStateHandle = extras.createSavedStateHandle(),
+                // The entry's own handle: results of the screens Home opens are set there.
+                savedStateHandle = backStackEntry.savedStateHandle,
                 input = input(),
                 snackbar = cc.snackbar,
                 // Failures of the view model's jobs are logged, not rethrown.
