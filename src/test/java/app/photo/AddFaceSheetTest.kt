@@ -20,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.analytics3.AnalyticsTracker
 import app.brasaria.FaceSaveStore
 import app.state.CategoryVelsaliaRef
+import app.welcome.DecodingMediaImages
 import com.garviria.aimeme.MainActivity
 import com.garviria.aimeme.ScreenDriver.navigator
 import com.garviria.aimeme.ScreenDriver.tap
@@ -44,11 +45,12 @@ import velsalia.repository.onMain
 
 /**
  * D6: the add-face sheet of My memes. A gallery photo without a face, handed in as the activity
- * result, gives the no-face message and saves nothing.
+ * result, gives the no-face message and saves nothing; one with two faces saves each face.
+ * MediaStore's getBitmap decodes the photo through the welcome tests' shadow ([DecodingMediaImages]).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [DecodingMediaImages::class])
 class AddFaceSheetTest {
 
     companion object {
@@ -72,7 +74,7 @@ class AddFaceSheetTest {
     }
 
     @Test
-    fun aPhotoWithoutAFaceGivesTheMessage() {
+    fun aPhotoWithoutAFaceGivesTheMessageAndOneWithFacesSavesEach() {
         val events = track()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             waitFor(10_000) { "My Memes" in scenario.texts() }
@@ -83,6 +85,14 @@ class AddFaceSheetTest {
             assertTrue(events.toString(), events.any { it.startsWith("Show No face detected toast") })
             assertTrue(events.toString(), events.any { it.startsWith("Photo picked") && "from=gallery" in it })
             assertEquals(emptyList<String>(), savedFaces())
+
+            // Two faces in one photo: both are saved, and the sheet hides.
+            scenario.pickFromSheet(photo(2))
+            waitFor(10_000) { savedFaces().size == 2 }
+            assertEquals(savedFaces().toString(), 2, savedFaces().size)
+            assertTrue(events.toString(), "Home - tap plus - initiate face upload: {from=gallery}" in events)
+            waitFor(5_000) { "Find Your Face!" !in scenario.allTexts() }
+            assertTrue(scenario.allTexts().toString(), "Find Your Face!" !in scenario.allTexts())
         }
     }
 
@@ -115,7 +125,7 @@ class AddFaceSheetTest {
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
         val paint = Paint().apply { color = Color.rgb(90, 60, 40) }
-        if (faces > 0) canvas.drawOval(RectF(150f, 120f, 450f, 300f), paint)
+        repeat(faces) { canvas.drawOval(RectF(60f + 280f * it, 120f, 260f + 280f * it, 300f), paint) }
         val file = File(app.cacheDir, "pick-$faces.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return Uri.fromFile(file)

@@ -1,0 +1,66 @@
+package app.meme.home
+
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.analytics3.AnalyticsTracker
+import app.home2.currentInput
+import app.home2.pauseFrames
+import app.home2.searchFieldFocused
+import com.garviria.aimeme.MainActivity
+import com.garviria.aimeme.ScreenDriver.tags
+import com.garviria.aimeme.ScreenDriver.tap
+import com.garviria.aimeme.ScreenDriver.texts
+import com.garviria.aimeme.ScreenDriver.waitFor
+import com.garviria.aimeme.SkeletonApplication
+import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import velsalia.repository.onMain
+
+/** D4 and D3: with no face, My memes shows the empty state; its Explore button opens Explore with the keyboard closed. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class MyMemesEmptyTest {
+
+    companion object {
+        /** Offline, the start's background Firebase work fails; Crashlytics hands it on to this handler instead of ending the JVM. */
+        @JvmStatic
+        @BeforeClass
+        fun keepTheJvmOnBackgroundFailures() {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught on ${thread.name}: $e") }
+        }
+    }
+
+    @Test
+    fun noFaceShowsTheEmptyStateWhoseButtonOpensExplore() {
+        val app = ApplicationProvider.getApplicationContext<SkeletonApplication>()
+        onMain { app.appComponent.getFirstOpenStore().setHasEverBeenOpened() }
+        val events = Collections.synchronizedList(mutableListOf<String>())
+        CoroutineScope(Dispatchers.Unconfined).launch {
+            (app.appComponent.eventTracker() as AnalyticsTracker).eventFlow.collect { events += it }
+        }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitFor(10_000) { "My Memes" in scenario.texts() }
+            assertTrue(scenario.tap("My Memes"))
+            waitFor(5_000) { "my-memes-empty" in scenario.tags() }
+            assertTrue(scenario.tags().toString(), "my-memes-empty" in scenario.tags() && scenario.tags().none { it.startsWith("meme:") })
+            pauseFrames()
+            assertTrue(scenario.tap("Explore"))
+            waitFor(10_000) { "Explore Memes" in scenario.texts() }
+            assertTrue(events.toString(), "Home - tap Explore FAB" in events && "Show Explore memes page" in events)
+            assertTrue(scenario.currentInput().toString(), "\"shouldOpenKeyboard\":false" in scenario.currentInput().toString())
+            waitFor(500) { false }
+            assertFalse("the search field is focused", scenario.searchFieldFocused())
+        }
+    }
+}
