@@ -61,10 +61,11 @@ class SearchBarTest {
 }
 
 /**
- * Explore's focused search field draws a blinking cursor, an animation without end. With the
- * Choreographer unpaused (Robolectric's default), each frame request moves the clock on by a frame
- * and posts the next frame as due at once, so one turn of the looper (idleFor) never ends: the
- * "looper did not settle" of Explore's entries. Paused, a frame comes when waitFor moves the clock.
+ * With no memeplate categories (no content server here) Explore shows its spinner, an animation
+ * without end. With the Choreographer unpaused (Robolectric's default), each frame request moves
+ * the clock on by a frame and posts the next frame as due at once, so one turn of the looper
+ * (idleFor) never ends: the "looper did not settle" of Explore's entries. Paused, a frame comes
+ * only when waitFor moves the clock.
  */
 internal fun pauseFrames() = org.robolectric.shadows.ShadowChoreographer.setPaused(true)
 
