@@ -15,7 +15,6 @@ import androidx.compose.foundation.lazy.staggeredgrid.items
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Tab
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -28,11 +27,12 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.meme.model.Velsalia
 import com.skydoves.landscapist.glide.GlideImage
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * The meme feed tab: the categories as scrollable tabs (material3's row; the own copy in
- * ScrollableTabsKt is not in the build yet) over a pager with one memeplate grid per
+ * The meme feed tab: the categories as scrollable tabs (the own copy of material3's row in
+ * ScrollableTabsKt) over a pager with one memeplate grid per
  * category. The pager's page is the selected category; on the first categories the pager moves
  * to the selected category (or the first one that is not "Recent"). A tap on a memeplate goes
  * through [HomeClickAdapter] (logs "Tap a velsalia" and opens face fusion).
@@ -40,6 +40,9 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun MemeFeed(viewModel: HomeViewModel, modifier: Modifier = Modifier) {
+    // "Show home page" for this tab, once each time the tab is composed.
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit, block = remember(viewModel) { ShowHomePageAction(viewModel, null) } as suspend CoroutineScope.() -> Unit)
     val categoriesState = viewModel.categories.collectAsState()
     val selectedCategoryId = viewModel.selectedCategory.collectAsState()
     val categories = categoriesState.value.orEmpty()

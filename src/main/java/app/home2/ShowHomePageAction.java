@@ -2,13 +2,13 @@ package app.home2;
 
 import app.analytics3.AnalyticsTracker;
 
-import collect.MapUtils;
+import kotlin.collections.MapsKt;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.Map;
 
@@ -16,9 +16,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import results.CoroutineResults;
-
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import serialization.EventTracker;
 
@@ -26,7 +24,7 @@ import serialization.EventTracker;
  * Coroutine body that logs one "Show home page" event for the memefeed tab. It never suspends and
  * always completes with Unit.
  */
-public final class ShowHomePageAction extends SuspendLambda implements Function2 {
+public final class ShowHomePageAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeViewModel viewModel;
 
     public ShowHomePageAction(HomeViewModel viewModel, Continuation continuation) {
@@ -38,9 +36,9 @@ public final class ShowHomePageAction extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure, so no event is logged in that case.
-        CoroutineResults.throwOnFailure(result);
-        EventTracker eventTracker = this.viewModel.eventTracker;
-        Map params = MapUtils.mapOf(new Pair<>("tab", "memefeed"));
+        kotlin.ResultKt.throwOnFailure(result);
+        EventTracker eventTracker = this.viewModel.getEventTracker();
+        Map params = MapsKt.mapOf(new Pair<>("tab", "memefeed"));
         ((AnalyticsTracker) eventTracker).trackEventWithParams("Show home page", params);
         return Unit.INSTANCE;
     }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.SubcomposeMeasureScope
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 
 class TabRowLayoutBlock(
@@ -29,15 +30,15 @@ class TabRowLayoutBlock(
             tabs.forEach {
                 it.placeRelative(tabLeft, 0)
                 val tabPosition = TabPosition(
-                    left = with(density) { tabLeft.toDp() },
-                    width = with(density) { it.width.toDp() }
+                    /* left = */ with(density) { tabLeft.toDp() }.value,
+                    /* width = */ with(density) { it.width.toDp() }.value
                 )
                 tabPositions.add(tabPosition)
                 tabLeft += it.width
             }
 
             // subcomposing the divider and measuring it to the size of the Row - placing at the bottom
-            density.subcompose(TabRowSlot.Divider, dividerContent).forEach {
+            this@TabRowLayoutBlock.density.subcompose(TabRowSlot.Divider, dividerContent).forEach {
                 // Divider is stretched to exactly the row width; its height is left free.
                 val dividerPlaceable = it.measure(
                     constraints.copy(
@@ -50,7 +51,7 @@ class TabRowLayoutBlock(
             }
 
             // subcomposing the indicator and placing it on the screen
-            density.subcompose(TabRowSlot.Indicator) { indicator(tabPositions) }.forEach {
+            this@TabRowLayoutBlock.density.subcompose(TabRowSlot.Indicator) { indicator(tabPositions) }.forEach {
                 it.measure(Constraints.fixed(layoutWidth, layoutHeight)).placeRelative(0, 0)
             }
 
@@ -63,14 +64,14 @@ class TabRowLayoutBlock(
                 if (selectedPosition != null) {
                     // Non-empty here, since the selected index resolved to a position.
                     val lastPosition = tabPositions.last()
-                    val rightEdge = with(density) { (lastPosition.left + lastPosition.width).roundToPx() } + horizontalPadding
+                    val rightEdge = with(density) { (lastPosition.left + lastPosition.width).dp.roundToPx() } + horizontalPadding
                     val scrollState = indicatorState.scrollState
                     // Content width minus the scroll range gives the viewport width.
                     val visibleWidth = rightEdge - scrollState.maxValue
                     // Centres the tab: rightEdge 1000, maxValue 600 gives viewport 400; left 500,
                     // width 100 gives 500 - (200 - 50) = 350.
-                    val targetPosition = with(density) { selectedPosition.left.roundToPx() } -
-                            (visibleWidth / 2 - with(density) { selectedPosition.width.roundToPx() } / 2)
+                    val targetPosition = with(density) { selectedPosition.left.dp.roundToPx() } -
+                            (visibleWidth / 2 - with(density) { selectedPosition.width.dp.roundToPx() } / 2)
                     // Upper bound equals the scroll range and is never negative.
                     val scrollTo = targetPosition.coerceIn(0, (rightEdge - visibleWidth).coerceAtLeast(0))
                     if (scrollState.value != scrollTo) {

@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Keeps the tab row's scroll state with the scope that animates it.
  */
-internal class TabScrollHolder(
+class TabScrollHolder(
         val scrollState: ScrollState,
         val coroutineScope: CoroutineScope
 ) {
-    public var pendingIndex: Int? = null
+    public var cachedIndex: Int? = null
 }

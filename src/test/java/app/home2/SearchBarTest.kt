@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import velsalia.repository.onMain
 
-/** D3: the search bar above the meme feed opens Explore with its search field focused (the keyboard open). */
+/** D3: the meme feed tab logs its page; its search bar opens Explore with the search field focused (the keyboard open). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -50,6 +50,7 @@ class SearchBarTest {
         }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             waitFor(10_000) { "home-search-bar" in scenario.tags() }
+            assertTrue(events.toString(), "Show home page: {tab=memefeed}" in events)
             pauseFrames()
             assertTrue(scenario.tap("home-search-bar"))
             waitFor(10_000) { "Explore Memes" in scenario.texts() && scenario.searchFieldFocused() }

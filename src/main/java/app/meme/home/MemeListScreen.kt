@@ -17,6 +17,7 @@ import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -28,6 +29,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import com.skydoves.landscapist.glide.GlideImage
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import meme.Meme
 
@@ -35,12 +37,16 @@ import meme.Meme
  * My memes: the memes made with the selected face, in a grid of 160dp cells whose last row can
  * scroll clear of the bottom bar. A tap opens the meme's details, a long tap its quick preview.
  * A null list (no face selected yet) and an empty one both show the empty layout; either way the
- * Explore button sits at the bottom end.
+ * Explore button sits at the bottom end. The memes come as one list that follows the database;
+ * the grid composes the cells as they scroll in.
  */
 @Composable
 fun MemeListScreen(viewModel: MemeHomeViewModel, modifier: Modifier = Modifier) {
     val memes by viewModel.memes.collectAsState()
     val onExplore = remember(viewModel) { ExploreFabClickAction(viewModel, 0) }
+    // "Show home page" for this tab, once each time the tab is composed.
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit, block = remember(viewModel) { HomeTabTracker(viewModel, null) } as suspend CoroutineScope.() -> Unit)
     Box(modifier = modifier.fillMaxSize()) {
         val state = memes
         if (state != null && state.isNotEmpty()) {

@@ -54,6 +54,7 @@ class MyMemesEmptyTest {
             assertTrue(scenario.tap("My Memes"))
             waitFor(5_000) { "my-memes-empty" in scenario.tags() }
             assertTrue(scenario.tags().toString(), "my-memes-empty" in scenario.tags() && scenario.tags().none { it.startsWith("meme:") })
+            assertTrue(events.toString(), "Show home page: {tab=user_memes}" in events)
             pauseFrames()
             assertTrue(scenario.tap("Explore"))
             waitFor(10_000) { "Explore Memes" in scenario.texts() }
