@@ -1,20 +1,11 @@
 package app.home2
 
 import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
-import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
-import androidx.compose.foundation.lazy.staggeredgrid.items
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Tab
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -22,11 +13,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.meme.model.Velsalia
-import com.skydoves.landscapist.glide.GlideImage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -65,33 +53,6 @@ fun MemeFeed(viewModel: HomeViewModel, modifier: Modifier = Modifier) {
                 )
             }
         }
-        HorizontalPager(state = pagerState, modifier = Modifier.fillMaxSize()) { page ->
-            MemeplateGrid(categories[page].memeplates) { onVelsaliaClick(it) }
-        }
-    }
-}
-
-/** Two columns of memeplate images, each at its own aspect ratio. */
-@Composable
-private fun MemeplateGrid(memeplates: List<Velsalia>, onClick: (Velsalia) -> Unit) {
-    LazyVerticalStaggeredGrid(
-        columns = StaggeredGridCells.Fixed(2),
-        modifier = Modifier.fillMaxSize(),
-        contentPadding = PaddingValues(4.dp),
-    ) {
-        items(memeplates, key = { it.id }) { velsalia ->
-            // The cell (size, clip, tag, tap) is a box of its own: the image draws nothing until it loads.
-            Box(
-                modifier = Modifier
-                    .padding(4.dp)
-                    .fillMaxWidth()
-                    .aspectRatio(velsalia.aspectRatio.takeIf { it.isFinite() && it > 0f } ?: 1f)
-                    .clip(RoundedCornerShape(8.dp))
-                    .testTag("velsalia:" + velsalia.id)
-                    .clickable(onClick = VelsaliaClickThunk(onClick, velsalia, 0)),
-            ) {
-                GlideImage(imageModel = { velsalia.smallUrl }, modifier = Modifier.fillMaxSize())
-            }
-        }
+        HorizontalPager(state = pagerState, modifier = Modifier.fillMaxSize(), pageContent = homeTabPagerPage(categories) { onVelsaliaClick(it) })
     }
 }
