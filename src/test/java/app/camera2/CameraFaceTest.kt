@@ -27,7 +27,6 @@ import nav.AppNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -57,15 +56,6 @@ import com.garviria.aimeme.ScreenDriver.navigator
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [DecodingMediaImages::class])
 class CameraFaceTest {
-
-    companion object {
-        /** The start's remote-config fetch fails on a background thread here; it must not end the JVM. */
-        @JvmStatic
-        @BeforeClass
-        fun keepTheJvmOnBackgroundFailures() {
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught on ${thread.name}: $e") }
-        }
-    }
 
     /** The tests start at Home, the camera's opener. */
     @Before

@@ -56,7 +56,6 @@ class FaceFusionGifTest {
             content = ContentServer(File("stubs/contentserver/catalogue.json"))
             gifs = GifSearchServer(File("stubs/gifserver/gifs.json"), content.origin)
             System.setProperty(ApiBaseUrl.PROPERTY, gifs.origin)
-            Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("Uncaught in $thread: $error") }
         }
 
         @JvmStatic

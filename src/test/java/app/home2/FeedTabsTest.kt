@@ -41,7 +41,6 @@ class FeedTabsTest {
             )
             content = ContentServer(catalogue)
             System.setProperty(ApiBaseUrl.PROPERTY, content.origin)
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught on ${thread.name}: $e") }
         }
 
         @JvmStatic

@@ -18,7 +18,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,14 +31,6 @@ import velsalia.repository.onMain
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MemeFeedTest {
 
-    companion object {
-        /** Offline, the start's background Firebase work fails; Crashlytics hands it on to this handler instead of ending the JVM. */
-        @JvmStatic
-        @BeforeClass
-        fun keepTheJvmOnBackgroundFailures() {
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught on ${thread.name}: $e") }
-        }
-    }
     @Test
     fun aTapOnARecentMemeplateLogsItAndOpensFaceFusion() {
         val app = ApplicationProvider.getApplicationContext<SkeletonApplication>()

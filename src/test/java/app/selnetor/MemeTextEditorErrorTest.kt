@@ -20,7 +20,6 @@ import meme.MemeText
 import meme.store.MemeByIdFetcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,15 +33,6 @@ import velsalia.repository.onMain
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MemeTextEditorErrorTest {
-
-    companion object {
-        /** As in HomeDrawerTest: keeps Crashlytics from ending the JVM on background startup failures. */
-        @JvmStatic
-        @BeforeClass
-        fun keepTheJvmOnBackgroundFailures() {
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught on ${thread.name}: $e") }
-        }
-    }
 
     @Test
     fun failedSaveShowsTheMessageAndGoesBackHome() {

@@ -42,7 +42,6 @@ import nav.AppNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,15 +55,6 @@ import util.appComponent
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MemeTextEditorTest {
-
-    companion object {
-        /** As in WelcomeScreenTest: keeps Crashlytics from ending the JVM on background startup failures. */
-        @JvmStatic
-        @BeforeClass
-        fun keepTheJvmOnBackgroundFailures() {
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught on ${thread.name}: $e") }
-        }
-    }
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 

@@ -65,7 +65,6 @@ abstract class ExploreScreenTest {
             content = ContentServer(catalogue)
             gifs = GifSearchServer(File("stubs/gifserver/gifs.json"), content.origin)
             System.setProperty(ApiBaseUrl.PROPERTY, gifs.origin)
-            Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("Uncaught in $thread: $error") }
         }
 
         @JvmStatic

@@ -14,7 +14,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,20 +26,6 @@ import util.appComponent
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class WelcomeScreenTest {
-
-    companion object {
-        /**
-         * Under Robolectric the startup task's remote-config fetch fails on a background thread
-         * (the test host's Firebase API key is not a valid one) and so does Firebase Sessions'
-         * lifecycle client; with no default handler Crashlytics then ends the JVM. A default handler
-         * set before the app starts is the one Crashlytics hands those failures on to.
-         */
-        @JvmStatic
-        @BeforeClass
-        fun keepTheJvmOnBackgroundFailures() {
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught on ${thread.name}: $e") }
-        }
-    }
 
     @Test
     fun aFirstOpenShowsWelcomeItsPagesAdvanceEveryThreeSecondsAndBrowseMemesOpensHome() {

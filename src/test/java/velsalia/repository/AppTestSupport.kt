@@ -17,9 +17,6 @@ import platform.ApiBaseUrl
 fun startContentServer(catalogue: File): ContentServer {
     val server = ContentServer(catalogue)
     System.setProperty(ApiBaseUrl.PROPERTY, server.origin)
-    // The platform's last handler, which Crashlytics hands uncaught exceptions on to: the start's
-    // remote-config fetch fails here (no network) and must not end the test JVM.
-    Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("Uncaught in $thread: $error") }
     return server
 }
 

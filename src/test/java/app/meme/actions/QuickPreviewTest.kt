@@ -22,7 +22,6 @@ import kotlinx.coroutines.launch
 import meme.store.MemeByIdFetcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,14 +35,6 @@ import velsalia.repository.onMain
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class QuickPreviewTest {
 
-    companion object {
-        /** Offline, the start's background Firebase work fails; Crashlytics hands it on to this handler instead of ending the JVM. */
-        @JvmStatic
-        @BeforeClass
-        fun keepTheJvmOnBackgroundFailures() {
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught on ${thread.name}: $e") }
-        }
-    }
     @Test
     fun aLongTapPreviewsTheMemeAndAConfirmedDeleteRemovesIt() {
         val app = ApplicationProvider.getApplicationContext<SkeletonApplication>()
