@@ -46,7 +46,7 @@ class MyMemesTest {
     }
 
     @Test
-    fun theSelectedFacesMemesShowAndATapOpensDetails() {
+    fun theSelectedFacesMemesShowATapOpensDetailsAndADeleteThereIsReported() {
         val faceId = UUID.randomUUID()
         val memeId = UUID.randomUUID()
         val file = Uri.fromFile(File(app.filesDir, "$memeId.jpg"))
@@ -54,6 +54,7 @@ class MyMemesTest {
             val c = app.appComponent
             c.getFirstOpenStore().setHasEverBeenOpened()
             c.getIdUpdater().setId(faceId)
+            c.getIdRepository().addId(faceId)
             (c.getGetMemeById() as MemeByIdFetcher).database.memeDao.insertMeme(
                 MemeEntity(memeId, faceId, file, file, null, 100, 100, 0, 0, "tpl_1", null, false, "image/jpeg", null, file)
             )
@@ -67,6 +68,13 @@ class MyMemesTest {
             waitFor(5_000) { events.any { it.startsWith("Show Meme details page") } }
             assertTrue(events.toString(), events.any { it.startsWith("Tap a velsalia") && "screen=user_memes" in it })
             assertTrue(events.toString(), events.any { it.startsWith("Show Meme details page") })
+            // D1: deleting it in details (confirmed in the dialog) hands "deleted" back; Home says so.
+            waitFor(5_000) { "Delete" in scenario.texts() }
+            assertTrue(scenario.texts().toString(), scenario.tap("Delete"))
+            waitFor(5_000) { "DELETE" in scenario.texts() }
+            assertTrue(scenario.texts().toString(), scenario.tap("DELETE"))
+            waitFor(10_000) { "Meme deleted successfully" in scenario.texts() }
+            assertTrue(scenario.texts().toString(), "Meme deleted successfully" in scenario.texts())
         }
     }
 }

@@ -11,8 +11,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ActivityScenario
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import java.time.Duration
 import nav.AppNavigator
 import org.robolectric.Shadows.shadowOf
@@ -28,15 +26,14 @@ object ScreenDriver {
         val start = System.currentTimeMillis()
         while (System.currentTimeMillis() - start < timeout) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
-                .forEach { activity -> roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() } }
+            windowRoots().forEach { it.measureAndLayoutForTest() }
             if (done()) break
             Thread.sleep(50)
         }
         return System.currentTimeMillis() - start
     }
 
-    /** The texts (and content descriptions) the activity's compose views show now. */
+    /** The texts (and content descriptions) the compose views of the activity and its dialogs show now. */
     fun ActivityScenario<out Activity>.texts(): List<String> = nodes().flatMap { node ->
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
@@ -81,10 +78,16 @@ object ScreenDriver {
 
     private fun ActivityScenario<out Activity>.nodes(): List<SemanticsNode> {
         var result = emptyList<SemanticsNode>()
-        onActivity { activity: Activity ->
-            result = roots(activity.window.decorView).flatMap { it.measureAndLayoutForTest(); all(it.semanticsOwner.unmergedRootSemanticsNode) }
-        }
+        onActivity { result = windowRoots().flatMap { it.measureAndLayoutForTest(); all(it.semanticsOwner.unmergedRootSemanticsNode) } }
         return result
+    }
+
+    /** The compose roots of every window shown: the activity's and those of its dialogs and sheets. */
+    private fun windowRoots(): List<ViewRootForTest> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
+        return views.flatMap { roots(it) }
     }
 
     private fun roots(view: View): List<ViewRootForTest> = when (view) {
