@@ -94,4 +94,20 @@ object ScreenDriver {
     }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    /** The tags under the first node tagged [parent], in tree order (empty if there is none). */
+    fun ActivityScenario<out Activity>.tagsIn(parent: String): List<String> =
+        nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == parent }
+            ?.let { all(it).drop(1) }.orEmpty().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+
+    /** Taps the node tagged [tag] under the first node tagged [parent]; false if there is none or it takes no tap. */
+    fun ActivityScenario<out Activity>.tapIn(parent: String, tag: String): Boolean {
+        var tapped = false
+        onActivity {
+            val node = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == parent }
+                ?.let { all(it) }?.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+            tapped = node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() != null
+        }
+        return tapped
+    }
 }
