@@ -20,7 +20,7 @@ MAIN="androidx.compose.runtime:runtime-android:1.11.4 androidx.compose.ui:ui-and
  com.google.firebase:firebase-config:21.5.0 com.appsflyer:af-android-sdk:6.13.0 com.amplitude:analytics-android:1.26.0
  com.google.android.play:review:2.0.2 com.android.billingclient:billing:7.1.1 com.jakewharton.timber:timber:5.0.1
  com.google.dagger:dagger:2.52 javax.inject:javax.inject:1 org.jetbrains.kotlinx:kotlinx-coroutines-play-services:1.8.1
- com.google.accompanist:accompanist-systemuicontroller:0.36.0"
+ com.google.accompanist:accompanist-systemuicontroller:0.36.0 androidx.media3:media3-exoplayer:1.5.1"
 TEST="androidx.compose.ui:ui-test-junit4-android:1.11.4 androidx.test:core:1.7.0 androidx.test.ext:junit:1.3.0 androidx.test:monitor:1.8.0
  androidx.test:runner:1.7.0 androidx.test.espresso:espresso-core:3.7.0 androidx.test.espresso:espresso-idling-resource:3.7.0 junit:junit:4.13.2
  com.squareup.okhttp3:mockwebserver:4.12.0"
