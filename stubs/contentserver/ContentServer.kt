@@ -174,24 +174,6 @@ class ContentServer(private val catalogueFile: File, port: Int = 0) : Closeable 
     private fun query(exchange: HttpExchange): Map<String, String> =
         exchange.requestURI.query.orEmpty().split('&').filter { '=' in it }
             .associate { it.substringBefore('=') to it.substringAfter('=') }
-
-    private class Reply(val status: Int, val contentType: String? = null, val body: ByteArray = ByteArray(0))
-
-    /** Sends what [handle] replies; a catalogue that can't be read (or any other failure) is a 500. */
-    private fun answer(exchange: HttpExchange, handle: () -> Reply) {
-        val reply = try {
-            handle()
-        } catch (error: Exception) {
-            Reply(500, "text/plain", error.toString().encodeToByteArray())
-        }
-        try {
-            reply.contentType?.let { exchange.responseHeaders.set("Content-Type", it) }
-            exchange.sendResponseHeaders(reply.status, if (reply.body.isEmpty()) -1 else reply.body.size.toLong())
-            if (reply.body.isNotEmpty()) exchange.responseBody.write(reply.body)
-        } finally {
-            exchange.close()
-        }
-    }
 }
 
 /**

@@ -5,6 +5,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import contentserver.Reply
+import contentserver.answer
 import java.awt.RenderingHints
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -51,7 +53,6 @@ class FaceSwapServer(port: Int = 0) : Closeable {
 
     private class Stored(val type: String, val bytes: ByteArray)
 
-    private class Reply(val status: Int, val contentType: String? = null, val body: ByteArray = ByteArray(0))
 
     private class Failure(message: String) : Exception(message)
 
@@ -202,22 +203,6 @@ class FaceSwapServer(port: Int = 0) : Closeable {
         val buffer = Buffer()
         JsonWriter.of(buffer).use(write)
         return Reply(status, "application/json", buffer.readByteArray())
-    }
-
-    /** Sends what [handle] replies; any other failure is a 500. */
-    private fun answer(exchange: HttpExchange, handle: () -> Reply) {
-        val reply = try {
-            handle()
-        } catch (error: Exception) {
-            Reply(500, "text/plain", error.toString().encodeToByteArray())
-        }
-        try {
-            reply.contentType?.let { exchange.responseHeaders.set("Content-Type", it) }
-            exchange.sendResponseHeaders(reply.status, if (reply.body.isEmpty()) -1 else reply.body.size.toLong())
-            if (reply.body.isNotEmpty()) exchange.responseBody.write(reply.body)
-        } finally {
-            exchange.close()
-        }
     }
 }
 

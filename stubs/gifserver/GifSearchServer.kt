@@ -5,6 +5,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import contentserver.Reply
+import contentserver.answer
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -53,7 +55,7 @@ class GifSearchServer(private val catalogueFile: File, private val upstream: Str
         get() = "http://127.0.0.1:${server.address.port}"
 
     init {
-        server.createContext("/") { exchange -> answer(exchange) }
+        server.createContext("/") { exchange -> answer(exchange) { route(exchange) } }
         server.executor = executor
         server.start()
     }
@@ -205,26 +207,13 @@ class GifSearchServer(private val catalogueFile: File, private val upstream: Str
         exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
             .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
 
-    private class Reply(val status: Int, val contentType: String? = null, val body: ByteArray = ByteArray(0))
-
-    private fun answer(exchange: HttpExchange) {
+    private fun route(exchange: HttpExchange): Reply {
         val path = exchange.requestURI.path
-        val reply = try {
-            when {
-                exchange.requestMethod == "GET" && path == "/v1/search" -> tenor(params(exchange))
-                exchange.requestMethod == "GET" && path == "/v1/gifs/search" -> giphy(params(exchange))
-                exchange.requestMethod == "GET" && path.startsWith("/gifs/") -> file(path)
-                else -> forward(exchange)
-            }
-        } catch (error: Exception) {
-            Reply(500, "text/plain", error.toString().encodeToByteArray())
-        }
-        try {
-            reply.contentType?.let { exchange.responseHeaders.set("Content-Type", it) }
-            exchange.sendResponseHeaders(reply.status, if (reply.body.isEmpty()) -1 else reply.body.size.toLong())
-            if (reply.body.isNotEmpty()) exchange.responseBody.write(reply.body)
-        } finally {
-            exchange.close()
+        return when {
+            exchange.requestMethod == "GET" && path == "/v1/search" -> tenor(params(exchange))
+            exchange.requestMethod == "GET" && path == "/v1/gifs/search" -> giphy(params(exchange))
+            exchange.requestMethod == "GET" && path.startsWith("/gifs/") -> file(path)
+            else -> forward(exchange)
         }
     }
 }
