@@ -2,7 +2,6 @@ package app.cyvinex
 
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.analytics3.AnalyticsTracker
 import app.camera2.CameraSteps.cameraOutput
 import app.camera2.CameraSteps.photo
 import app.camera2.CameraSteps.pickOnCamera
@@ -19,11 +18,6 @@ import com.garviria.cyvinex.api.CyviNexFeatureEntry
 import contentserver.ContentServer
 import cyvinex.CyviNexFeature
 import java.io.File
-import java.util.Collections
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import velsalia.repository.loggedEvents
 import velsalia.repository.onMain
 import velsalia.repository.startContentServer
 
@@ -67,9 +62,7 @@ class FaceFusionAddFaceTest {
             app.appComponent.getFirstOpenStore().setHasEverBeenOpened()
             app.appComponent.getVelsaliaSync()(true)
         }
-        val events = Collections.synchronizedList(mutableListOf<String>())
-        val scope = CoroutineScope(Dispatchers.Unconfined)
-        scope.launch { (app.appComponent.eventTracker() as AnalyticsTracker).eventFlow.collect { events += it } }
+        val events = loggedEvents(app)
 
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             waitFor(10_000) { "My Memes" in scenario.texts() }
@@ -97,6 +90,5 @@ class FaceFusionAddFaceTest {
             assertTrue(generatorInput, "\"faceId\":\"$faceId\"" in generatorInput!! && "\"velsaliaId\":\"hero-shot\"" in generatorInput)
             assertTrue(events.toString(), "generate_meme_tapped" in events)
         }
-        scope.cancel()
     }
 }

@@ -2,7 +2,6 @@ package app.cyvinex
 
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.analytics3.AnalyticsTracker
 import app.cyvinex.FusionSteps.current
 import app.cyvinex.FusionSteps.fusion
 import app.cyvinex.FusionSteps.saveFace
@@ -19,12 +18,7 @@ import platform.ApiBaseUrl
 import cyvinex.CyviNexFeature
 import java.io.File
 import java.util.Base64
-import java.util.Collections
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import velsalia.repository.loggedEvents
 import velsalia.repository.onMain
 
 /**
@@ -72,9 +67,7 @@ class FaceFusionGifTest {
     fun generateMemeTakesTheTappedGifOfTheSearch() {
         onMain { app.appComponent.getFirstOpenStore().setHasEverBeenOpened() }
         val faceId = saveFace()
-        val events = Collections.synchronizedList(mutableListOf<String>())
-        val scope = CoroutineScope(Dispatchers.Unconfined)
-        scope.launch { (app.appComponent.eventTracker() as AnalyticsTracker).eventFlow.collect { events += it } }
+        val events = loggedEvents(app)
 
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             waitFor(10_000) { "My Memes" in scenario.texts() }
@@ -95,6 +88,5 @@ class FaceFusionGifTest {
             assertTrue(generatorInput, "\"velsaliaId\":\"${recent.id}\"" in generatorInput && "cat-03" in recent.id)
             assertTrue(events.toString(), events.any { it.startsWith("Face fusion page - Tap Create CTA") && "velsalia_id=${recent.id}" in it && "velsalia_mime_type=image/gif" in it })
         }
-        scope.cancel()
     }
 }

@@ -2,7 +2,6 @@ package app.cyvinex
 
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.analytics3.AnalyticsTracker
 import app.cyvinex.FusionSteps.current
 import app.cyvinex.FusionSteps.fusion
 import app.cyvinex.FusionSteps.saveFace
@@ -17,12 +16,7 @@ import contentserver.ContentServer
 import cyvinex.CyviNexFeature
 import java.io.File
 import java.util.Base64
-import java.util.Collections
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import velsalia.repository.loggedEvents
 import velsalia.repository.onMain
 import velsalia.repository.startContentServer
 
@@ -75,9 +70,7 @@ class FaceFusionTest {
             app.appComponent.getVelsaliaSync()(true)
         }
         val faceId = saveFace()
-        val events = Collections.synchronizedList(mutableListOf<String>())
-        val scope = CoroutineScope(Dispatchers.Unconfined)
-        scope.launch { (app.appComponent.eventTracker() as AnalyticsTracker).eventFlow.collect { events += it } }
+        val events = loggedEvents(app)
         val tapped = CyviNexFeatureEntry.FromVelsalia("facepalm", "reactions")
 
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
@@ -112,6 +105,5 @@ class FaceFusionTest {
             val recent = onMain { app.appComponent.getGetRecentMemeplates().observeRecent().first().map { it.id } }
             assertEquals(listOf("facepalm"), recent)
         }
-        scope.cancel()
     }
 }

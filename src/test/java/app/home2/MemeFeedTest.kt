@@ -2,7 +2,6 @@ package app.home2
 
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.analytics3.AnalyticsTracker
 import app.meme.model.Velsalia
 import com.garviria.aimeme.MainActivity
 import com.garviria.aimeme.ScreenDriver.navigator
@@ -11,18 +10,14 @@ import com.garviria.aimeme.ScreenDriver.tap
 import com.garviria.aimeme.ScreenDriver.texts
 import com.garviria.aimeme.ScreenDriver.waitFor
 import com.garviria.aimeme.SkeletonApplication
-import java.util.Collections
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import velsalia.repository.loggedEvents
 import velsalia.repository.onMain
 
 /** D2: a recently used memeplate shows in the Recent tab of the meme feed; a tap logs it and asks for face fusion. */
@@ -39,9 +34,7 @@ class MemeFeedTest {
             app.appComponent.getFirstOpenStore().setHasEverBeenOpened()
             app.appComponent.getInsertRecentVelsalia().saveVelsalia(velsalia, System.currentTimeMillis())
         }
-        val events = Collections.synchronizedList(mutableListOf<String>())
-        val scope = CoroutineScope(Dispatchers.Unconfined)
-        scope.launch { (app.appComponent.eventTracker() as AnalyticsTracker).eventFlow.collect { events += it } }
+        val events = loggedEvents(app)
 
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             waitFor(20_000) { "velsalia:v1" in scenario.tags() }
@@ -56,7 +49,6 @@ class MemeFeedTest {
             waitFor(5_000) { asked() }
             assertTrue("$input", asked())
         }
-        scope.cancel()
     }
 
 }

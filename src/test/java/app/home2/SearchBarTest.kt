@@ -4,7 +4,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.analytics3.AnalyticsTracker
 import com.garviria.aimeme.MainActivity
 import com.garviria.aimeme.ScreenDriver.navigator
 import com.garviria.aimeme.ScreenDriver.tags
@@ -12,16 +11,13 @@ import com.garviria.aimeme.ScreenDriver.tap
 import com.garviria.aimeme.ScreenDriver.texts
 import com.garviria.aimeme.ScreenDriver.waitFor
 import com.garviria.aimeme.SkeletonApplication
-import java.util.Collections
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import velsalia.repository.loggedEvents
 import velsalia.repository.onMain
 
 /** D3: the meme feed tab logs its page; its search bar opens Explore with the search field focused (the keyboard open). */
@@ -34,10 +30,7 @@ class SearchBarTest {
     fun theSearchBarOpensExploreWithTheKeyboardOpen() {
         val app = ApplicationProvider.getApplicationContext<SkeletonApplication>()
         onMain { app.appComponent.getFirstOpenStore().setHasEverBeenOpened() }
-        val events = Collections.synchronizedList(mutableListOf<String>())
-        CoroutineScope(Dispatchers.Unconfined).launch {
-            (app.appComponent.eventTracker() as AnalyticsTracker).eventFlow.collect { events += it }
-        }
+        val events = loggedEvents(app)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             waitFor(10_000) { "home-search-bar" in scenario.tags() }
             assertTrue(events.toString(), "Show home page: {tab=memefeed}" in events)

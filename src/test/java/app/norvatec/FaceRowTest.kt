@@ -4,7 +4,6 @@ import android.graphics.Rect
 import android.net.Uri
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.analytics3.AnalyticsTracker
 import app.cyvinex.GetSelectedFaceId
 import app.face2.DetectedFace
 import app.meme.MemeEntity
@@ -16,11 +15,7 @@ import com.garviria.aimeme.ScreenDriver.texts
 import com.garviria.aimeme.ScreenDriver.waitFor
 import com.garviria.aimeme.SkeletonApplication
 import java.io.File
-import java.util.Collections
 import java.util.UUID
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import meme.store.MemeByIdFetcher
 import org.junit.Assert.assertEquals
@@ -30,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import velsalia.repository.loggedEvents
 import velsalia.repository.onMain
 
 /** D5: the face row; a tap selects a face, a long tap and "Delete Face" delete it with its memes and select the next face. */
@@ -63,10 +59,7 @@ class FaceRowTest {
                 MemeEntity(memeId, second, file, file, null, 100, 100, 0, 0, "tpl_1", null, false, "image/jpeg", null, file)
             )
         }
-        val events = Collections.synchronizedList(mutableListOf<String>())
-        CoroutineScope(Dispatchers.Unconfined).launch {
-            (app.appComponent.eventTracker() as AnalyticsTracker).eventFlow.collect { events += it }
-        }
+        val events = loggedEvents(app)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             waitFor(10_000) { "My Memes" in scenario.texts() }
             assertTrue(scenario.tap("My Memes"))

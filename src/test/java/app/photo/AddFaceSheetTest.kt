@@ -17,7 +17,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.analytics3.AnalyticsTracker
 import app.brasaria.FaceSaveStore
 import app.state.CategoryVelsaliaRef
 import app.welcome.DecodingMediaImages
@@ -28,10 +27,6 @@ import com.garviria.aimeme.ScreenDriver.texts
 import com.garviria.aimeme.ScreenDriver.waitFor
 import com.garviria.aimeme.SkeletonApplication
 import java.io.File
-import java.util.Collections
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import velsalia.repository.loggedEvents
 import velsalia.repository.onMain
 
 /**
@@ -54,13 +50,9 @@ class AddFaceSheetTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<SkeletonApplication>()
 
-    private fun track(): MutableList<String> {
+    private fun track(): List<String> {
         onMain { app.appComponent.getFirstOpenStore().setHasEverBeenOpened() }
-        val events = Collections.synchronizedList(mutableListOf<String>())
-        CoroutineScope(Dispatchers.Unconfined).launch {
-            (app.appComponent.eventTracker() as AnalyticsTracker).eventFlow.collect { events += it }
-        }
-        return events
+        return loggedEvents(app)
     }
 
     @Test

@@ -3,16 +3,11 @@ package app.state2
 import android.content.Intent
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.analytics3.AnalyticsTracker
 import com.garviria.aimeme.MainActivity
 import com.garviria.aimeme.ScreenDriver.tap
 import com.garviria.aimeme.ScreenDriver.texts
 import com.garviria.aimeme.ScreenDriver.waitFor
 import com.garviria.aimeme.SkeletonApplication
-import java.util.Collections
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import velsalia.repository.loggedEvents
 import velsalia.repository.onMain
 
 /** D8: the drawer's "Share Our App" sends the app's share text through the chooser and logs it. */
@@ -33,10 +29,7 @@ class HomeDrawerTest {
     fun shareOurAppSendsTheShareText() {
         val app = ApplicationProvider.getApplicationContext<SkeletonApplication>()
         onMain { app.appComponent.getFirstOpenStore().setHasEverBeenOpened() }
-        val events = Collections.synchronizedList(mutableListOf<String>())
-        CoroutineScope(Dispatchers.Unconfined).launch {
-            (app.appComponent.eventTracker() as AnalyticsTracker).eventFlow.collect { events += it }
-        }
+        val events = loggedEvents(app)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             waitFor(10_000) { "Menu" in scenario.texts() }
             assertTrue(scenario.tap("Menu"))

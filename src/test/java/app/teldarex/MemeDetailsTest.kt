@@ -6,7 +6,6 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
-import app.analytics3.AnalyticsTracker
 import app.meme.MemeEntity
 import app.navigation2.NavigationDispatcher
 import app.navigation2.NavigationOptions
@@ -16,11 +15,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
 import se.SelneTorFeature
 import com.garviria.selnetor.api.SelneTorFeatureEntry
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import meme.store.MemeByIdFetcher
 import org.junit.Assert.assertEquals
@@ -33,8 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import teldarex.TeldaRexViewModelFactory
 import util.appComponent
 import java.io.File
-import java.util.Collections
 import java.util.UUID
+import velsalia.repository.loggedEvents
 
 /**
  * Meme details ("Save or Share"), I1 open and I7 delete, on the view model the details
@@ -79,15 +74,12 @@ class MemeDetailsTest {
     @Test
     fun opensDetailsOfStoredMemeAndLogsIt() {
         val memeId = insertMeme()
-        val events = Collections.synchronizedList(mutableListOf<String>())
-        val scope = CoroutineScope(Dispatchers.Unconfined)
-        scope.launch { (appComponent(app).eventTracker() as AnalyticsTracker).eventFlow.collect { events += it } }
+        val events = loggedEvents(app)
         val viewModel = openDetails(memeId)
         idleUntil { viewModel.memes.value != null && events.any { it.startsWith("Show Meme details page") } }
         assertEquals(listOf(memeId), viewModel.memes.value?.map { it.id })
         assertEquals(memeId, viewModel.selectedMemeId.value)
         assertTrue(events.toString(), events.contains("Show Meme details page: {meme_id=tpl_1, mime_type=image/jpeg}"))
-        scope.cancel()
     }
 
     @Test

@@ -3,23 +3,17 @@ package app.welcome
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.garviria.aimeme.MainActivity
-import app.analytics3.AnalyticsTracker
 import com.garviria.aimeme.ScreenDriver.tap
 import com.garviria.aimeme.ScreenDriver.texts
 import com.garviria.aimeme.ScreenDriver.waitFor
 import com.garviria.aimeme.Screenshots
-import java.util.Collections
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import util.appComponent
+import velsalia.repository.loggedEvents
 
 /** A2, C1 and C2: on a first open MainActivity shows the welcome screen, whose pages move on by themselves; "Browse Memes" opens Home. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,14 +41,11 @@ class WelcomeScreenTest {
             assertTrue(texts().toString(), texts().any { "Add Your Face" in it })
 
             // C2: "Browse Memes" logs the tap and opens Home.
-            val events = Collections.synchronizedList(mutableListOf<String>())
-            val scope = CoroutineScope(Dispatchers.Unconfined)
-            scope.launch { (appComponent(ApplicationProvider.getApplicationContext()).eventTracker() as AnalyticsTracker).eventFlow.collect { events += it } }
+            val events = loggedEvents(ApplicationProvider.getApplicationContext())
             assertTrue(scenario.tap("Browse Memes"))
             waitFor(10_000) { "My Memes" in texts() }
             assertTrue(texts().toString(), "My Memes" in texts() && "Browse Memes" !in texts())
             assertTrue(events.toString(), "Welcome - Tap Browse Memes" in events)
-            scope.cancel()
         }
     }
 }

@@ -1,14 +1,20 @@
 package velsalia.repository
 
+import android.app.Application
 import android.os.Looper
+import app.analytics3.AnalyticsTracker
 import contentserver.ContentServer
 import java.io.File
+import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import platform.ApiBaseUrl
+import util.appComponent
 
 /**
  * Starts the stub content server on [catalogue] and points the app's API origin at it; call it
@@ -32,4 +38,13 @@ fun <T> onMain(block: suspend () -> T): T {
         Thread.sleep(5)
     }
     return runBlocking { result.await() }
+}
+
+/** The analytics events the app logs from now on, as strings (its tracker's event flow). */
+fun loggedEvents(app: Application): List<String> {
+    val events = Collections.synchronizedList(mutableListOf<String>())
+    CoroutineScope(Dispatchers.Unconfined).launch {
+        (appComponent(app).eventTracker() as AnalyticsTracker).eventFlow.collect { events += it }
+    }
+    return events
 }

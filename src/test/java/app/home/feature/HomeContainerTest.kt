@@ -2,23 +2,18 @@ package app.home.feature
 
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.analytics3.AnalyticsTracker
 import com.garviria.aimeme.MainActivity
 import com.garviria.aimeme.ScreenDriver.tap
 import com.garviria.aimeme.ScreenDriver.texts
 import com.garviria.aimeme.ScreenDriver.waitFor
 import com.garviria.aimeme.SkeletonApplication
-import java.util.Collections
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import velsalia.repository.loggedEvents
 import velsalia.repository.onMain
 
 /** D1: after the first open the app starts at Home, logs the page with the face count and switches tabs. */
@@ -31,9 +26,7 @@ class HomeContainerTest {
     fun homeLogsThePageWithTheFaceCountAndSwitchesTabs() {
         val app = ApplicationProvider.getApplicationContext<SkeletonApplication>()
         onMain { app.appComponent.getFirstOpenStore().setHasEverBeenOpened() }
-        val events = Collections.synchronizedList(mutableListOf<String>())
-        val scope = CoroutineScope(Dispatchers.Unconfined)
-        scope.launch { (app.appComponent.eventTracker() as AnalyticsTracker).eventFlow.collect { events += it } }
+        val events = loggedEvents(app)
 
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             waitFor(10_000) { "My Memes" in scenario.texts() }
@@ -44,6 +37,5 @@ class HomeContainerTest {
             waitFor(5_000) { "Tap bottom nav: {tab=user_memes}" in events }
             assertTrue(events.toString(), "Tap bottom nav: {tab=user_memes}" in events)
         }
-        scope.cancel()
     }
 }

@@ -3,7 +3,6 @@ package app.meme.actions
 import android.net.Uri
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.analytics3.AnalyticsTracker
 import app.meme.MemeEntity
 import com.garviria.aimeme.MainActivity
 import com.garviria.aimeme.ScreenDriver.longTap
@@ -13,12 +12,8 @@ import com.garviria.aimeme.ScreenDriver.texts
 import com.garviria.aimeme.ScreenDriver.waitFor
 import com.garviria.aimeme.SkeletonApplication
 import java.io.File
-import java.util.Collections
 import java.util.UUID
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import meme.store.MemeByIdFetcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import velsalia.repository.loggedEvents
 import velsalia.repository.onMain
 
 /** D7: a long tap on a meme of My memes opens the quick preview; its delete, once confirmed, deletes the meme. */
@@ -49,10 +45,7 @@ class QuickPreviewTest {
                 MemeEntity(memeId, faceId, file, file, null, 100, 100, 0, 0, "tpl_1", null, false, "image/jpeg", null, file)
             )
         }
-        val events = Collections.synchronizedList(mutableListOf<String>())
-        CoroutineScope(Dispatchers.Unconfined).launch {
-            (app.appComponent.eventTracker() as AnalyticsTracker).eventFlow.collect { events += it }
-        }
+        val events = loggedEvents(app)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             waitFor(10_000) { "My Memes" in scenario.texts() }
             assertTrue(scenario.tap("My Memes"))

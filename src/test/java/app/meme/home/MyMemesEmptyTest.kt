@@ -2,7 +2,6 @@ package app.meme.home
 
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.analytics3.AnalyticsTracker
 import app.home2.currentInput
 import app.home2.pauseFrames
 import app.home2.searchFieldFocused
@@ -12,10 +11,6 @@ import com.garviria.aimeme.ScreenDriver.tap
 import com.garviria.aimeme.ScreenDriver.texts
 import com.garviria.aimeme.ScreenDriver.waitFor
 import com.garviria.aimeme.SkeletonApplication
-import java.util.Collections
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import velsalia.repository.loggedEvents
 import velsalia.repository.onMain
 
 /** D4 and D3: with no face, My memes shows the empty state; its Explore button opens Explore with the keyboard closed. */
@@ -35,10 +31,7 @@ class MyMemesEmptyTest {
     fun noFaceShowsTheEmptyStateWhoseButtonOpensExplore() {
         val app = ApplicationProvider.getApplicationContext<SkeletonApplication>()
         onMain { app.appComponent.getFirstOpenStore().setHasEverBeenOpened() }
-        val events = Collections.synchronizedList(mutableListOf<String>())
-        CoroutineScope(Dispatchers.Unconfined).launch {
-            (app.appComponent.eventTracker() as AnalyticsTracker).eventFlow.collect { events += it }
-        }
+        val events = loggedEvents(app)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             waitFor(10_000) { "My Memes" in scenario.texts() }
             assertTrue(scenario.tap("My Memes"))

@@ -3,7 +3,6 @@ package app.meme.home
 import android.net.Uri
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.analytics3.AnalyticsTracker
 import app.meme.MemeEntity
 import com.garviria.aimeme.MainActivity
 import com.garviria.aimeme.ScreenDriver.tags
@@ -12,12 +11,7 @@ import com.garviria.aimeme.ScreenDriver.texts
 import com.garviria.aimeme.ScreenDriver.waitFor
 import com.garviria.aimeme.SkeletonApplication
 import java.io.File
-import java.util.Collections
 import java.util.UUID
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import meme.store.MemeByIdFetcher
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import velsalia.repository.loggedEvents
 import velsalia.repository.onMain
 
 /**
@@ -36,14 +31,6 @@ import velsalia.repository.onMain
 class MyMemesTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<SkeletonApplication>()
-
-    private fun track(): MutableList<String> {
-        val events = Collections.synchronizedList(mutableListOf<String>())
-        CoroutineScope(Dispatchers.Unconfined).launch {
-            (app.appComponent.eventTracker() as AnalyticsTracker).eventFlow.collect { events += it }
-        }
-        return events
-    }
 
     @Test
     fun theSelectedFacesMemesShowATapOpensDetailsAndADeleteThereIsReported() {
@@ -59,7 +46,7 @@ class MyMemesTest {
                 MemeEntity(memeId, faceId, file, file, null, 100, 100, 0, 0, "tpl_1", null, false, "image/jpeg", null, file)
             )
         }
-        val events = track()
+        val events = loggedEvents(app)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             waitFor(10_000) { "My Memes" in scenario.texts() }
             assertTrue(scenario.tap("My Memes"))

@@ -6,15 +6,9 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.analytics3.AnalyticsTracker
 import com.garviria.aimeme.MainActivity
 import com.garviria.aimeme.ScreenDriver.navigator
 import com.google.firebase.messaging.RemoteMessage
-import java.util.Collections
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import timber.log.Timber
-import util.appComponent
+import velsalia.repository.loggedEvents
 
 /** A3: a push message is logged; a notification's category_id and velsalia_id open face fusion. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,9 +54,7 @@ class PushMessageTest {
     @Test
     fun aNotificationsCategoryAndVelsaliaIdsOpenFaceFusion() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val events = Collections.synchronizedList(mutableListOf<String>())
-        val scope = CoroutineScope(Dispatchers.Unconfined)
-        scope.launch { (appComponent(app).eventTracker() as AnalyticsTracker).eventFlow.collect { events += it } }
+        val events = loggedEvents(app)
         val intent = Intent(app, MainActivity::class.java)
             .putExtra("category_id", "c7")
             .putExtra("velsalia_id", "v42")
@@ -75,7 +67,6 @@ class PushMessageTest {
                 Thread.sleep(20)
                 scenario.onActivity { route = navigator(it).navController.currentDestination?.route }
             }
-            scope.cancel()
             assertTrue("route $route", route?.startsWith("meme-face-fusion") == true)
             assertTrue(events.toString(), "Deep link to velsalia: {category_id=c7, velsalia_id=v42}" in events)
         }
