@@ -30,8 +30,9 @@ import okio.Buffer
  *   categories, each with a few memeplates) in the API's JSON form. The catalogue is one page;
  *   later pages have no categories. modified_at is the time the server last saw the file's content
  *   change, so editing the file moves it. A file that is missing or can't be read is a 500.
- * - `GET /media/<id>.gif`, `<id>-md.gif`, `<id>-sm.gif`: a memeplate's media at full, half and
- *   quarter size, GIFs drawn from its size and colour.
+ * - `GET /media/<id>.<ext>`, `<id>-md.<ext>`, `<id>-sm.<ext>`: a memeplate's media at full, half and
+ *   quarter size, drawn from its size and colour in its own type (a still PNG or JPEG, or a GIF;
+ *   the extension is the type's subtype: png, jpeg, gif).
  * - `POST /generated` (GeneratedApi.generate): keeps the share-link request (faces, memeplates,
  *   output) under a new id and answers that id; `GET /generated/<id>` gives the kept request.
  */
@@ -42,7 +43,7 @@ class ContentServer(private val catalogueFile: File, port: Int = 0) : Closeable 
 
     class Category(val id: String, val title: String, val memeplates: List<Memeplate>)
 
-    class Memeplate(val id: String, val width: Int, val height: Int, val colour: String)
+    class Memeplate(val id: String, val width: Int, val height: Int, val colour: String, val type: String = "image/gif")
 
     private class Loaded(val text: String, val catalogue: Catalogue, val modifiedAt: Instant)
 
@@ -95,18 +96,18 @@ class ContentServer(private val catalogueFile: File, port: Int = 0) : Closeable 
                     json.beginObject()
                     json.name("id").value(category.id)
                     json.name("title").value(category.title)
-                    json.name("thumbnail").value(category.memeplates.firstOrNull()?.let { mediaUrl(it.id, "-sm") })
+                    json.name("thumbnail").value(category.memeplates.firstOrNull()?.let { mediaUrl(it, "-sm") })
                     json.name("memeplates").beginArray()
                     category.memeplates.forEach { memeplate ->
                         json.beginObject()
                         json.name("id").value(memeplate.id)
-                        json.name("url").value(mediaUrl(memeplate.id, ""))
-                        json.name("url_md").value(mediaUrl(memeplate.id, "-md"))
-                        json.name("url_sm").value(mediaUrl(memeplate.id, "-sm"))
+                        json.name("url").value(mediaUrl(memeplate, ""))
+                        json.name("url_md").value(mediaUrl(memeplate, "-md"))
+                        json.name("url_sm").value(mediaUrl(memeplate, "-sm"))
                         // The JDK writes no WebP, so there are no WebP sizes (null, as the API allows).
                         json.name("url_md_webp").nullValue()
                         json.name("url_sm_webp").nullValue()
-                        json.name("type").value("image/gif")
+                        json.name("type").value(memeplate.type)
                         json.name("size").beginArray().value(memeplate.width).value(memeplate.height).endArray()
                         json.endObject()
                     }
@@ -120,11 +121,11 @@ class ContentServer(private val catalogueFile: File, port: Int = 0) : Closeable 
         return Reply(200, "application/json", buffer.readByteArray())
     }
 
-    private fun mediaUrl(id: String, size: String) = "$origin/media/$id$size.gif"
+    private fun mediaUrl(memeplate: Memeplate, size: String) = "$origin/media/${memeplate.id}$size.${memeplate.type.substringAfter('/')}"
 
     private fun media(exchange: HttpExchange): Reply {
         if (exchange.requestMethod != "GET") return Reply(405)
-        val name = exchange.requestURI.path.removePrefix("/media/").removeSuffix(".gif")
+        val name = exchange.requestURI.path.removePrefix("/media/").substringBeforeLast('.')
         val (id, scale) = when {
             name.endsWith("-md") -> name.removeSuffix("-md") to 2
             name.endsWith("-sm") -> name.removeSuffix("-sm") to 4
@@ -132,11 +133,11 @@ class ContentServer(private val catalogueFile: File, port: Int = 0) : Closeable 
         }
         val memeplate = catalogue().catalogue.categories.flatMap { it.memeplates }.firstOrNull { it.id == id }
             ?: return Reply(404)
-        return Reply(200, "image/gif", gif(memeplate, scale))
+        return Reply(200, memeplate.type, picture(memeplate, scale))
     }
 
-    /** The memeplate's picture: its colour with a lighter oval where a face goes. */
-    private fun gif(memeplate: Memeplate, scale: Int): ByteArray {
+    /** The memeplate's picture in its type: its colour with a lighter oval where a face goes. */
+    private fun picture(memeplate: Memeplate, scale: Int): ByteArray {
         val width = maxOf(1, memeplate.width / scale)
         val height = maxOf(1, memeplate.height / scale)
         val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
@@ -147,7 +148,7 @@ class ContentServer(private val catalogueFile: File, port: Int = 0) : Closeable 
         graphics.color = colour.brighter().brighter()
         graphics.fillOval(width * 3 / 8, height / 5, width / 4, height * 3 / 10)
         graphics.dispose()
-        return ByteArrayOutputStream().also { ImageIO.write(image, "gif", it) }.toByteArray()
+        return ByteArrayOutputStream().also { ImageIO.write(image, memeplate.type.substringAfter('/'), it) }.toByteArray()
     }
 
     private fun generated(exchange: HttpExchange): Reply {

@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import contentserver.Reply
 import contentserver.answer
+import contentserver.forward
 import java.awt.RenderingHints
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -39,9 +40,12 @@ import okio.Buffer
  *   first frame of an animated template is used. An image that can't be fetched or read is a 422
  *   with the service's error form `{"detail": [{"msg": …}]}`; a body without input is a 400.
  *
+ * Every other path is forwarded to [upstream] (the content server, in the chain that the GIF search
+ * server's `main` starts), so the app can keep one origin for all its APIs.
+ *
  * [requests] keeps every generation request body, in order, for tests to read.
  */
-class FaceSwapServer(port: Int = 0) : Closeable {
+class FaceSwapServer(port: Int = 0, private val upstream: String? = null) : Closeable {
 
     private val moshi = Moshi.Builder().build()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
@@ -64,6 +68,7 @@ class FaceSwapServer(port: Int = 0) : Closeable {
         server.createContext("/upload") { exchange -> answer(exchange) { upload(exchange) } }
         server.createContext("/storage/") { exchange -> answer(exchange) { stored(exchange) } }
         server.createContext("/api/v1/services/face-swap-mememe/") { exchange -> answer(exchange) { generate(exchange) } }
+        server.createContext("/") { exchange -> answer(exchange) { forward(exchange, upstream) } }
         server.executor = executor
         server.start()
     }

@@ -5,17 +5,18 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import contentserver.ContentServer
 import contentserver.Reply
 import contentserver.answer
+import contentserver.forward
+import faceswapserver.FaceSwapServer
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
 import java.io.File
-import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.net.URL
 import java.net.URLDecoder
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
@@ -34,8 +35,9 @@ import okio.Buffer
  *   "giphy-", with GIPHY's pagination block.
  * - `GET /gifs/<id>.gif`, `<id>-sm.gif`: a GIF at full and half size, drawn from its size and colour.
  *
- * An unknown query gives an empty page. Every other path is forwarded to [upstream] (the content
- * server), so the app can keep one origin for all its APIs. [requests] lists the searches asked.
+ * An unknown query gives an empty page. Every other path is forwarded to [upstream] (the next
+ * stand-in of the chain, see [main]), so the app can keep one origin for all its APIs. [requests]
+ * lists the searches asked.
  */
 class GifSearchServer(private val catalogueFile: File, private val upstream: String? = null, port: Int = 0) : Closeable {
 
@@ -181,22 +183,6 @@ class GifSearchServer(private val catalogueFile: File, private val upstream: Str
         return Reply(200, "image/gif", ByteArrayOutputStream().also { ImageIO.write(image, "gif", it) }.toByteArray())
     }
 
-    /** Forwards the request to the content server as it came; no upstream is a 404. */
-    private fun forward(exchange: HttpExchange): Reply {
-        val base = upstream ?: return Reply(404)
-        val connection = URL(base + exchange.requestURI.toString()).openConnection() as HttpURLConnection
-        connection.requestMethod = exchange.requestMethod
-        exchange.requestHeaders["Content-Type"]?.firstOrNull()?.let { connection.setRequestProperty("Content-Type", it) }
-        val body = exchange.requestBody.readBytes()
-        if (body.isNotEmpty()) {
-            connection.doOutput = true
-            connection.outputStream.use { it.write(body) }
-        }
-        val status = connection.responseCode
-        val stream = if (status < 400) connection.inputStream else connection.errorStream
-        return Reply(status, connection.contentType, stream?.use { it.readBytes() } ?: ByteArray(0))
-    }
-
     private fun json(write: (JsonWriter) -> Unit): Reply {
         val buffer = Buffer()
         JsonWriter.of(buffer).use(write)
@@ -213,17 +199,21 @@ class GifSearchServer(private val catalogueFile: File, private val upstream: Str
             exchange.requestMethod == "GET" && path == "/v1/search" -> tenor(params(exchange))
             exchange.requestMethod == "GET" && path == "/v1/gifs/search" -> giphy(params(exchange))
             exchange.requestMethod == "GET" && path.startsWith("/gifs/") -> file(path)
-            else -> forward(exchange)
+            else -> forward(exchange, upstream)
         }
     }
 }
 
 /**
- * Starts the GIF search server: `[port [catalogue file [content server origin]]]`, by default 8081
- * and stubs/gifserver/gifs.json; it runs until the process is stopped.
+ * Starts the three stand-ins as one chain, GIF search -> face-swap -> content server, each passing
+ * on what it does not serve: `[port [GIF list [catalogue file]]]`, by default 8080,
+ * stubs/gifserver/gifs.json and stubs/contentserver/catalogue.json. The GIF search server answers
+ * at the front origin, the one value for `-Dmememe.api.origin`; it runs until the process is stopped.
  */
 fun main(args: Array<String>) {
+    val content = ContentServer(File(args.getOrNull(2) ?: "stubs/contentserver/catalogue.json"))
+    val faceSwap = FaceSwapServer(upstream = content.origin)
     val file = File(args.getOrNull(1) ?: "stubs/gifserver/gifs.json")
-    val server = GifSearchServer(file, args.getOrNull(2), args.getOrNull(0)?.toInt() ?: 8081)
-    println("GIF search server at ${server.origin} serving ${file.absolutePath}; start the app with -Dmememe.api.origin=${server.origin}")
+    val server = GifSearchServer(file, faceSwap.origin, args.getOrNull(0)?.toInt() ?: 8080)
+    println("Stand-ins at ${server.origin} (GIF search -> face-swap ${faceSwap.origin} -> content ${content.origin}); start the app with -Dmememe.api.origin=${server.origin}")
 }

@@ -19,8 +19,9 @@ import template.TemplateComponent
  * Graph-scoped component of the welcome (landing) graph, kept on the destination's root entry:
  * hands the welcome screen's dependencies, read from the app's components, to
  * [WelcomeViewModelFactory]. The parameters follow the graph's local reads; the "Add your face"
- * flow's face detection comes from storage, face saving from media and the selfie's content uri
- * from core; the template, app and account components are not read yet.
+ * flow's face detection comes from storage, face saving from media, the selfie's content uri
+ * from core and the meme-generation face ids from template; the app and account components are
+ * not read yet.
  */
 class ScreenViewModel(
     private val platform: NavEntryRepository,
@@ -41,6 +42,8 @@ class ScreenViewModel(
                 Provider { storage.getRecord() },
                 Provider { media.getFaceSaver() },
                 Provider { TakePhotoHandler(core.getCreateContentUri() as ContentUriCreator) },
+                Provider { template.getIdRepository() },
+                Provider { template.getIdUpdater() },
             )
         )
     }

@@ -4,6 +4,8 @@ import app.brasaria.FaceSaver
 import app.face2.DetectFaces
 import app.navigation2.NavBackStackOwner
 import app.photo2.TakePhotoHandler
+import contracts.IdRepositoryContract
+import contracts.IdUpdaterContract
 import javax.inject.Provider
 import serialization.EventTracker
 
@@ -16,4 +18,6 @@ class DeferredValue(
     @JvmField val detectFacesProvider: Provider<DetectFaces>,
     @JvmField val faceSaverProvider: Provider<FaceSaver>,
     @JvmField val takePhotoHandlerProvider: Provider<TakePhotoHandler>,
+    @JvmField val addMemeGenerationFaceIdProvider: Provider<IdRepositoryContract>,
+    @JvmField val setSelectedFaceIdProvider: Provider<IdUpdaterContract>,
 )

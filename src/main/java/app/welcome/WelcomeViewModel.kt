@@ -10,6 +10,8 @@ import app.navigation2.NavigationOptions
 import app.photo2.PhotoPickResult
 import app.photo2.TakePhotoHandler
 import com.garviria.home.api.HomeFeatureEntry
+import contracts.IdRepositoryContract
+import contracts.IdUpdaterContract
 import home.HomeFeature
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,7 +20,8 @@ import serialization.EventTracker
 /**
  * View model of the welcome (landing) screen shown on a first open: its actions log to
  * [eventTracker] and leave for Home, or take a selfie ([takePhotoHandler] makes its content uri)
- * whose faces [detectFaces] finds and [faceSaver] saves.
+ * whose faces [detectFaces] finds and [faceSaver] saves; the first joins the meme-generation faces
+ * ([addMemeGenerationFaceId]) and is selected ([setSelectedFaceId]).
  */
 class WelcomeViewModel(
     val stateHandle: SavedStateHandle,
@@ -28,6 +31,8 @@ class WelcomeViewModel(
     val detectFaces: DetectFaces,
     val faceSaver: FaceSaver,
     val takePhotoHandler: TakePhotoHandler,
+    val addMemeGenerationFaceId: IdRepositoryContract,
+    val setSelectedFaceId: IdUpdaterContract,
 ) : ViewModel() {
 
     /** The first face saved from the selfie, once there is one. */

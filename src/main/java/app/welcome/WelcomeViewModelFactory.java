@@ -10,6 +10,9 @@ import app.navigation2.DefaultKeyed;
 import app.navigation2.NavBackStackOwner;
 import app.photo2.TakePhotoHandler;
 
+import contracts.IdRepositoryContract;
+import contracts.IdUpdaterContract;
+
 import javax.inject.Provider;
 
 import serialization.EventTracker;
@@ -38,6 +41,8 @@ public final class WelcomeViewModelFactory {
         DetectFaces detectFaces = (DetectFaces) ((Provider) this.providers.detectFacesProvider).get();
         FaceSaver faceSaver = (FaceSaver) ((Provider) this.providers.faceSaverProvider).get();
         TakePhotoHandler takePhotoHandler = (TakePhotoHandler) ((Provider) this.providers.takePhotoHandlerProvider).get();
-        return new WelcomeViewModel(stateHandle, defaultKeyed, navBackStackOwner, eventTracker, detectFaces, faceSaver, takePhotoHandler);
+        IdRepositoryContract addMemeGenerationFaceId = (IdRepositoryContract) ((Provider) this.providers.addMemeGenerationFaceIdProvider).get();
+        IdUpdaterContract setSelectedFaceId = (IdUpdaterContract) ((Provider) this.providers.setSelectedFaceIdProvider).get();
+        return new WelcomeViewModel(stateHandle, defaultKeyed, navBackStackOwner, eventTracker, detectFaces, faceSaver, takePhotoHandler, addMemeGenerationFaceId, setSelectedFaceId);
     }
 }

@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import util.appComponent
 import velsalia.repository.onMain
-import velsalia.repository.startContentServer
 
 /**
  * C4 and C5: the new-face flow given a saved face opens "Choose 1 to 3 Memes", which fetches the
@@ -41,8 +40,8 @@ class ChooseMemesTest : GeneratorTestBase() {
         @JvmStatic
         @BeforeClass
         fun trendingCatalogue() {
-            content.close()
-            content = startContentServer(trending())
+            stopServers()
+            startServers(trending())
         }
 
         fun trending(): File = File.createTempFile("trending", ".json").apply {

@@ -25,7 +25,6 @@ import org.robolectric.annotation.GraphicsMode
 import serialization.Serializer
 import util.appComponent
 import velsalia.repository.onMain
-import velsalia.repository.startContentServer
 
 /**
  * C4 and C5: memeplates picked in "Choose 1 to 3 Memes" (at most three) become recent and the
@@ -40,8 +39,8 @@ class NewFaceFlowTest : GeneratorTestBase() {
         @JvmStatic
         @BeforeClass
         fun trendingCatalogue() {
-            content.close()
-            content = startContentServer(ChooseMemesTest.trending())
+            stopServers()
+            startServers(ChooseMemesTest.trending())
         }
     }
 

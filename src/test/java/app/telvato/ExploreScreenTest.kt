@@ -1,14 +1,5 @@
 package app.telvato
 
-import android.app.Activity
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
-import android.view.View
-import android.view.ViewGroup
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.analytics3.AnalyticsTracker
@@ -99,24 +90,6 @@ abstract class ExploreScreenTest {
             navigator(activity).navigationHandler().navigate(TelvaToFeature.createDestination(TelvaToFeatureEntry.Input(false)))
         }
         waitFor(10_000) { "Explore Memes" in texts() && "memeplate-thumbs-up" in tags() }
-    }
-
-    /** Types [text] into the search field (the field's own set-text action). */
-    protected fun ActivityScenario<MainActivity>.type(text: String) {
-        onActivity { activity ->
-            val node = nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == "explore-search" }
-            node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        }
-    }
-
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        fun roots(view: View): List<ViewRootForTest> = when (view) {
-            is ViewRootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        return roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     /** The route and input JSON of the destination on top of the back stack. */

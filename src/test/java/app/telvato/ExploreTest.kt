@@ -5,6 +5,7 @@ import com.garviria.aimeme.MainActivity
 import com.garviria.aimeme.ScreenDriver.tags
 import com.garviria.aimeme.ScreenDriver.tap
 import com.garviria.aimeme.ScreenDriver.texts
+import com.garviria.aimeme.ScreenDriver.type
 import com.garviria.aimeme.ScreenDriver.waitFor
 import org.junit.Assert.assertTrue
 import org.junit.Test

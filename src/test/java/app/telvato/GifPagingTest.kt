@@ -3,6 +3,7 @@ package app.telvato
 import androidx.test.core.app.ActivityScenario
 import com.garviria.aimeme.MainActivity
 import com.garviria.aimeme.ScreenDriver.tags
+import com.garviria.aimeme.ScreenDriver.type
 import com.garviria.aimeme.ScreenDriver.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -14,6 +14,7 @@ import androidx.test.core.app.ActivityScenario
 import app.obderel.ui.GeneratorTestBase
 import com.garviria.aimeme.MainActivity
 import faceinit.SyriTecFeatureEntry
+import com.garviria.aimeme.ScreenDriver.tags
 import com.garviria.aimeme.ScreenDriver.tap
 import com.garviria.aimeme.ScreenDriver.texts
 import com.garviria.aimeme.ScreenDriver.waitFor
@@ -31,7 +32,8 @@ import velsalia.repository.onMain
 
 /**
  * C3: "Add your face" asks for the camera permission (a refusal is logged), takes a selfie with the system camera
- * into the app's content uri, saves the face found in it and opens the new-face flow with its id.
+ * into the app's content uri, saves the face found in it and opens the new-face flow with its id, whose
+ * memes then show in details (the face is one of the meme-generation faces).
  * The camera app is the host's part: the test writes the picture into the uri and hands the result in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +42,7 @@ import velsalia.repository.onMain
 class AddYourFaceTest : GeneratorTestBase() {
 
     @Test
-    fun aRefusalIsLoggedThenASelfieWithAFaceIsSavedAndOpensTheNewFaceFlow() {
+    fun aRefusalIsLoggedThenASelfieWithAFaceIsSavedAndItsNewFaceFlowMemesShowInDetails() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             val controller = open(scenario, null)
 
@@ -77,6 +79,12 @@ class AddYourFaceTest : GeneratorTestBase() {
             assertTrue(syriTec.arguments.toString(), saved.single().faceId.toString() in syriTec.arguments.toString())
             assertTrue(events.toString(), "Welcome - Tap Add your face" in events)
             assertTrue(events.toString(), "Photo picked: {from=camera, source=welcome}" in events)
+
+            waitFor(10_000) { "memeplate-hero-shot" in scenario.tags() }
+            assertTrue(scenario.tap("memeplate-hero-shot"))
+            assertTrue(scenario.tap("Generate Memes"))
+            waitFor(60_000) { "Save or Share" in scenario.texts() }
+            assertTrue("${scenario.texts()} $events", "Save or Share" in scenario.texts())
         }
     }
 
@@ -97,10 +105,10 @@ class AddYourFaceTest : GeneratorTestBase() {
         scenario.onActivity { request = shadowOf(it).lastRequestedPermission }
         return request
     }
+}
 
-    /** A selfie as the stand-in detector sees a face: a skin-coloured oval on a plain background. */
-    private fun selfie(): Bitmap = Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888).apply {
-        eraseColor(Color.rgb(40, 90, 160))
-        Canvas(this).drawOval(70f, 80f, 170f, 220f, Paint().apply { color = Color.rgb(230, 180, 150) })
-    }
+/** A selfie as the stand-in detector sees a face: a skin-coloured oval on a plain background. */
+internal fun selfie(): Bitmap = Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888).apply {
+    eraseColor(Color.rgb(40, 90, 160))
+    Canvas(this).drawOval(70f, 80f, 170f, 220f, Paint().apply { color = Color.rgb(230, 180, 150) })
 }

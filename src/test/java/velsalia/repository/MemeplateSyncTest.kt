@@ -53,6 +53,7 @@ class MemeplateSyncTest {
         onMain { sync(false) }
         assertEquals(
             listOf(
+                "Trending" to listOf("cat-stare", "hero-shot", "thumbs-up"),
                 "Reactions" to listOf("facepalm", "slow-clap", "thumbs-up"),
                 "Movies" to listOf("facepalm", "hero-shot"),
                 "Animals" to listOf("cat-stare", "dog-smile"),
@@ -75,13 +76,13 @@ class MemeplateSyncTest {
         // Editing the server's catalogue moves modified_at, so an unforced sync takes it.
         catalogue.writeText(catalogue.readText().replace("\"Movies\"", "\"Films\""))
         onMain { sync(false) }
-        assertEquals(listOf("Reactions", "Films", "Animals"), stored().map { it.first })
+        assertEquals(listOf("Trending", "Reactions", "Films", "Animals"), stored().map { it.first })
     }
 
     @Test
     fun aFailingServerLeavesTheEmptyAnswersEffect() {
         onMain { sync(false) }
-        assertEquals(3, stored().size)
+        assertEquals(4, stored().size)
 
         // A catalogue the server can't read is a server error: the sync stores the EMPTY answer.
         catalogue.writeText("{")

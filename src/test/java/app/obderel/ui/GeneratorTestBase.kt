@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.ComposeNavigator
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.analytics3.AnalyticsTracker
@@ -19,12 +18,10 @@ import com.garviria.aimeme.MainActivity
 import com.garviria.aimeme.ScreenDriver
 import com.garviria.aimeme.ScreenDriver.texts
 import com.garviria.aimeme.ScreenDriver.waitFor
-import com.garviria.home.api.HomeFeatureEntry
 import com.garviria.memegenerator.api.MemeGeneratorInput
 import com.garviria.memegenerator.api.VelsaliaUriWithMime
 import contentserver.ContentServer
 import faceswapserver.FaceSwapServer
-import home.HomeFeature
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -53,12 +50,11 @@ import platform.ApiBaseUrl
 import serialization.Serializer
 import util.appComponent
 import velsalia.repository.onMain
-import velsalia.repository.startContentServer
 
 /**
  * Shared by the generator's tests: the meme generator opened as face fusion opens it (the activity's navigator, the
  * generator's route with a MemeGeneratorInput) for a saved face and templates of the stub content
- * server, against the stub face-swap server (the app's API origin).
+ * server, against the stub face-swap server in front of it (the app's API origin, as the stand-ins' chain has it).
  */
 abstract class GeneratorTestBase {
 
@@ -68,9 +64,12 @@ abstract class GeneratorTestBase {
 
         @JvmStatic
         @BeforeClass
-        fun startServers() {
-            content = startContentServer(File("stubs/contentserver/catalogue.json"))
-            faceSwap = FaceSwapServer()
+        fun startServers() = startServers(File("stubs/contentserver/catalogue.json"))
+
+        /** The face-swap server in front of a content server on [catalogue]: the app's one API origin. */
+        fun startServers(catalogue: File) {
+            content = ContentServer(catalogue)
+            faceSwap = FaceSwapServer(upstream = content.origin)
             System.setProperty(ApiBaseUrl.PROPERTY, faceSwap.origin)
         }
 
@@ -84,37 +83,34 @@ abstract class GeneratorTestBase {
 
     protected val app: Application get() = ApplicationProvider.getApplicationContext()
     protected val events = mutableListOf<String>()
-    /** A saved face: a small PNG in app files, stored through the media component. */
+    /** A saved face: a small PNG in app files, stored through the media component and one of the meme-generation faces (as the camera keeps it). */
     protected fun saveFace(): UUID {
         val faceId = UUID.randomUUID()
         val file = File(app.filesDir, "$faceId.png")
         val bitmap = Bitmap.createBitmap(40, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(230, 180, 150)) }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val uri = Uri.fromFile(file)
-        onMain { appComponent(app).getFaceSaver().save(DetectedFace(faceId, Rect(0, 0, 40, 48), emptyList(), uri, uri)) }
+        onMain {
+            appComponent(app).getFaceSaver().save(DetectedFace(faceId, Rect(0, 0, 40, 48), emptyList(), uri, uri))
+            appComponent(app).getIdRepository().addId(faceId)
+        }
         return faceId
     }
 
     protected fun template(id: String, mime: String?) =
         VelsaliaUriWithMime(Uri.parse("${content.origin}/media/$id.gif"), mime?.let { MimeTypes.toBase64Mime(it) }, "memeplates_$id")
 
-    /** Launches the app (welcome), gives its nav graph a bare Home destination and opens the generator. */
+    /** Launches the app (welcome) and opens the generator. */
     protected fun generate(scenario: ActivityScenario<MainActivity>, input: MemeGeneratorInput): NavHostController =
         open(scenario, MemeGeneratorDirections.memeGenerator.createEntry(input))
 
-    /** Launches the app (welcome), gives its nav graph a bare Home destination and opens [entry] (none: stays on welcome). */
+    /** Launches the app (welcome) and opens [entry] (none: stays on welcome). */
     protected fun open(scenario: ActivityScenario<MainActivity>, entry: NavCommand?): NavHostController {
         scope().launch { (appComponent(app).eventTracker() as AnalyticsTracker).eventFlow.collect { events += it } }
         waitFor(10_000) { "Browse Memes" in scenario.texts() }
         lateinit var navigator: AppNavigator
         scenario.onActivity { activity ->
             navigator = ScreenDriver.navigator(activity)
-            // Home's screen is another feature's: a destination with its route stands in for it.
-            val controller = navigator.navController
-            val home = ComposeNavigator.Destination(controller.navigatorProvider.getNavigator(ComposeNavigator::class.java)) { }
-            home.route = HomeFeature.entry.route
-            HomeFeature.entry.args.forEach { home.addArgument(it.name, it.argument) }
-            controller.graph.addDestination(home)
             if (entry != null) CameraDestination.show(navigator.navigationHandler(), entry)
         }
         return navigator.navController

@@ -53,7 +53,7 @@ import util.appComponent
 import velsalia.repository.onMain
 import velsalia.repository.startContentServer
 
-/** G1/G2 through the app: generation against the stub face-swap server ends on Home with the first meme. */
+/** G1/G2 through the app: generation against the stub face-swap server hands the first meme to Home, which opens its details. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -62,7 +62,7 @@ class MemeGeneratorTest : GeneratorTestBase() {
     /**
      * One generation of three templates: a GIF memeplate of the content server, a still and an
      * MP4-typed template (pictures kept on the face-swap server). The first template's meme is
-     * stored with a local copy of its media and opened on Home; each template asked the service for
+     * stored with a local copy of its media, handed to Home and shown in details; each template asked the service for
      * the output types of its kind.
      */
     @Test
@@ -80,10 +80,10 @@ class MemeGeneratorTest : GeneratorTestBase() {
                 ),
             )
             val controller = generate(scenario, input)
-            waitFor(60_000) { route(controller) == HomeFeature.entry.route }
-            assertEquals(events.toString(), HomeFeature.entry.route, route(controller))
+            waitFor(60_000) { "Save or Share" in scenario.texts() }
+            assertTrue("${scenario.texts()} $events", "Save or Share" in scenario.texts())
 
-            val json = controller.currentBackStackEntry!!.arguments!!.getString(HomeFeature.entry.key)!!
+            val json = controller.getBackStackEntry(HomeFeature.entry.route).arguments!!.getString(HomeFeature.entry.key)!!
             val memeId = Serializer.fromJson(HomeFeatureEntry.Input::class.java, json)!!.memeToOpen!!
             val meme = onMain { appComponent(app).getGetMemeById()(memeId).first() }!!
             assertEquals(faceId, meme.faceId)

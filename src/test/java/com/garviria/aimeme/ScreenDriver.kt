@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ActivityScenario
 import java.time.Duration
 import nav.AppNavigator
@@ -56,6 +57,16 @@ object ScreenDriver {
             tapped = target?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() != null
         }
         return tapped
+    }
+
+    /** Types [text] into the first text field shown (the field's own set-text action); false if there is none. */
+    fun ActivityScenario<out Activity>.type(text: String): Boolean {
+        var typed = false
+        onActivity {
+            val field = nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+            typed = field?.config?.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) != null
+        }
+        return typed
     }
 
     /** Long-taps the node tagged [tag]; false if there is none. */
