@@ -78,6 +78,8 @@ class WebPDecoder {
         var p = start
         while (p + 8 <= end) {
             val size = ByteBuffer.wrap(bytes, p + 4, 4).order(ByteOrder.LITTLE_ENDIAN).int
+            // Bytes that are not a RIFF container (a GIF, say) give sizes that run outside it.
+            if (size < 0 || size > end - p - 8) break
             chunks += Chunk(String(bytes, p, 4, Charsets.US_ASCII), p + 8, size)
             p += 8 + size + (size and 1)
         }
