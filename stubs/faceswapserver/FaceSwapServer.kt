@@ -35,8 +35,9 @@ import okio.Buffer
  *   draws the face, scaled, into the template's face region (the middle of its upper half, where
  *   the content server's memeplates have their face oval). The result is kept like an upload and
  *   answered as `{"output": {"outputs": [{type, url, width, height}]}}`: a JPEG when image/jpeg is
- *   asked for; otherwise a GIF (the JDK writes neither WebP nor MP4), typed image/gif. Only the
- *   first frame of an animated template is used. An image that can't be fetched or read is a 422
+ *   asked for; otherwise, when image/webp is, an animated WebP (AnimatedWebpWriter: the JDK writes
+ *   neither WebP nor MP4) with one frame per template frame, each with the face drawn in; a request
+ *   for neither is a 422. An image that can't be fetched or read is a 422
  *   with the service's error form `{"detail": [{"msg": …}]}`; a body without input is a 400.
  *
  * [requests] keeps every generation request body, in order, for tests to read.
@@ -130,13 +131,15 @@ class FaceSwapServer(port: Int = 0) : Closeable {
         val types = (output["types"] as? List<*>).orEmpty().map { it.toString() }
         val maxDim = (output["maxDim"] as? Number)?.toInt()
         return try {
-            val template = image(templateUrl)
-            val face = image(faceUrl)
-            val meme = scaled(compose(template, face), maxDim)
             val jpeg = "image/jpeg" in types
-            val type = if (jpeg) "image/jpeg" else "image/gif"
-            val bytes = ByteArrayOutputStream().also { ImageIO.write(meme, if (jpeg) "jpg" else "gif", it) }.toByteArray()
-            val url = keep("memes", if (jpeg) "jpg" else "gif", type, bytes)
+            if (!jpeg && "image/webp" !in types) throw Failure("No output type the service writes in $types")
+            val frames = if (jpeg) listOf(image(templateUrl) to 0) else frames(templateUrl)
+            val face = image(faceUrl)
+            val memes = frames.map { (frame, duration) -> scaled(compose(frame, face), maxDim) to duration }
+            val meme = memes[0].first
+            val type = if (jpeg) "image/jpeg" else "image/webp"
+            val bytes = if (jpeg) ByteArrayOutputStream().also { ImageIO.write(meme, "jpg", it) }.toByteArray() else AnimatedWebpWriter.write(memes)
+            val url = keep("memes", if (jpeg) "jpg" else "webp", type, bytes)
             json(200) { json ->
                 json.beginObject().name("output").beginObject().name("outputs").beginArray()
                 json.beginObject()
@@ -158,14 +161,41 @@ class FaceSwapServer(port: Int = 0) : Closeable {
 
     /** The image at [url], decoded as RGB (the first frame of a GIF). */
     private fun image(url: String): BufferedImage {
-        val bytes = try {
-            URL(url).openStream().use { it.readBytes() }
-        } catch (error: Exception) {
-            throw Failure("Could not fetch $url: $error")
-        }
-        val read = ImageIO.read(bytes.inputStream()) ?: throw Failure("Not an image the service reads: $url")
+        val read = ImageIO.read(fetch(url).inputStream()) ?: throw Failure("Not an image the service reads: $url")
         return BufferedImage(read.width, read.height, BufferedImage.TYPE_INT_RGB).also {
             it.createGraphics().apply { drawImage(read, 0, 0, null); dispose() }
+        }
+    }
+
+    private fun fetch(url: String): ByteArray = try {
+        URL(url).openStream().use { it.readBytes() }
+    } catch (error: Exception) {
+        throw Failure("Could not fetch $url: $error")
+    }
+
+    /**
+     * The frames of the image at [url] as RGB pictures of its full size, each with its duration in
+     * ms: a GIF's frames drawn in turn at their offsets (one still image is one frame).
+     */
+    private fun frames(url: String): List<Pair<BufferedImage, Int>> {
+        val input = ImageIO.createImageInputStream(fetch(url).inputStream())
+        val reader = ImageIO.getImageReaders(input).asSequence().firstOrNull() ?: throw Failure("Not an image the service reads: $url")
+        reader.input = input
+        val canvas = BufferedImage(reader.getWidth(0), reader.getHeight(0), BufferedImage.TYPE_INT_RGB)
+        return List(reader.getNumImages(true)) { index ->
+            val frame = reader.read(index)
+            val gif = reader.getImageMetadata(index).takeIf { it.nativeMetadataFormatName == "javax_imageio_gif_image_1.0" }
+                ?.getAsTree("javax_imageio_gif_image_1.0") as? org.w3c.dom.Element
+            fun attribute(node: String, name: String) =
+                (gif?.getElementsByTagName(node)?.item(0) as? org.w3c.dom.Element)?.getAttribute(name)?.toIntOrNull() ?: 0
+            canvas.createGraphics().apply {
+                drawImage(frame, attribute("ImageDescriptor", "imageLeftPosition"), attribute("ImageDescriptor", "imageTopPosition"), null)
+                dispose()
+            }
+            val picture = BufferedImage(canvas.width, canvas.height, BufferedImage.TYPE_INT_RGB)
+            picture.createGraphics().apply { drawImage(canvas, 0, 0, null); dispose() }
+            // A delay of 0 or 1 hundredths shows for 100 ms, as browsers show it.
+            picture to ((attribute("GraphicControlExtension", "delayTime") * 10).takeIf { it > 10 } ?: 100)
         }
     }
 
