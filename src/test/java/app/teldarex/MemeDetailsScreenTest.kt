@@ -6,6 +6,13 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Rect
+import app.experiment.RemoteConfigKey
+import app.face2.DetectedFace
+import app.meme.generation.FiamGameEngineImpl
+import faceswapserver.FaceSwapServer
+import meme.AnimatedMemeType
+import platform.ApiBaseUrl
 import android.net.Uri
 import app.identity2.FirstOpenStore
 import preferences.PreferenceKeys
@@ -209,6 +216,49 @@ class MemeDetailsScreenTest {
             assertTrue(scenario.tap("WhatsApp"))
             val text = "You don’t seem to have this app installed. Please try another app to share your meme"
             assertTrue(showsMessage(scenario, text))
+        }
+    }
+
+    /**
+     * I2, I3 for an animated meme: a GIF memeplate's meme, made by the generator's own step through
+     * the face-swap stand-in (an animated WebP), is saved to the library and sent to a GIF target.
+     */
+    @Test
+    fun animatedMemeIsSavedAndSharedToAGifTarget() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
+        val component = appComponent(app)
+        val faceFile = File(app.filesDir, "face.png")
+        faceFile.outputStream().use { Bitmap.createBitmap(40, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(230, 180, 150)) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val face = DetectedFace(UUID.randomUUID(), Rect(0, 0, 40, 48), emptyList(), Uri.fromFile(faceFile), Uri.fromFile(faceFile))
+        val memeId = FaceSwapServer().use { faceSwap ->
+            System.setProperty(ApiBaseUrl.PROPERTY, faceSwap.origin)
+            try {
+                onMain {
+                    component.getFaceSaver().save(face)
+                    component.getIdRepository().addId(face.faceId)
+                    val fps = component.getAbTestValueSource().loadConfigValue(RemoteConfigKey.GeneratedGifFps).value.toInt()
+                    FiamGameEngineImpl(component.getMemeGenerator(), component.getDownloadMeme(), component.getGetMemeById())
+                        .invoke(fps, face, AnimatedMemeType("image/gif"), "memeplates_thumbs-up", "${server.origin}/media/thumbs-up.gif")
+                }
+            } finally {
+                System.setProperty(ApiBaseUrl.PROPERTY, server.origin)
+            }
+        }
+        launchApp().use { scenario ->
+            openDetails(scenario, memeId)
+            assertTrue(scenario.tap("Save to Library"))
+            assertTrue(showsMessage(scenario, "Success! Saved to your device"))
+            val row = shadowOf(app.contentResolver).insertStatements.single().contentValues
+            assertEquals("image/gif", row.getAsString(MediaStore.MediaColumns.MIME_TYPE))
+
+            waitFor(10_000) { "WhatsApp" in scenario.texts() }
+            assertTrue(scenario.tap("WhatsApp"))
+            var sent: Intent? = null
+            waitFor(20_000) { sent = shadowOf(app).nextStartedActivity; sent != null }
+            assertEquals(Intent.ACTION_SEND, sent!!.action)
+            assertEquals("com.whatsapp", sent!!.`package`)
+            assertEquals("image/gif", sent!!.type)
+            assertTrue(sent!!.hasExtra(Intent.EXTRA_STREAM))
         }
     }
 
