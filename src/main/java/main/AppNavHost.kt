@@ -2,9 +2,12 @@ package main
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.remember
@@ -19,6 +22,7 @@ import app.navigation2.NavCommand
 import app.navigation2.MessageChannelSender
 import app.navigation2.Navigator
 import app.navigation2.SnackbarState
+import app.theme.AppTheme
 import core.NavigationHandler
 import core.dependencyLocals
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -26,7 +30,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 /**
  * The app's navigation host: every feature graph of the [Navigator] local registers its
  * destinations, starting at [MainViewModel.destinationId]. Nothing is shown until that is known.
- * The messages of the app's one [SnackbarState] show, one after another, in a snackbar over it.
+ * The messages of the app's one [SnackbarState] show, one after another, in a snackbar over it,
+ * all in the app's colours.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -40,16 +45,22 @@ fun AppNavHost(navController: NavHostController, viewModel: MainViewModel) {
     LaunchedEffect(snackbar) {
         (snackbar as? MessageChannelSender)?.messages?.receiveAsFlow()?.collect { hostState.showSnackbar(it) }
     }
-    Box(Modifier.fillMaxSize()) {
-        NavHost(navController, startDestination) {
-            // Commands a destination hands back are carried out by the activity's navigation handler.
-            val actionHandler = ActionHandler(this, navController) { command: Any?, _: Any? ->
-                handler.navigate(command as NavCommand)
-            }
-            graphs.forEach { graph ->
-                with(graph) { actionHandler.registerDestination() }
+    // The app's colours (AppTheme's scheme); text and icons that name no colour take the one for
+    // the background.
+    MaterialTheme(colorScheme = AppTheme.AppColors) {
+        CompositionLocalProvider(LocalContentColor provides MaterialTheme.colorScheme.onBackground) {
+            Box(Modifier.fillMaxSize()) {
+                NavHost(navController, startDestination) {
+                    // Commands a destination hands back are carried out by the activity's navigation handler.
+                    val actionHandler = ActionHandler(this, navController) { command: Any?, _: Any? ->
+                        handler.navigate(command as NavCommand)
+                    }
+                    graphs.forEach { graph ->
+                        with(graph) { actionHandler.registerDestination() }
+                    }
+                }
+                SnackbarHost(hostState, Modifier.align(Alignment.BottomCenter))
             }
         }
-        SnackbarHost(hostState, Modifier.align(Alignment.BottomCenter))
     }
 }
