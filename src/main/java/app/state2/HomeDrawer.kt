@@ -6,6 +6,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.DrawerState
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalDrawerSheet
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -24,7 +25,7 @@ import serialization.EventTracker
 fun DrawerContent(drawerState: DrawerState, eventTracker: EventTracker) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    ModalDrawerSheet {
+    ModalDrawerSheet(drawerContainerColor = MaterialTheme.colorScheme.surface) {
         Text(
             text = "Share Our App",
             modifier = Modifier

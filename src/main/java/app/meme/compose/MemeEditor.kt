@@ -7,6 +7,7 @@ import android.view.WindowManager
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -161,6 +162,7 @@ fun MemeEditorScreen(
                 },
                 title = { Text(text = stringResource(R.string.discard_meme_title)) },
                 text = { Text(text = stringResource(R.string.discard_meme_message)) },
+                containerColor = MaterialTheme.colorScheme.surfaceVariant,
             )
         }
     }
@@ -203,6 +205,7 @@ fun MemeEditorRoute(viewModel: SelneTorViewModel) {
                 onClick = { viewModel.updateMemeTexts(memeTextsState.value) },
                 modifier = Modifier.align(Alignment.TopEnd).padding(top = 10.dp, end = 18.dp).size(44.dp).testTag("save-meme-texts"),
                 shape = RoundedCornerShape(20),
+                contentPadding = PaddingValues(0.dp),
             ) {
                 Icon(imageVector = Icons.Filled.Check, contentDescription = null)
             }

@@ -67,7 +67,7 @@ fun ShutterControls(
                 .align(Alignment.CenterStart)
                 .testTag("gallery")
         ) {
-            Icon(imageVector = Icons.Default.Add, contentDescription = null)
+            Icon(imageVector = Icons.Default.Add, contentDescription = null, tint = MaterialTheme.colorScheme.onPrimary)
         }
 
         // Shutter button
@@ -89,7 +89,7 @@ fun ShutterControls(
                     .align(Alignment.CenterEnd)
                     .testTag("switch-camera")
             ) {
-                Icon(imageVector = Icons.Default.Refresh, contentDescription = null)
+                Icon(imageVector = Icons.Default.Refresh, contentDescription = null, tint = MaterialTheme.colorScheme.onPrimary)
             }
         }
     }
@@ -148,7 +148,7 @@ fun CameraFaceGuide(modifier: Modifier = Modifier) {
         ) {
             Text(
                 text = "Look directly into the camera",
-                color = MaterialTheme.colorScheme.onSurface,
+                color = MaterialTheme.colorScheme.onPrimary,
                 textAlign = TextAlign.Center,
                 style = TextStyles.Body16Regular,
             )
@@ -158,7 +158,7 @@ fun CameraFaceGuide(modifier: Modifier = Modifier) {
 
         Text(
             text = "For best results, place the face completely within the virtual frame, without covering the face, forehead, and eyes.",
-            color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f),
+            color = MaterialTheme.colorScheme.onPrimary.copy(alpha = 0.7f),
             textAlign = TextAlign.Center,
             style = TextStyles.Body14Regular,
         )

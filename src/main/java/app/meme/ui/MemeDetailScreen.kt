@@ -268,6 +268,7 @@ fun MemePagerScreen(
             dismissButton = { TextButton(onClick = onDeleteDismissed) { Text("CANCEL") } },
             title = { Text("Delete This Meme") },
             text = { Text("Are you sure you want to delete this meme?") },
+            containerColor = MaterialTheme.colorScheme.surfaceVariant,
         )
     }
 }
