@@ -45,9 +45,9 @@ fun AppNavHost(navController: NavHostController, viewModel: MainViewModel) {
     LaunchedEffect(snackbar) {
         (snackbar as? MessageChannelSender)?.messages?.receiveAsFlow()?.collect { hostState.showSnackbar(it) }
     }
-    // The app's colours (AppTheme's scheme); text and icons that name no colour take the one for
-    // the background.
-    MaterialTheme(colorScheme = AppTheme.AppColors) {
+    // The app's theme (AppTheme's scheme and type); text and icons that name no colour take the one
+    // for the background.
+    AppTheme.AppThemeContent {
         CompositionLocalProvider(LocalContentColor provides MaterialTheme.colorScheme.onBackground) {
             Box(Modifier.fillMaxSize()) {
                 NavHost(navController, startDestination) {
