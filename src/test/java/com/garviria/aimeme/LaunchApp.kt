@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowChoreographer
  * "Start the app" for a person: boots the launcher activity (MainActivity) under Robolectric (no emulator,
  * no device) and saves what the screen shows to target/screenshots/launch-0.png. Optionally takes steps,
  * saving launch-1.png, launch-2.png, ... after each: a text (or content description, or tag) to tap,
- * `type=word` to type into the text field shown, or `see=text` to wait until a text shows. Each step
- * waits up to a minute for what it names:
+ * `type=word` to type into the text field shown, or `see=text` to wait until a text shows (it fails if
+ * it never does). Each step waits up to a minute for what it names:
  *
  *   mvn -B test -Dtest=LaunchApp
  *   mvn -B test -Dtest=LaunchApp -Dtaps="Browse Memes"
@@ -60,14 +60,14 @@ class LaunchApp {
                     step.startsWith("see=") -> {
                         val text = step.removePrefix("see=")
                         waitFor(60_000) { text in scenario.texts() || text in scenario.tags() }
+                        check(text in scenario.texts() || text in scenario.tags()) { "\"$text\" does not show: ${scenario.texts()}" }
                     }
                     else -> {
                         waitFor(60_000) { step in scenario.texts() || step in scenario.tags() }
                         check(scenario.tap(step)) { "nothing to tap shows \"$step\": ${scenario.texts()}" }
                     }
                 }
-                waitFor(3_000) { answerCamera(scenario) }
-                waitFor(2_000) { false }
+                waitFor(2_000) { answerCamera(scenario) }
                 shot(scenario, i + 1)
             }
         }
