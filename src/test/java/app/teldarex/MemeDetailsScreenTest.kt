@@ -6,9 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.graphics.Rect
 import app.experiment.RemoteConfigKey
-import app.face2.DetectedFace
 import app.meme.generation.FiamGameEngineImpl
 import faceswapserver.FaceSwapServer
 import meme.AnimatedMemeType
@@ -45,6 +43,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection
 import org.robolectric.util.ReflectionHelpers
 import remoteconfig.AbTestValueRepository
 import velsalia.repository.onMain
+import velsalia.repository.saveFace
 import meme.store.MemeByIdFetcher
 import nav.AppNavigator
 import org.junit.Assert.assertEquals
@@ -232,12 +231,8 @@ class MemeDetailsScreenTest {
     fun animatedMemeIsSavedAndSharedToAGifTarget() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
         val component = appComponent(app)
-        val faceFile = File(app.filesDir, "face.png")
-        faceFile.outputStream().use { Bitmap.createBitmap(40, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(230, 180, 150)) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val face = DetectedFace(UUID.randomUUID(), Rect(0, 0, 40, 48), emptyList(), Uri.fromFile(faceFile), Uri.fromFile(faceFile))
+        val face = saveFace(app)
         val memeId = onMain {
-            component.getFaceSaver().save(face)
-            component.getIdRepository().addId(face.faceId)
             val fps = component.getAbTestValueSource().loadConfigValue(RemoteConfigKey.GeneratedGifFps).value.toInt()
             FiamGameEngineImpl(component.getMemeGenerator(), component.getDownloadMeme(), component.getGetMemeById())
                 .invoke(fps, face, AnimatedMemeType("image/gif"), "memeplates_thumbs-up", "${server.origin}/media/thumbs-up.gif")

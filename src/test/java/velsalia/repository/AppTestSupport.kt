@@ -1,11 +1,17 @@
 package velsalia.repository
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Rect
+import android.net.Uri
+import app.face2.DetectedFace
 import android.os.Looper
 import app.analytics3.AnalyticsTracker
 import contentserver.ContentServer
 import java.io.File
 import java.util.Collections
+import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -47,4 +53,22 @@ fun loggedEvents(app: Application): List<String> {
         (appComponent(app).eventTracker() as AnalyticsTracker).eventFlow.collect { events += it }
     }
     return events
+}
+
+/**
+ * A saved face: a small PNG in app files, stored through the media component and one of the
+ * meme-generation faces (as the camera keeps it).
+ */
+fun saveFace(app: Application): DetectedFace {
+    val faceId = UUID.randomUUID()
+    val file = File(app.filesDir, "$faceId.png")
+    val bitmap = Bitmap.createBitmap(40, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(230, 180, 150)) }
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    val uri = Uri.fromFile(file)
+    val face = DetectedFace(faceId, Rect(0, 0, 40, 48), emptyList(), uri, uri)
+    onMain {
+        appComponent(app).getFaceSaver().save(face)
+        appComponent(app).getIdRepository().addId(faceId)
+    }
+    return face
 }

@@ -3,14 +3,12 @@ package app.obderel.ui
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.graphics.Rect
 import android.net.Uri
 import androidx.navigation.NavHostController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.analytics3.AnalyticsTracker
 import app.camera.CameraDestination
-import app.face2.DetectedFace
 import memegenerator.MemeGeneratorDirections
 import app.meme.util.MimeTypes
 import app.navigation2.NavCommand
@@ -50,6 +48,7 @@ import platform.ApiBaseUrl
 import serialization.Serializer
 import util.appComponent
 import velsalia.repository.onMain
+import velsalia.repository.saveFace
 
 /**
  * Shared by the generator's tests: the meme generator opened as face fusion opens it (the activity's navigator, the
@@ -83,19 +82,8 @@ abstract class GeneratorTestBase {
 
     protected val app: Application get() = ApplicationProvider.getApplicationContext()
     protected val events = mutableListOf<String>()
-    /** A saved face: a small PNG in app files, stored through the media component and one of the meme-generation faces (as the camera keeps it). */
-    protected fun saveFace(): UUID {
-        val faceId = UUID.randomUUID()
-        val file = File(app.filesDir, "$faceId.png")
-        val bitmap = Bitmap.createBitmap(40, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(230, 180, 150)) }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val uri = Uri.fromFile(file)
-        onMain {
-            appComponent(app).getFaceSaver().save(DetectedFace(faceId, Rect(0, 0, 40, 48), emptyList(), uri, uri))
-            appComponent(app).getIdRepository().addId(faceId)
-        }
-        return faceId
-    }
+    /** A saved face, one of the meme-generation faces (see velsalia.repository.saveFace). */
+    protected fun saveFace(): UUID = saveFace(app).faceId
 
     protected fun template(id: String, mime: String?) =
         VelsaliaUriWithMime(Uri.parse("${content.origin}/media/$id.gif"), mime?.let { MimeTypes.toBase64Mime(it) }, "memeplates_$id")
