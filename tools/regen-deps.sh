@@ -12,7 +12,7 @@ MAIN="androidx.compose.runtime:runtime-android:1.11.4 androidx.compose.ui:ui-and
  androidx.room:room-runtime:2.6.1 androidx.room:room-ktx:2.6.1 androidx.sqlite:sqlite-framework:2.4.0
  androidx.datastore:datastore-preferences:1.1.1 androidx.core:core-ktx:1.13.1 org.jetbrains.kotlinx:kotlinx-coroutines-android:1.8.1 org.jetbrains.kotlin:kotlin-stdlib:2.1.20
  androidx.core:core-splashscreen:1.0.1 androidx.emoji2:emoji2:1.3.0 androidx.fragment:fragment:1.8.5 androidx.appcompat:appcompat:1.7.0
- androidx.camera:camera-lifecycle:1.6.1 androidx.work:work-runtime:2.10.0
+ androidx.camera:camera-lifecycle:1.6.1 androidx.camera:camera-camera2:1.6.1 androidx.work:work-runtime:2.10.0
  com.squareup.moshi:moshi:1.15.1 com.squareup.moshi:moshi-kotlin:1.15.1 com.squareup.moshi:moshi-adapters:1.15.1 com.squareup.retrofit2:retrofit:2.11.0 com.squareup.retrofit2:converter-moshi:2.11.0
  com.squareup.okhttp3:okhttp:4.12.0 com.github.bumptech.glide:glide:4.16.0 com.github.skydoves:landscapist-glide:2.1.0
  com.airbnb.android:lottie-compose:6.6.0 com.facebook.fresco:animated-gif:3.6.0

@@ -1,5 +1,6 @@
 package app.camera2
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -96,6 +97,8 @@ class CameraFaceTest {
 
     @Test
     fun aPhotoWithSeveralFacesLetsTheUserChooseOne() {
+        // The user allows the camera: the screen starts CameraX, which finds no camera here.
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             val navigator = pickOnCamera(scenario, photo(3))
             waitFor(20_000) { "Choose One Face" in scenario.texts() && scenario.tags().count { it.startsWith("face-") } == 2 }

@@ -73,7 +73,7 @@ object CameraSteps {
         assertTrue(scenario.tap("gallery"))
         waitFor(1_000) { false }
         scenario.onActivity {
-            // The camera-permission request (left unanswered: no camera here) comes first.
+            // The camera-permission request, where the camera is not allowed yet, comes first (left unanswered).
             var request = shadowOf(it).nextStartedActivityForResult
             while (request.intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") request = shadowOf(it).nextStartedActivityForResult
             shadowOf(it).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(photo))
