@@ -20,7 +20,8 @@ class DeleteQuickPreviewJob(private val viewModel: QuickPreviewViewModel) {
 
 /**
  * Saves the previewed meme to the gallery as details' save does: the meme is stored, read back,
- * given its watermarked share copy (an MP4 is saved as it is) and saved under a fresh name.
+ * given its watermarked share copy (an MP4 is saved as it is) and saved under a fresh name, and the
+ * snackbar says so.
  */
 class SaveMemeCoroutine(private val viewModel: QuickPreviewViewModel) {
     suspend operator fun invoke() {
@@ -35,6 +36,7 @@ class SaveMemeCoroutine(private val viewModel: QuickPreviewViewModel) {
         withContext(viewModel.saveContentToGallery.ioDispatcher) {
             MediaSaveJob(viewModel.saveContentToGallery, uri, "meme_${UUID.randomUUID()}").save()
         }
+        viewModel.snackbar.sendMessage("Success! Saved to your device")
         viewModel.defaultLoading.setFalse()
         viewModel.quickPreviewStateHolder.update(null)
     }

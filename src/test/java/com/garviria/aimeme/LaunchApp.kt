@@ -10,6 +10,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.welcome.DecodingMediaImages
 import app.welcome.selfie
+import com.garviria.aimeme.ScreenDriver.longTap
 import com.garviria.aimeme.ScreenDriver.tags
 import com.garviria.aimeme.ScreenDriver.tap
 import com.garviria.aimeme.ScreenDriver.texts
@@ -28,8 +29,9 @@ import org.robolectric.shadows.ShadowChoreographer
  * "Start the app" for a person: boots the launcher activity (MainActivity) under Robolectric (no emulator,
  * no device) and saves what the screen shows to target/screenshots/launch-0.png. Optionally takes steps,
  * saving launch-1.png, launch-2.png, ... after each: a text (or content description, or tag) to tap,
- * `type=word` to type into the text field shown, or `see=text` to wait until a text shows (it fails if
- * it never does). Each step waits up to a minute for what it names:
+ * `type=word` to type into the text field shown, `hold=tag` to long-tap the first node whose tag starts
+ * so (a meme of My memes is `meme:`), or `see=text` to wait until a text shows (it fails if it never
+ * does). Each step waits up to a minute for what it names:
  *
  *   mvn -B test -Dtest=LaunchApp
  *   mvn -B test -Dtest=LaunchApp -Dtaps="Browse Memes"
@@ -57,6 +59,11 @@ class LaunchApp {
             steps.forEachIndexed { i, step ->
                 when {
                     step.startsWith("type=") -> scenario.type(step.removePrefix("type="))
+                    step.startsWith("hold=") -> {
+                        val prefix = step.removePrefix("hold=")
+                        waitFor(60_000) { scenario.tags().any { it.startsWith(prefix) } }
+                        check(scenario.longTap(scenario.tags().firstOrNull { it.startsWith(prefix) }.orEmpty())) { "nothing to hold is tagged \"$prefix…\": ${scenario.tags()}" }
+                    }
                     step.startsWith("see=") -> {
                         val text = step.removePrefix("see=")
                         waitFor(60_000) { text in scenario.texts() || text in scenario.tags() }
