@@ -23,7 +23,6 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.navigation.NavHostController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.meme.MemeEntity
 import app.navigation2.NavigationOptions
 import com.garviria.aimeme.MainActivity
 import com.garviria.aimeme.ScreenDriver
@@ -44,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers
 import remoteconfig.AbTestValueRepository
 import velsalia.repository.onMain
 import velsalia.repository.saveFace
-import meme.store.MemeByIdFetcher
+import velsalia.repository.insertStillMeme
 import nav.AppNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -107,17 +106,9 @@ class MemeDetailsScreenTest {
 
     /** Stores a still meme of a new face (made the meme-generation face) through the editor component. */
     private fun insertMeme(remoteId: String = "tpl_1"): UUID = runBlocking {
-        val component = appComponent(app)
         val faceId = UUID.randomUUID()
-        val memeId = UUID.randomUUID()
-        val file = File(app.filesDir, "$memeId.jpg")
-        file.outputStream().use { Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        val uri = Uri.fromFile(file)
-        component.getIdRepository().addId(faceId)
-        (component.getGetMemeById() as MemeByIdFetcher).database.memeDao.insertMeme(
-            MemeEntity(memeId, faceId, uri, uri, null, 100, 100, 0, 0, remoteId, null, false, "image/jpeg", null, uri)
-        )
-        memeId
+        appComponent(app).getIdRepository().addId(faceId)
+        insertStillMeme(app, faceId, remoteId)
     }
 
     private fun navigator(scenario: ActivityScenario<MainActivity>): AppNavigator {

@@ -6,6 +6,8 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
 import app.face2.DetectedFace
+import app.meme.MemeEntity
+import meme.store.MemeByIdFetcher
 import android.os.Looper
 import app.analytics3.AnalyticsTracker
 import contentserver.ContentServer
@@ -71,4 +73,16 @@ fun saveFace(app: Application): DetectedFace {
         appComponent(app).getIdRepository().addId(faceId)
     }
     return face
+}
+
+/** Stores a still meme of [faceId] (a red 100x100 JPEG in app files) from memeplate [remoteId]; returns its id. */
+suspend fun insertStillMeme(app: Application, faceId: UUID, remoteId: String = "tpl_1"): UUID {
+    val memeId = UUID.randomUUID()
+    val file = File(app.filesDir, "$memeId.jpg")
+    file.outputStream().use { Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    val uri = Uri.fromFile(file)
+    (appComponent(app).getGetMemeById() as MemeByIdFetcher).database.memeDao.insertMeme(
+        MemeEntity(memeId, faceId, uri, uri, null, 100, 100, 0, 0, remoteId, null, false, "image/jpeg", null, uri)
+    )
+    return memeId
 }

@@ -1,12 +1,8 @@
 package app.meme.actions
 
-import android.graphics.Bitmap
-import android.graphics.Color
-import android.net.Uri
 import android.provider.MediaStore
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.meme.MemeEntity
 import com.garviria.aimeme.MainActivity
 import com.garviria.aimeme.ScreenDriver.longTap
 import com.garviria.aimeme.ScreenDriver.tags
@@ -14,10 +10,8 @@ import com.garviria.aimeme.ScreenDriver.tap
 import com.garviria.aimeme.ScreenDriver.texts
 import com.garviria.aimeme.ScreenDriver.waitFor
 import com.garviria.aimeme.SkeletonApplication
-import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.flow.first
-import meme.store.MemeByIdFetcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import velsalia.repository.insertStillMeme
 import velsalia.repository.loggedEvents
 import velsalia.repository.onMain
 
@@ -40,22 +35,12 @@ class QuickPreviewTest {
 
     private val app: SkeletonApplication get() = ApplicationProvider.getApplicationContext()
 
-    /** Stores a still meme (a red JPEG) of a new face and selects that face; returns the meme's id. */
-    private fun seedMeme(): UUID {
+    /** Stores a still meme of a new face and selects that face; returns the meme's id. */
+    private fun seedMeme(): UUID = onMain {
         val faceId = UUID.randomUUID()
-        val memeId = UUID.randomUUID()
-        val jpeg = File(app.filesDir, "$memeId.jpg")
-        jpeg.outputStream().use { Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        val file = Uri.fromFile(jpeg)
-        onMain {
-            val c = app.appComponent
-            c.getFirstOpenStore().setHasEverBeenOpened()
-            c.getIdUpdater().setId(faceId)
-            (c.getGetMemeById() as MemeByIdFetcher).database.memeDao.insertMeme(
-                MemeEntity(memeId, faceId, file, file, null, 100, 100, 0, 0, "tpl_1", null, false, "image/jpeg", null, file)
-            )
-        }
-        return memeId
+        app.appComponent.getFirstOpenStore().setHasEverBeenOpened()
+        app.appComponent.getIdUpdater().setId(faceId)
+        insertStillMeme(app, faceId)
     }
 
     /** Opens My memes and long-taps the meme: the quick preview shows with its three actions. */
