@@ -214,12 +214,12 @@ class u_2(
     10 -> {
       val item = arg0 as MemeTextState
       val f1 = r as MutableValue<List<MemeTextState>>
-      // List minus removes only the first matching item. If that item was the last one, first()
-      // below throws NoSuchElementException.
+      // List minus removes only the first matching item. If that item was the last one, the
+      // selection below becomes null.
       f1.value = (f1.value as List<MemeTextState>) - item
 
       val f0 = y as MutableValue<MemeTextState?>
-      f0.value = (f1.value as List<MemeTextState>).first()
+      f0.value = (f1.value as List<MemeTextState>).firstOrNull()
       Unit
     }
     11 -> {
