@@ -260,7 +260,7 @@ public class SessionHolder implements StateListener, events.EventListener, k_2, 
     public static SessionHolder fromConsentString(String consentString) {
         EnumMap consent_data = new EnumMap(ConsentType.class);
 
-        if (consentString.length() < ConsentType.values().length || consentString.charAt(0) != '1') {
+        if (consentString.length() < ConsentType.values().length + 1 || consentString.charAt(0) != '1') {
             return new SessionHolder(27);
         }
 
