@@ -13,6 +13,6 @@ class DateFormatFactory private constructor() : () -> SimpleDateFormat {
      * Builds a new formatter on every call because SimpleDateFormat instances are not thread-safe.
      */
     override operator fun invoke(): SimpleDateFormat {
-        return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.'Z'", Locale.getDefault())
+        return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
     }
 }
