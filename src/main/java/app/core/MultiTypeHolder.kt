@@ -621,9 +621,9 @@ class MultiTypeHolder(
 
     override fun discardBefore(l: Long) {
         val findIndex = findIndex(l)
-        // Removes every cue that starts at or before l, including one whose end may still be after
-        // l.
-        if (findIndex > 0) (payload as ArrayList<*>).subList(0, findIndex).clear()
+        // Removes every cue that starts at or before l except the last one, which may still be
+        // active at l.
+        if (findIndex > 1) (payload as ArrayList<*>).subList(0, findIndex - 1).clear()
     }
 
     @Suppress("UNCHECKED_CAST")
