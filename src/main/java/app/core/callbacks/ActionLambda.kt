@@ -292,9 +292,9 @@ class ActionLambda(val kind: Int, val arg: Any?, val target: Any?) :
                 // either call.
                 val layerBlock = placeable.T0
                 if (layerBlock == null) {
-                    e3.w0_2.e(delegate.a(), placeable.U0, placeable.V0)
+                    placementScope.e(delegate.a(), placeable.U0, placeable.V0)
                 } else {
-                    e3.w0_2.l(delegate.a(), placeable.U0, placeable.V0, layerBlock)
+                    placementScope.l(delegate.a(), placeable.U0, placeable.V0, layerBlock)
                 }
             }
             0xd -> {
