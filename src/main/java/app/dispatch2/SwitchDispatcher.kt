@@ -595,7 +595,7 @@ BundleReader, BundleHandler {
                 if (enabled) {
                     val behavior = LoggingBehavior.APP_EVENTS
                     try {
-                        val request = GraphCall(null, "/cloudbridge_settings" + AppConfig.getApplicationId(), null,
+                        val request = GraphCall(null, String.format("%s/cloudbridge_settings", AppConfig.getApplicationId()), null,
                             HttpMethod.GET, SettingsCallback(0))
                         LogHelper.log(behavior, "cm.c7", " \n\nCreating Graph Request: \n=============\n%s\n\n ",
                             request)
