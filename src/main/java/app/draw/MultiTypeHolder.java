@@ -495,109 +495,113 @@ public final class MultiTypeHolder implements DeferredValue, ResultCallback, Sta
     public static MultiTypeHolder fromXml(Resources r, int resId, Resources.Theme theme) throws IOException, XmlPullParserException {
         MultiTypeHolder holder;
         XmlResourceParser parser = r.getXml(resId);
-        AttributeSet attrs = Xml.asAttributeSet(parser);
-        while (true) {
-            int next=parser.next();
-            // 2 and 1 are the XmlPullParser START_TAG and END_DOCUMENT events. Text and comments
-            // before the root are skipped.
-            if (next==2 || next==1){
-                if (next!=2){
-                    throw new XmlPullParserException("No start tag found");
-                }
-                String name=parser.getName();
-                switch (name){
-                    case "gradient":
-                        String name2=parser.getName();
-                        if (!name2.equals("gradient")){
-                            throw new XmlPullParserException(parser.getPositionDescription() + ": invalid gradient color tag " + name2);
-                        }
-                        TypedArray d2=TypedArrayUtils.obtainAttributes(r, theme, attrs, GradientAttrs.GRADIENT);
-                        // Each attribute is read only when it is present in the XML, and is 0
-                        // otherwise.
-                        float startX2=!TypedArrayUtils.hasAttribute(parser, "startX")?0.0f:d2.getFloat(8, 0.0f);
-                        float startY2=!TypedArrayUtils.hasAttribute(parser, "startY")?0.0f:d2.getFloat(9, 0.0f);
-                        float endX2=!TypedArrayUtils.hasAttribute(parser, "endX")?0.0f:d2.getFloat(10,0.0f);
-                        float endY2=!TypedArrayUtils.hasAttribute(parser, "endY")?0.0f:d2.getFloat(11,0.0f);
-                        float cent1=!TypedArrayUtils.hasAttribute(parser, "centerX")?0.0f:d2.getFloat(3,0.0f);
-                        float cent2=!TypedArrayUtils.hasAttribute(parser, "centerY")?0.0f:d2.getFloat(4,0.0f);
-                        int colorType=!TypedArrayUtils.hasAttribute(parser, "type")?0:d2.getInt(2,0);
-                        int startColorInt=!TypedArrayUtils.hasAttribute(parser, "startColor")?0:d2.getColor(0, 0);
-                        boolean ifExists=TypedArrayUtils.hasAttribute(parser, "centerColor");
-                        int centerColorInt=!TypedArrayUtils.hasAttribute(parser, "centerColor")?0:d2.getColor(7,0);
-                        int endColorInt=!TypedArrayUtils.hasAttribute(parser, "endColor")?0:d2.getColor(1,0);
-                        int tileMode=!TypedArrayUtils.hasAttribute(parser, "tileMode")?0:d2.getInt(6,0);
-                        float radius2=!TypedArrayUtils.hasAttribute(parser, "gradientRadius")?0.0f:d2.getFloat(5,0.0f);
-                        d2.recycle();
-                        // Items are read only one level below the gradient tag. The loop ends at
-                        // the gradient's end tag or at the end of the document.
-                        int itemDepth= parser.getDepth()+1;
-                        ArrayList arrayList = new ArrayList(20);
-                        ArrayList arrayList2 = new ArrayList(20);
-                        while (true) {
-                            int next2 = parser.next();
-                            if (next2 == 1) {
-                                break;
+        try {
+            AttributeSet attrs = Xml.asAttributeSet(parser);
+            while (true) {
+                int next=parser.next();
+                // 2 and 1 are the XmlPullParser START_TAG and END_DOCUMENT events. Text and comments
+                // before the root are skipped.
+                if (next==2 || next==1){
+                    if (next!=2){
+                        throw new XmlPullParserException("No start tag found");
+                    }
+                    String name=parser.getName();
+                    switch (name){
+                        case "gradient":
+                            String name2=parser.getName();
+                            if (!name2.equals("gradient")){
+                                throw new XmlPullParserException(parser.getPositionDescription() + ": invalid gradient color tag " + name2);
                             }
-                            int depth = parser.getDepth();
-                            if (depth < itemDepth && next2 == 3) {
-                                break;
-                            }
-                            // An item needs both color and offset. If either is missing, the whole
-                            // parse fails.
-                            if (next2 == 2 && depth <= itemDepth && parser.getName().equals("item")) {
-                                TypedArray d3=TypedArrayUtils.obtainAttributes(r, theme, attrs, GradientAttrs.GRADIENT_ITEM);
-                                boolean hasColor=d3.hasValue(0);
-                                boolean hasOffset=d3.hasValue(1);
-                                if (hasColor && hasOffset){
-                                    int color=d3.getColor(0,0);
-                                    float offset=d3.getFloat(1,0.0f);
-                                    d3.recycle();
-                                    arrayList2.add(color);
-                                    arrayList.add(offset);
-                                }else {
-                                    throw new XmlPullParserException(parser.getPositionDescription() + ": <item> tag requires a 'color' attribute and a 'offset' attribute!");
+                            TypedArray d2=TypedArrayUtils.obtainAttributes(r, theme, attrs, GradientAttrs.GRADIENT);
+                            // Each attribute is read only when it is present in the XML, and is 0
+                            // otherwise.
+                            float startX2=!TypedArrayUtils.hasAttribute(parser, "startX")?0.0f:d2.getFloat(8, 0.0f);
+                            float startY2=!TypedArrayUtils.hasAttribute(parser, "startY")?0.0f:d2.getFloat(9, 0.0f);
+                            float endX2=!TypedArrayUtils.hasAttribute(parser, "endX")?0.0f:d2.getFloat(10,0.0f);
+                            float endY2=!TypedArrayUtils.hasAttribute(parser, "endY")?0.0f:d2.getFloat(11,0.0f);
+                            float cent1=!TypedArrayUtils.hasAttribute(parser, "centerX")?0.0f:d2.getFloat(3,0.0f);
+                            float cent2=!TypedArrayUtils.hasAttribute(parser, "centerY")?0.0f:d2.getFloat(4,0.0f);
+                            int colorType=!TypedArrayUtils.hasAttribute(parser, "type")?0:d2.getInt(2,0);
+                            int startColorInt=!TypedArrayUtils.hasAttribute(parser, "startColor")?0:d2.getColor(0, 0);
+                            boolean ifExists=TypedArrayUtils.hasAttribute(parser, "centerColor");
+                            int centerColorInt=!TypedArrayUtils.hasAttribute(parser, "centerColor")?0:d2.getColor(7,0);
+                            int endColorInt=!TypedArrayUtils.hasAttribute(parser, "endColor")?0:d2.getColor(1,0);
+                            int tileMode=!TypedArrayUtils.hasAttribute(parser, "tileMode")?0:d2.getInt(6,0);
+                            float radius2=!TypedArrayUtils.hasAttribute(parser, "gradientRadius")?0.0f:d2.getFloat(5,0.0f);
+                            d2.recycle();
+                            // Items are read only one level below the gradient tag. The loop ends at
+                            // the gradient's end tag or at the end of the document.
+                            int itemDepth= parser.getDepth()+1;
+                            ArrayList arrayList = new ArrayList(20);
+                            ArrayList arrayList2 = new ArrayList(20);
+                            while (true) {
+                                int next2 = parser.next();
+                                if (next2 == 1) {
+                                    break;
+                                }
+                                int depth = parser.getDepth();
+                                if (depth < itemDepth && next2 == 3) {
+                                    break;
+                                }
+                                // An item needs both color and offset. If either is missing, the whole
+                                // parse fails.
+                                if (next2 == 2 && depth <= itemDepth && parser.getName().equals("item")) {
+                                    TypedArray d3=TypedArrayUtils.obtainAttributes(r, theme, attrs, GradientAttrs.GRADIENT_ITEM);
+                                    boolean hasColor=d3.hasValue(0);
+                                    boolean hasOffset=d3.hasValue(1);
+                                    if (hasColor && hasOffset){
+                                        int color=d3.getColor(0,0);
+                                        float offset=d3.getFloat(1,0.0f);
+                                        d3.recycle();
+                                        arrayList2.add(color);
+                                        arrayList.add(offset);
+                                    }else {
+                                        throw new XmlPullParserException(parser.getPositionDescription() + ": <item> tag requires a 'color' attribute and a 'offset' attribute!");
+                                    }
                                 }
                             }
-                        }
-                        // Any item list takes precedence over the start, center and end colors.
-                        // The center color is used only when its attribute is present.
-                        m4_2 elemsList=arrayList2.size()>0?new m4_2(arrayList2, arrayList):null;
-                        if (elemsList==null){
-                            elemsList=ifExists?new m4_2(startColorInt, centerColorInt, endColorInt):new m4_2(startColorInt, endColorInt);
-                        }
-                        Shader shader;
-                        // Type 1 is radial, 2 is sweep, and anything else is linear. tileMode 1
-                        // maps to REPEAT, 2 to MIRROR, and any other value to CLAMP. The sweep
-                        // gradient takes no tile mode.
-                        switch (colorType){
-                            case 1:
-                                // A radial gradient with no radius, or a radius of zero or less,
-                                // is rejected.
-                                if (radius2<=0.0f){
-                                    throw new XmlPullParserException("<gradient> tag requires 'gradientRadius' attribute with radial type");
-                                }
-                                shader = new RadialGradient(cent1, cent2, radius2, (int[]) elemsList.r_3,
-                                        (float[]) elemsList.y, tileMode != 1 ? tileMode != 2 ? Shader.TileMode.CLAMP : Shader.TileMode.MIRROR : Shader.TileMode.REPEAT);
-                                break;
-                            case 2:
-                                shader = new SweepGradient(cent1, cent2, (int[]) elemsList.r_3, (float[]) elemsList.y);
-                                break;
-                            default:
-                                shader = new LinearGradient(startX2, startY2, endX2, endY2, (int[]) elemsList.r_3, (float[]) elemsList.y,
-                                        tileMode != 1 ? tileMode != 2 ? Shader.TileMode.CLAMP : Shader.TileMode.MIRROR : Shader.TileMode.REPEAT);
-                                break;
-                        }
-                        holder=new MultiTypeHolder(shader, null, 0,3);
-                        break;
-                    case "selector":
-                    ColorStateList c = ColorStateLists.inflate(r, parser, attrs, theme);
-                    holder=new MultiTypeHolder(null,c,c.getDefaultColor(),3);
-                        break;
-                    default:
-                        throw new XmlPullParserException(parser.getPositionDescription() + ": unsupported complex color tag " + name);
+                            // Any item list takes precedence over the start, center and end colors.
+                            // The center color is used only when its attribute is present.
+                            m4_2 elemsList=arrayList2.size()>0?new m4_2(arrayList2, arrayList):null;
+                            if (elemsList==null){
+                                elemsList=ifExists?new m4_2(startColorInt, centerColorInt, endColorInt):new m4_2(startColorInt, endColorInt);
+                            }
+                            Shader shader;
+                            // Type 1 is radial, 2 is sweep, and anything else is linear. tileMode 1
+                            // maps to REPEAT, 2 to MIRROR, and any other value to CLAMP. The sweep
+                            // gradient takes no tile mode.
+                            switch (colorType){
+                                case 1:
+                                    // A radial gradient with no radius, or a radius of zero or less,
+                                    // is rejected.
+                                    if (radius2<=0.0f){
+                                        throw new XmlPullParserException("<gradient> tag requires 'gradientRadius' attribute with radial type");
+                                    }
+                                    shader = new RadialGradient(cent1, cent2, radius2, (int[]) elemsList.r_3,
+                                            (float[]) elemsList.y, tileMode != 1 ? tileMode != 2 ? Shader.TileMode.CLAMP : Shader.TileMode.MIRROR : Shader.TileMode.REPEAT);
+                                    break;
+                                case 2:
+                                    shader = new SweepGradient(cent1, cent2, (int[]) elemsList.r_3, (float[]) elemsList.y);
+                                    break;
+                                default:
+                                    shader = new LinearGradient(startX2, startY2, endX2, endY2, (int[]) elemsList.r_3, (float[]) elemsList.y,
+                                            tileMode != 1 ? tileMode != 2 ? Shader.TileMode.CLAMP : Shader.TileMode.MIRROR : Shader.TileMode.REPEAT);
+                                    break;
+                            }
+                            holder=new MultiTypeHolder(shader, null, 0,3);
+                            break;
+                        case "selector":
+                        ColorStateList c = ColorStateLists.inflate(r, parser, attrs, theme);
+                        holder=new MultiTypeHolder(null,c,c.getDefaultColor(),3);
+                            break;
+                        default:
+                            throw new XmlPullParserException(parser.getPositionDescription() + ": unsupported complex color tag " + name);
+                    }
+                    break;
                 }
-                break;
             }
+        } finally {
+            parser.close();
         }
         return holder;
     }
