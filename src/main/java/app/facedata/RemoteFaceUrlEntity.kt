@@ -8,7 +8,7 @@ import java.util.UUID
 /**
  * Keyed by the face id, so each face has at most one remote URI.
  */
-@Entity
+@Entity(tableName = "remote_face_urls")
 data class RemoteFaceUrlEntity(
     @PrimaryKey
     val faceId: UUID,
