@@ -11,8 +11,8 @@ class ListTaskCompleteListener(
 ) : OnCompleteListener<List<*>> {
 
     /**
-     * A success with a null result, or a failure with a null exception, leaves the continuation
-     * never resumed.
+     * A success with a null result leaves the continuation never resumed; a failure with a null
+     * exception cancels it.
      */
     override fun onComplete(task: Task<List<*>>) {
         if (task.isSuccessful) {
@@ -20,8 +20,11 @@ class ListTaskCompleteListener(
                 continuation.resume(result)
             }
         } else {
-            task.exception?.let { error ->
+            val error = task.exception
+            if (error != null) {
                 continuation.resumeWithException(error)
+            } else {
+                continuation.cancel()
             }
         }
     }
