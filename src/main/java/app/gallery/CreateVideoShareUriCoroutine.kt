@@ -25,11 +25,12 @@ public class CreateVideoShareUriCoroutine(
         // The file name has a millisecond timestamp, so two calls in the same millisecond share a
         // file.
         val file = File(exporter.context.filesDir, "MemeMe_" + System.currentTimeMillis() + ".mp4")
-        withContext(Dispatchers.Default) {
-            // The Boolean result is discarded, so an empty frame list still leads to a returned
+        val encoded = withContext(Dispatchers.Default) {
+            // The Boolean result is checked, so an empty frame list does not lead to a returned
             // Uri.
             EncodeBitmapsToMp4Coroutine(frameRate, file, bitmaps).encode()
         }
+        check(encoded && file.exists()) { "No video could be encoded" }
         // This must match a FileProvider authority declared for the app, or getUriForFile throws.
         val authority = "${exporter.context.packageName}.provider"
         return FileProvider.getUriForFile(exporter.context, authority, file)
