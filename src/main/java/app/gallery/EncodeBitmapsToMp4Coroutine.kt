@@ -26,58 +26,71 @@ public class EncodeBitmapsToMp4Coroutine(
         // This interval is in seconds. For example, 30 fps gives one key frame every 30 seconds.
         mime.setInteger("i-frame-interval", frameRate)
         val codec = MediaCodec.createEncoderByType("video/avc")
-        codec.configure(mime, null, null, 1)
-        val surface: Surface = codec.createInputSurface()
-        val muxer = MediaMuxer(outputFile.getAbsolutePath(), 0)
-        codec.start()
-        var videoTrack = -1
-        var frameIndex = 0
-        // All frames are posted before any output is drained.
-        for (bitmap in bitmaps) {
-            val canvas: Canvas = surface.lockCanvas(null)
-            canvas.drawBitmap(bitmap, 0f, 0f, null)
-            surface.unlockCanvasAndPost(canvas)
-        }
-        codec.signalEndOfInputStream()
-        var encoderOutputAvailable = true
-        while (encoderOutputAvailable) {
-            val outputBufInfo = MediaCodec.BufferInfo()
-            // The timeout is 10 ms. Other negative statuses fall through, and the loop polls
-            // again.
-            val encoderStatus = codec.dequeueOutputBuffer(outputBufInfo, 10000L)
-            // -2: output format changed
-            if (encoderStatus == -2) {
-                // A muxer holds this single track, so a second format change cannot be added.
-                if (videoTrack >= 0) {
-                    throw RuntimeException("format changed twice")
+        var surface: Surface? = null
+        var muxer: MediaMuxer? = null
+        try {
+            codec.configure(mime, null, null, 1)
+            surface = codec.createInputSurface()
+            muxer = MediaMuxer(outputFile.getAbsolutePath(), 0)
+            codec.start()
+            var videoTrack = -1
+            var frameIndex = 0
+            // A frame is posted only once the pending output has been drained.
+            var nextBitmap = 0
+            var outputDrained = true
+            var encoderOutputAvailable = true
+            while (encoderOutputAvailable) {
+                if (outputDrained && nextBitmap < bitmaps.size) {
+                    val canvas: Canvas = surface.lockCanvas(null)
+                    canvas.drawBitmap(bitmaps[nextBitmap], 0f, 0f, null)
+                    surface.unlockCanvasAndPost(canvas)
+                    ++nextBitmap
+                    if (nextBitmap == bitmaps.size) {
+                        codec.signalEndOfInputStream()
+                    }
                 }
-                val newFormat: MediaFormat = codec.getOutputFormat()
-                videoTrack = muxer.addTrack(newFormat)
-                muxer.start()
-            } else if (encoderStatus >= 0) {
-                val encodedData: ByteBuffer = codec.getOutputBuffer(encoderStatus) ?: continue
-                // Timestamps follow the count of samples already written. For example, at 15 fps
-                // the third sample gets 133333 µs.
-                outputBufInfo.presentationTimeUs = frameIndex * 1000000L / frameRate
-                // Codec config data is not written as a sample
-                if ((outputBufInfo.flags and 2) != 0) {
-                    outputBufInfo.size = 0
-                }
-                if (outputBufInfo.size != 0) {
-                    ++frameIndex
-                    muxer.writeSampleData(videoTrack, encodedData, outputBufInfo)
-                }
-                codec.releaseOutputBuffer(encoderStatus, false)
-                // End of stream
-                if ((outputBufInfo.flags and 4) != 0) {
-                    encoderOutputAvailable = false
+                val outputBufInfo = MediaCodec.BufferInfo()
+                // The timeout is 10 ms. Other negative statuses fall through, and the loop polls
+                // again.
+                val encoderStatus = codec.dequeueOutputBuffer(outputBufInfo, 10000L)
+                outputDrained = encoderStatus == -1
+                // -2: output format changed
+                if (encoderStatus == -2) {
+                    // A muxer holds this single track, so a second format change cannot be added.
+                    if (videoTrack >= 0) {
+                        throw RuntimeException("format changed twice")
+                    }
+                    val newFormat: MediaFormat = codec.getOutputFormat()
+                    videoTrack = muxer.addTrack(newFormat)
+                    muxer.start()
+                } else if (encoderStatus >= 0) {
+                    val encodedData: ByteBuffer = codec.getOutputBuffer(encoderStatus) ?: continue
+                    // Timestamps follow the count of samples already written. For example, at 15 fps
+                    // the third sample gets 133333 µs.
+                    outputBufInfo.presentationTimeUs = frameIndex * 1000000L / frameRate
+                    // Codec config data is not written as a sample
+                    if ((outputBufInfo.flags and 2) != 0) {
+                        outputBufInfo.size = 0
+                    }
+                    if (outputBufInfo.size != 0) {
+                        ++frameIndex
+                        muxer.writeSampleData(videoTrack, encodedData, outputBufInfo)
+                    }
+                    codec.releaseOutputBuffer(encoderStatus, false)
+                    // End of stream
+                    if ((outputBufInfo.flags and 4) != 0) {
+                        encoderOutputAvailable = false
+                    }
                 }
             }
+            muxer.stop()
+            codec.stop()
+            return true
+        } finally {
+            // Released here on success and on failure alike.
+            surface?.release()
+            muxer?.release()
+            codec.release()
         }
-        muxer.stop()
-        muxer.release()
-        codec.stop()
-        codec.release()
-        return true
     }
 }
