@@ -31,41 +31,47 @@ class GifToWebpConverter constructor(
             tempFile.delete()
         } else {
             var success = false
-            stream.use {
-                val webPDecoder = WebPDecoder()
-                val encoder = AnimatedGifEncoder()
-                val config = DecoderConfig(
-                    compressFormat = Bitmap.CompressFormat.JPEG,
-                    compressQuality = 100,
-                )
-                webPDecoder.configure(config)
-                // Repeat 0 makes the encoder write the loop extension: the GIF loops forever.
-                encoder.setRepeat(0)
-                // Writes the "GIF89a" header. If that fails, the encoder is not started: no frames
-                // are written, but the listener still resumes.
-                encoder.start(it)
-                // Sample interval 3 of the colour quantizer (the default is 10).
-                encoder.setQuality(3)
+            try {
+                stream.use {
+                    val webPDecoder = WebPDecoder()
+                    val encoder = AnimatedGifEncoder()
+                    val config = DecoderConfig(
+                        compressFormat = Bitmap.CompressFormat.JPEG,
+                        compressQuality = 100,
+                    )
+                    webPDecoder.configure(config)
+                    // Repeat 0 makes the encoder write the loop extension: the GIF loops forever.
+                    encoder.setRepeat(0)
+                    // Writes the "GIF89a" header. If that fails, the encoder is not started: no frames
+                    // are written, but the listener still resumes.
+                    encoder.start(it)
+                    // Sample interval 3 of the colour quantizer (the default is 10).
+                    encoder.setQuality(3)
 
-                // Suspends until the listener resumes after the last frame.
-                suspendCancellableCoroutine<kotlin.Unit> { continuation ->
-                    val listener = GifFrameListener(
-                        transform = transform,
-                        encoder = encoder,
-                        continuation = continuation,
-                    )
-                    webPDecoder.addDecodeListener(listener)
-                    webPDecoder.decodeFrames(
-                        provider.context,
-                        Uri.fromFile(tempFile),
-                        null,
-                    )
+                    // Suspends until the listener resumes after the last frame.
+                    suspendCancellableCoroutine<kotlin.Unit> { continuation ->
+                        val listener = GifFrameListener(
+                            transform = transform,
+                            encoder = encoder,
+                            continuation = continuation,
+                        )
+                        webPDecoder.addDecodeListener(listener)
+                        webPDecoder.decodeFrames(
+                            provider.context,
+                            Uri.fromFile(tempFile),
+                            null,
+                        )
+                    }
+
+                    success = true
                 }
-
-                success = true
+            } finally {
+                // On failure or cancellation the temp file is deleted here.
+                if (!success) {
+                    tempFile.delete()
+                }
             }
-            // The temp file is deleted only after decoding completes; an exception inside use
-            // skips this.
+            // After a completed decode the temp file is deleted here.
             if (success) {
                 tempFile.delete()
             }
