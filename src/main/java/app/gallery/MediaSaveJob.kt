@@ -70,7 +70,7 @@ class MediaSaveJob(
                 put(MediaStore.Video.Media.DISPLAY_NAME, displayName)
                 put(MediaStore.Video.Media.DESCRIPTION, displayName)
                 put(MediaStore.Video.Media.MIME_TYPE, type)
-                put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis())
+                put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000)
                 put(MediaStore.Video.Media.DATE_TAKEN, System.currentTimeMillis())
             }
 

@@ -169,6 +169,8 @@ class MemeDetailsScreenTest {
             val row = shadowOf(app.contentResolver).insertStatements.single().contentValues
             assertEquals("Pictures/" + app.getString(app.applicationInfo.labelRes), row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
             assertEquals("image/jpeg", row.getAsString(MediaStore.MediaColumns.MIME_TYPE))
+            // DATE_ADDED counts seconds, DATE_TAKEN milliseconds.
+            assertTrue(row.getAsLong(MediaStore.MediaColumns.DATE_ADDED) <= System.currentTimeMillis() / 1000)
         }
     }
 
