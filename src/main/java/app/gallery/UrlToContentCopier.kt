@@ -14,12 +14,15 @@ class UrlToContentCopier constructor(
         // The name is passed to insertMedia as the extension.
         val uri = uriCreator.insertMedia(name)
 
-        // Content URIs are not copied, so the new entry is returned with no data written.
-        if (!url.startsWith("content://")) {
-            URL(url).openStream().use { input ->
-                provider.context.contentResolver.openOutputStream(uri)!!.use { output ->
-                    input.copyTo(output)
-                }
+        // Content URIs are read through the content resolver; other URLs are opened directly.
+        val source = if (url.startsWith("content://")) {
+            provider.context.contentResolver.openInputStream(Uri.parse(url))!!
+        } else {
+            URL(url).openStream()
+        }
+        source.use { input ->
+            provider.context.contentResolver.openOutputStream(uri)!!.use { output ->
+                input.copyTo(output)
             }
         }
 
