@@ -42,12 +42,13 @@ suspend fun loadPage(
     logger.tag("GIF_PAGING")
     logger.d("Inserting ${gifs.size} gifs and remote key for ${source.query}")
 
-    // Insert failures are only logged; the remote key below is still written.
+    // Insert failures are logged and rethrown, so the remote key below is not written.
     try {
         source.insertGifs(gifs)
     } catch (e: Exception) {
         logger.tag("GIF_PAGING")
         logger.d("Failed to insert gifs for ${source.query}, ${e.message}")
+        throw e
     }
 
     logger.tag("GIF_PAGING")
