@@ -103,6 +103,7 @@ class HomeViewModel(
                             )
                         )
                     )
+                    savedStateHandle["initialNavigationHappened"] = true
                 }
         }
 
@@ -162,7 +163,7 @@ class HomeViewModel(
             .launchIn(viewModelScope + exceptionHandler)
 
         // Refresh memeplates, fetching all of them while videos were not fetched yet
-        viewModelScope.launch {
+        viewModelScope.launch(exceptionHandler) {
             // A false preference means videos were never fetched, so everything is fetched. If
             // refreshMemeplates throws, the flag is never set, and the next start fetches
             // everything again.
