@@ -2,7 +2,6 @@ package app.identity
 
 import java.util.LinkedHashSet
 import java.util.concurrent.locks.ReentrantReadWriteLock
-import kotlin.concurrent.read
 import kotlin.concurrent.write
 
 internal class IdentityStore {
@@ -16,9 +15,8 @@ internal class IdentityStore {
 
     fun setIdentity(identity: Identity) {
         var old: Identity
-        rwLock.read { old = this.identity }
-
         rwLock.write {
+            old = this.identity
             this.identity = identity
         }
 
