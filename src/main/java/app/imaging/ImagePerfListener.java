@@ -94,7 +94,7 @@ public final class ImagePerfListener extends ri.a_2 implements Closeable {
         // The supplier is read on every call, so the dispatch mode can change between calls.
         boolean isEnabled = (Boolean) this.enabledSupplier.get();
         if (isEnabled && handler == null) {
-            synchronized(this) {
+            synchronized(ImagePerfListener.class) {
                 // Checked again inside the lock; the handler thread is started lazily, the first
                 // time dispatch is enabled.
                 if (handler == null) {
