@@ -99,12 +99,12 @@ class MemeTextEditorTest {
     private fun typeIntoFirstLabel(scenario: ActivityScenario<MainActivity>, text: String) {
         assertTrue(scenario.tap("meme-text-0"))
         waitFor(2_000) { false }
-        scenario.onActivity { activity ->
-            val field = nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null }
-            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        }
+        scenario.onActivity { activity -> textField(activity).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text)) }
         waitFor(10_000) { text in scenario.texts() }
     }
+
+    private fun textField(activity: Activity): SemanticsNode =
+        nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null }
 
     /** The dialog shows in its own window, outside the activity's views. */
     private fun dialogNodes(): List<SemanticsNode> =
@@ -142,6 +142,14 @@ class MemeTextEditorTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             // Back with a change asks "discard?"; OK leaves the editor and stores nothing.
             openEditor(scenario, memeId)
+            // A key typed where the cursor was put goes there, not to the end of the label.
+            assertTrue(scenario.tap("meme-text-0"))
+            waitFor(2_000) { false }
+            scenario.onActivity { textField(it).config[SemanticsActions.SetSelection].action!!.invoke(0, 0, false) }
+            waitFor(1_000) { false }
+            scenario.onActivity { textField(it).config[SemanticsActions.InsertTextAtCursor].action!!.invoke(AnnotatedString("X")) }
+            waitFor(5_000) { "XOLD" in scenario.texts() }
+            assertTrue(scenario.texts().toString(), "XOLD" in scenario.texts())
             typeIntoFirstLabel(scenario, "CHANGED")
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             waitFor(5_000) { "Discard meme?" in dialogTexts() }

@@ -100,7 +100,7 @@ fun MemeEditorScreen(
 
         // Each new selection resets the field to its text with the cursor at the end, so "Hi" gets
         // cursor 2.
-        val textFieldValueState = remember(selectedState) {
+        val textFieldValueState = remember(selectedState?.offsetX) {
             val text = selectedState?.text?.value ?: ""
             val length = selectedState?.text?.value?.length ?: 0
             mutableStateOf(TextFieldValue(text, TextRange(length, length)))
