@@ -35,6 +35,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -85,9 +86,10 @@ fun MemeDetailRoute(viewModel: SelneTorViewModel) {
     val pagerState = rememberPagerState(initialPage = pageIndex) { list.size }
 
     // Reports each change of currentPage to the view model.
+    val latestList = rememberUpdatedState(list)
     LaunchedEffect(pagerState) {
         snapshotFlow { pagerState.currentPage }.collect { page ->
-            list.getOrNull(page)?.let { viewModel.onMemeSelected(it.id) }
+            latestList.value.getOrNull(page)?.let { viewModel.onMemeSelected(it.id) }
         }
     }
 
