@@ -737,8 +737,8 @@ object MemeScreens2 {
             MemeScreens.ConfirmDialog(
                 "DELETE",
                 Modifier,
-                onDeleteDismissed,
                 onConfirmDelete,
+                onDeleteDismissed,
                 "CANCEL",
                 "Delete This Meme",
                 "Are you sure you want to delete this meme?"
@@ -781,10 +781,11 @@ object MemeScreens2 {
         val pagerState = rememberPagerState(initialPage = pageIndex) { list.size }
 
         // Keyed on pagerState, this reports each change of currentPage to the view model.
-        // getOrNull drops pages past the end of the list captured when the effect started.
+        // getOrNull drops pages past the end of the latest list.
+        val latestList by rememberUpdatedState(list)
         LaunchedEffect(pagerState) {
             snapshotFlow { pagerState.currentPage }.collect { page ->
-                list.getOrNull(page)?.let { viewModel.onMemeSelected(it.uuid) }
+                latestList.getOrNull(page)?.let { viewModel.onMemeSelected(it.uuid) }
             }
         }
 
