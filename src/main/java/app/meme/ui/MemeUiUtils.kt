@@ -350,7 +350,7 @@ abstract class MemeUiUtils : s6.k_2 {
             if (hasWatchFeature == null) {
                 hasWatchFeature = pacman.hasSystemFeature(PackageManager.FEATURE_WATCH)
             }
-            return isGoogleDevice(context) && MemeScreens2.isAndroidROrLater()
+            return hasWatchFeature == true && isGoogleDevice(context) && MemeScreens2.isAndroidROrLater()
         }
 
         @JvmStatic
