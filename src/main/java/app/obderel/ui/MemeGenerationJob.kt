@@ -28,11 +28,14 @@ class MemeGenerationJob(
         val counter = IntArray(1)
         // Templates are generated concurrently. awaitAll fails if any job fails, and the results
         // keep the input order.
-        val results = viewModel.input.velsaliaUris.map { velsalia ->
-            scope.async { GenerateMemeJob(viewModel, velsalia, mutex, counter).run() }
-        }.awaitAll()
+        val results = try {
+            viewModel.input.velsaliaUris.map { velsalia ->
+                scope.async { GenerateMemeJob(viewModel, velsalia, mutex, counter).run() }
+            }.awaitAll()
+        } finally {
+            tickerJob.cancel()
+        }
 
-        tickerJob.cancel()
         viewModel.progress.value = 100
         // Opens the first template's meme. An empty template list makes first() throw.
         viewModel.navigationManager.navigate(
