@@ -13,13 +13,13 @@ class CopyLinkFlow(
         viewModel.loading.setTrue()
         val memeId = viewModel.memeId
         // A null meme, remote face uri or matching velsalia ends the flow with no link made.
-        val meme = viewModel.getMemeById(memeId).first() ?: return
+        val meme = viewModel.getMemeById(memeId).first() ?: run { viewModel.loading.setFalse(); return }
 
-        val remoteUri = viewModel.getRemoteFaceUri(meme.faceId) ?: return
+        val remoteUri = viewModel.getRemoteFaceUri(meme.faceId) ?: run { viewModel.loading.setFalse(); return }
 
         // The velsalia is matched by meme.remoteId among the recent memeplates only.
         val velsalia = viewModel.recentMemeplates.filterNotNull().first()
-            .firstOrNull { it.id == meme.remoteId } ?: return
+            .firstOrNull { it.id == meme.remoteId } ?: run { viewModel.loading.setFalse(); return }
         viewModel.eventTracker.trackEvent("share_meme_tapped")
 
         viewModel.eventTracker.trackEventWithParams(
