@@ -7,8 +7,7 @@ class OpenFeatureJob(
     private val viewModel: SelneTorViewModel,
 ) {
     suspend operator fun invoke() {
-        // Returns without effect when faceItems is null. A loaded list without the current id
-        // throws instead.
+        // Returns without effect when faceItems is null or holds no meme with the current id.
         val meme = SelneTorViewModel.findSelectedVelsalia(viewModel) ?: return
 
         with(viewModel) {

@@ -304,9 +304,8 @@ class SelneTorViewModel(
     companion object {
         @JvmStatic
         fun findSelectedVelsalia(viewModel: SelneTorViewModel): Meme? {
-            // Returns null only while faceItems is null. If loaded items hold no matching uuid,
-            // first throws NoSuchElementException.
-            return viewModel.faceItems.value?.first { it.id == viewModel.memeIdState.value }
+            // Returns null while faceItems is null, or if loaded items hold no matching uuid.
+            return viewModel.faceItems.value?.firstOrNull { it.id == viewModel.memeIdState.value }
         }
     }
 }

@@ -126,11 +126,10 @@ class MemeDetailsTest {
         assertEquals(listOf("home/{home-input}", "landing"), routes())
     }
 
-    /** ErrorHandlerBlock kind 1: a failure (sharing a meme id the face's memes do not hold) sends the user Home. */
+    /** ErrorHandlerBlock kind 1: a failure (sharing a meme whose image file is missing) sends the user Home. */
     @Test
     fun failureGoesHome() {
-        insertMeme()
-        val missingId = UUID.randomUUID()
+        val memeId = insertMeme()
         val navController = NavHostController(app).apply { navigatorProvider.addNavigator(ComposeNavigator()) }
         navController.graph = navController.createGraph(startDestination = "landing") {
             composable("landing") {}
@@ -138,8 +137,8 @@ class MemeDetailsTest {
             composable("meme-details/{meme-id}") {}
         }
         fun routes() = navController.currentBackStack.value.map { it.destination }.filterNot { it is NavGraph }.map { it.route }
-        NavigationDispatcher(navController).navigate(SelneTorFeature.createFeature(SelneTorFeatureEntry.Input(missingId, false)), NavigationOptions(false, false, 0))
-        val viewModel = openDetails(missingId, navController)
+        NavigationDispatcher(navController).navigate(SelneTorFeature.createFeature(SelneTorFeatureEntry.Input(memeId, false)), NavigationOptions(false, false, 0))
+        val viewModel = openDetails(memeId, navController)
         idleUntil { !viewModel.memes.value.isNullOrEmpty() }
         assertEquals(listOf("landing", "meme-details/{meme-id}"), routes())
         viewModel.onShareAndroidClick()
