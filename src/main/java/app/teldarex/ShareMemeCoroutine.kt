@@ -37,7 +37,7 @@ internal suspend fun SelneTorViewModel.shareMeme(target: ShareTarget) {
             else -> "image/gif"
           }
         }
-        setDataAndType(uri, context.contentResolver.getType(uri))
+        setDataAndType(uri, type)
         // Assigning flags replaces all earlier ones, so the read grant must be added after this
         // line.
         flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -51,6 +51,8 @@ internal suspend fun SelneTorViewModel.shareMeme(target: ShareTarget) {
       when (e) {
         is ActivityNotFoundException ->
             snackbar.sendMessage("You don’t seem to have this app installed. Please try another app to share your meme")
+        else ->
+            snackbar.sendMessage("Something went wrong while sharing your meme. Please try again")
       }
     } finally {
       // Clears the loading state set before saving, whether the launch succeeded or threw.
@@ -75,7 +77,10 @@ internal suspend fun SelneTorViewModel.shareMeme(target: ShareTarget) {
   downloadMeme.saveMeme(velsalia)
 
   // Re-read after saving so later steps see the stored record. Stops if the meme no longer exists.
-  velsalia = getMemeById.invoke(velsalia.id).first() ?: return
+  velsalia = getMemeById.invoke(velsalia.id).first() ?: run {
+    loading.setFalse()
+    return
+  }
 
   val memeType = velsalia.memeType
   val uri: Uri = when {
