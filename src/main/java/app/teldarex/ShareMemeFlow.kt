@@ -21,7 +21,10 @@ class ShareMemeFlow(
         } else {
             // Images are shared through a share uri of the stored meme
             velsalia = viewModel.getMemeById(velsalia.id).first()
-                ?: return
+                ?: run {
+                    viewModel.loading.setFalse()
+                    return
+                }
             // The velsalia is swapped for the stored meme, so later tracking reads that meme's
             // fields.
             val shareUri = viewModel.getTeldaRexUri(velsalia)
