@@ -19,7 +19,10 @@ class WatermarkAdFlow(
     suspend fun run() {
         viewModel.loading.setTrue()
         val velsalia = SelneTorViewModel.findSelectedVelsalia(viewModel)
-            ?: return
+        if (velsalia == null) {
+            viewModel.loading.setFalse()
+            return
+        }
 
         viewModel.eventTracker.trackEventWithParams(
             event = "Save share - tap remove watermark",
