@@ -52,16 +52,25 @@ public final class IndentingAppendable implements Appendable {
       }
 
       boolean z;
-      // Only the range's last character decides the next indent; newlines inside the range pass
-      // through without one.
-      if (charSequence.length() > 0 && charSequence.charAt(end - 1) == '\n') {
+      // Only the range's last character decides the next indent; newlines inside the range get
+      // their indent written right after them.
+      if (end > start && charSequence.charAt(end - 1) == '\n') {
          z = true;
       } else {
          z = false;
       }
 
+      int lineStart = start;
+      for (int i = start; i < end - 1; i++) {
+         if (charSequence.charAt(i) == '\n') {
+            delegate.append(charSequence, lineStart, i + 1);
+            delegate.append("  ");
+            lineStart = i + 1;
+         }
+      }
+
       atLineStart = z;
-      delegate.append(charSequence, start, end);
+      delegate.append(charSequence, lineStart, end);
       return this;
    }
 }
