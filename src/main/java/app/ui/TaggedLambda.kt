@@ -104,11 +104,11 @@ class TaggedLambda(
                     // The start offset sits in the upper 32 bits of the packed selection. For
                     // example (5 shl 32) or 9 yields 5.
                     val start = (selection shr 32).toInt()
-                    offsetMapping.b(start)
+                    val transformedStart = offsetMapping.b(start)
                     val layoutState: i2_2? = (arg4 as h2_2).d()
                     val layoutResult: a0_2? = layoutState?.a
                     val cursorRect: q2.d_2 = if (layoutResult != null) {
-                        layoutResult.c(start)
+                        layoutResult.c(transformedStart)
                     } else {
                         // Without a layout result the cursor is drawn from an all-zero rect.
                         q2.d_2(0.0f, 0.0f, 0.0f, 0.0f)
