@@ -39,8 +39,8 @@ public class Scale(
     public override fun hashCode(): Int {
         val scaleHash = this.scale.hashCode() * 31
         val combined = com.google.android.material.datepicker.f_2.c(this.transformOrigin, scaleHash, 31)
-        // Hashing requires a non-null animationSpec; `!!` throws otherwise.
-        return this.animationSpec!!.hashCode() + combined
+        // A null animationSpec contributes 0 to the hash.
+        return (this.animationSpec?.hashCode() ?: 0) + combined
     }
 
     public override fun toString(): String {
