@@ -48,9 +48,13 @@ class ShareLinkDao(db: VelsaliaDatabase) {
     suspend fun insertShareLink(memeLink: MemeLink) {
         CoroutinesRoom.execute(database, true, Callable {
             val statement = database.compileStatement("INSERT OR REPLACE INTO share_links (memeId, link) VALUES (?, ?)")
-            statement.bindString(1, memeLink.memeId.toString())
-            statement.bindString(2, memeLink.link)
-            statement.executeInsert()
+            try {
+                statement.bindString(1, memeLink.memeId.toString())
+                statement.bindString(2, memeLink.link)
+                statement.executeInsert()
+            } finally {
+                statement.close()
+            }
         })
     }
 }
