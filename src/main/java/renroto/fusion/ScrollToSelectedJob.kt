@@ -19,7 +19,7 @@ private class ScrollToSelectedJob(
         }
 
         // After updating back, use new index to scroll to previous selected index
-        if(pagerState.currentPage != lastIndex) {
+        if(lastIndex >= 0 && pagerState.currentPage != lastIndex) {
             // Jumps straight to the page without animating.
             pagerState.scrollToPage(lastIndex)
         }
