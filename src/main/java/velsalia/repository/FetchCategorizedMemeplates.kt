@@ -4,6 +4,7 @@ import androidx.room.withTransaction
 import serialization.Serializer
 import app.velsalia.recent.ConfigKeys
 import com.garviria.memeplates.network.CategorizedMemeplatesResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import timber.log.Timber
 
@@ -15,14 +16,14 @@ internal class FetchCategorizedMemeplates(
         // This is read before fetching, so a failed fetch cannot change the skip check.
         val persistedLastRefreshTime = repository.dataStore.data.first()[ConfigKeys.lastRefreshTimeKey]
 
-        // Any fetch error is logged and replaced by the parsed EMPTY response, so invoke does not
+        // Any fetch error is logged and the stored data is kept, so invoke does not
         // throw for network failures.
         val memeplatesData = try {
             repository.memeplatesApi.refresh(1)
         } catch (error: Exception) {
+            if (error is CancellationException) throw error
             Timber.e(error)
-            Serializer.moshi.adapter(CategorizedMemeplatesResponse::class.java)
-                .fromJson(EMPTY)!!
+            return
         }
 
         // With lastRefresh 2000 and modifiedAt 1500, the refresh is skipped. With equal times or

@@ -1,6 +1,7 @@
 package velsalia.repository
 
 import androidx.test.core.app.ApplicationProvider
+import androidx.datastore.preferences.core.edit
 import app.velsalia.recent.ConfigKeys
 import com.garviria.aimeme.SkeletonApplication
 import contentserver.ContentServer
@@ -41,6 +42,8 @@ class MemeplateSyncTest {
     @Before
     fun shippedCatalogue() {
         File("stubs/contentserver/catalogue.json").copyTo(catalogue, overwrite = true)
+        // The data store outlives each test's app in this JVM, so no earlier test's refresh time stays.
+        onMain { (sync as VelsaliaRepository).dataStore.edit { it.clear() } }
     }
 
     private fun stored() = onMain { app.appComponent.getCategorySource().observeCategories().first() }
@@ -80,13 +83,14 @@ class MemeplateSyncTest {
     }
 
     @Test
-    fun aFailingServerLeavesTheEmptyAnswersEffect() {
+    fun aFailingServerKeepsTheStoredCatalogue() {
         onMain { sync(false) }
-        assertEquals(4, stored().size)
+        val before = stored()
+        assertEquals(4, before.size)
 
-        // A catalogue the server can't read is a server error: the sync stores the EMPTY answer.
+        // A catalogue the server can't read is a server error: the sync keeps what it stored.
         catalogue.writeText("{")
         onMain { sync(false) }
-        assertEquals(emptyList<Pair<String, List<String>>>(), stored())
+        assertEquals(before, stored())
     }
 }
