@@ -325,7 +325,7 @@ public final class VideoRendererImpl implements GraphListener
             if (releaseTimeNs == -3L) {
                 break;
             }
-            if (presentationUs == -2L) {
+            if (releaseTimeNs == -2L) {
                 this.scheduleRender(isLastFrame, -2L);
             }
             else {
