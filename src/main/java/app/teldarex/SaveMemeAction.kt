@@ -31,7 +31,10 @@ suspend fun SelneTorViewModel.saveMeme() {
     downloadMeme.saveMeme(sourceMeme)
     // The meme is upserted and read back, so export uses the stored copy, and a null read ends the
     // save early.
-    val meme = getMemeById(sourceMeme.id).first() ?: return
+    val meme = getMemeById(sourceMeme.id).first() ?: run {
+        loading.setFalse()
+        return
+    }
 
     // Only mp4 goes through video export; every other type gets a watermarked share URI.
     val uri = when (meme.memeType.mimeType) {
