@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import util.appComponent
 import velsalia.repository.onMain
 
-/** A5: an A/B value forced in the core DataStore wins over the remote-config one. */
+/** An A/B value forced in the core DataStore wins over the remote-config one. */
 @RunWith(RobolectricTestRunner::class)
 class ForcedVariantTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import util.appComponent
 
-/** A6: the app's tracker hands an event to Amplitude under its own name and logs the AppsFlyer event. */
+/** The app's tracker hands an event to Amplitude under its own name and logs the AppsFlyer event. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTrackerTest {
 

@@ -26,7 +26,7 @@ import util.appComponent
 import velsalia.repository.onMain
 
 /**
- * C4 and C5: the new-face flow given a saved face opens "Choose 1 to 3 Memes", which fetches the
+ * The new-face flow given a saved face opens "Choose 1 to 3 Memes", which fetches the
  * memeplates on open and asks for at least one pick; "Skip" (an empty choice) goes back without
  * generating, as does back.
  */

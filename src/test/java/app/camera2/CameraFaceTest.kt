@@ -49,7 +49,7 @@ import app.welcome.DecodingMediaImages
 import com.garviria.aimeme.ScreenDriver.navigator
 
 /**
- * J1 and J2 through MainActivity: the camera opened over Home with the activity's navigator as Home's
+ * Through MainActivity: the camera opened over Home with the activity's navigator as Home's
  * "+" opens it, a photo handed in as the gallery pick's result (the host's part), faces from the
  * face-detection stand-in (a face is a dark region on the white photo).
  */

@@ -32,7 +32,7 @@ import velsalia.repository.onMain
 import velsalia.repository.startContentServer
 
 /**
- * F1 without a saved face, F2: the button reads "Add A Face" and opens the camera; the face the
+ * Without a saved face: the button reads "Add A Face" and opens the camera; the face the
  * camera hands back starts generation at once with the template shown.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import velsalia.repository.loggedEvents
 import velsalia.repository.onMain
 
 /**
- * F1 from a GIF search: the template pager pages through the search's results from the tapped
+ * From a GIF search: the template pager pages through the search's results from the tapped
  * one; "Generate Meme" keeps that GIF as a recent (typed image/gif) and opens the generator with
  * its original URL.
  */

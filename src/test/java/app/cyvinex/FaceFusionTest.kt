@@ -31,7 +31,7 @@ import velsalia.repository.onMain
 import velsalia.repository.startContentServer
 
 /**
- * F1, F3: face fusion over a CMS category with a saved face. Back returns to Home (after a deep
+ * Face fusion over a CMS category with a saved face. Back returns to Home (after a deep
  * link, Home at the memeplate's category); "Generate Meme" saves the template as recent, logs the
  * tap and opens the generator with the face and the template shown.
  */

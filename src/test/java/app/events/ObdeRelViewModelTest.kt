@@ -24,7 +24,7 @@ import velsalia.repository.ServerEnvironment
 import velsalia.repository.SetMemeplatesApiEnvironment
 import velsalia.repository.onMain
 
-/** K4: the environment settings view model lists and forces A/B values, switches environments and logs events. */
+/** The environment settings view model lists and forces A/B values, switches environments and logs events. */
 @RunWith(RobolectricTestRunner::class)
 class ObdeRelViewModelTest {
 

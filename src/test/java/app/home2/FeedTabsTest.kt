@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 import platform.ApiBaseUrl
 import velsalia.repository.onMain
 
-/** D2: the meme feed's categories are the tabs of its own scrollable row; a tap on a tab shows that category's memeplates. */
+/** The meme feed's categories are the tabs of its own scrollable row; a tap on a tab shows that category's memeplates. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

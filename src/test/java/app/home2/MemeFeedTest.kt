@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 import velsalia.repository.loggedEvents
 import velsalia.repository.onMain
 
-/** D2: a recently used memeplate shows in the Recent tab of the meme feed; a tap logs it and asks for face fusion. */
+/** A recently used memeplate shows in the Recent tab of the meme feed; a tap logs it and asks for face fusion. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

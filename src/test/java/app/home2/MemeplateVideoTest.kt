@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import velsalia.repository.onMain
 
 /**
- * D2: the feed's MP4 memeplates are video players, each showing its thumbnail until its sound
+ * The feed's MP4 memeplates are video players, each showing its thumbnail until its sound
  * button makes it the one unmuted video; a tap on the video asks for face fusion. (Robolectric
  * decodes no video: the players are made and released, no frame is drawn.)
  */

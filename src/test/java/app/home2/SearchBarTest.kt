@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 import velsalia.repository.loggedEvents
 import velsalia.repository.onMain
 
-/** D3: the meme feed tab logs its page; its search bar opens Explore with the search field focused (the keyboard open). */
+/** The meme feed tab logs its page; its search bar opens Explore with the search field focused (the keyboard open). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import velsalia.repository.loggedEvents
 import velsalia.repository.onMain
 
-/** D5: the face row; a tap selects a face, a long tap and "Delete Face" delete it with its memes and select the next face. */
+/** The face row; a tap selects a face, a long tap and "Delete Face" delete it with its memes and select the next face. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -39,7 +39,7 @@ import velsalia.repository.loggedEvents
 import velsalia.repository.onMain
 
 /**
- * D6: the add-face sheet of My memes. A gallery photo without a face, handed in as the activity
+ * The add-face sheet of My memes. A gallery photo without a face, handed in as the activity
  * result, gives the no-face message and saves nothing; one with two faces saves each face.
  * MediaStore's getBitmap decodes the photo through the welcome tests' shadow ([DecodingMediaImages]).
  */

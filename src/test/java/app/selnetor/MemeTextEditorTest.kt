@@ -50,7 +50,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import util.appComponent
 
-/** I9: the text editor opened as "Edit Text" opens it (destination 7), ✓ saves and re-renders, back asks "discard?". */
+/** The text editor opened as "Edit Text" opens it (destination 7), ✓ saves and re-renders, back asks "discard?". */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode
 import velsalia.repository.loggedEvents
 import velsalia.repository.onMain
 
-/** D8: the drawer's "Share Our App" sends the app's share text through the chooser and logs it. */
+/** The drawer's "Share Our App" sends the app's share text through the chooser and logs it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

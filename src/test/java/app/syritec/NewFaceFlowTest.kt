@@ -27,7 +27,7 @@ import util.appComponent
 import velsalia.repository.onMain
 
 /**
- * C4 and C5: memeplates picked in "Choose 1 to 3 Memes" (at most three) become recent and the
+ * Memeplates picked in "Choose 1 to 3 Memes" (at most three) become recent and the
  * meme generator opens for the face with them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -141,7 +141,7 @@ class MemeDetailsScreenTest {
         return scenario
     }
 
-    /** I4: the share icon opens the system share sheet with the meme's share copy. */
+    /** The share icon opens the system share sheet with the meme's share copy. */
     @Test
     fun shareIconOpensTheShareSheet() {
         val memeId = insertMeme()
@@ -158,7 +158,7 @@ class MemeDetailsScreenTest {
         }
     }
 
-    /** I2: "Save to Library" writes a MediaStore row under Pictures/<app name> (Q and later). */
+    /** "Save to Library" writes a MediaStore row under Pictures/<app name> (Q and later). */
     @Test
     fun saveToLibraryWritesAMediaStoreRow() {
         val memeId = insertMeme()
@@ -174,7 +174,7 @@ class MemeDetailsScreenTest {
         }
     }
 
-    /** I3: only installed targets are shown, most recently used first; a tap sends ACTION_SEND to that app. */
+    /** Only installed targets are shown, most recently used first; a tap sends ACTION_SEND to that app. */
     @Test
     fun quickShareShowsInstalledTargetsAndSendsToOne() {
         listOf("com.whatsapp", "org.telegram.messenger").forEach { name ->
@@ -201,7 +201,7 @@ class MemeDetailsScreenTest {
         }
     }
 
-    /** I3: a target whose app can't take the share gives the code's message. */
+    /** A target whose app can't take the share gives the code's message. */
     @Test
     fun quickShareToAnAppThatCannotTakeItSaysSo() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
@@ -217,7 +217,7 @@ class MemeDetailsScreenTest {
     }
 
     /**
-     * I2, I3 for an animated meme: a GIF memeplate's meme, made by the generator's own step through
+     * For an animated meme: a GIF memeplate's meme, made by the generator's own step through
      * the face-swap stand-in (an animated WebP), is saved to the library and sent to a GIF target.
      */
     @Test
@@ -248,7 +248,7 @@ class MemeDetailsScreenTest {
         }
     }
 
-    /** I6: "Copy link" only in variant "A" of ShowCopyLink for a known memeplate; it copies the generated link. */
+    /** "Copy link" only in variant "A" of ShowCopyLink for a known memeplate; it copies the generated link. */
     @Test
     fun copyLinkIsOfferedInVariantAAndCopiesTheLink() {
         val component = appComponent(app)
@@ -284,7 +284,7 @@ class MemeDetailsScreenTest {
     }
 
     /**
-     * I5: "Remove Watermark" shows a rewarded ad (the ads stand-in) and stores the meme without its
+     * "Remove Watermark" shows a rewarded ad (the ads stand-in) and stores the meme without its
      * watermark whatever the ad's result, then says so.
      */
     @Test

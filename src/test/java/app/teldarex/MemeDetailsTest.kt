@@ -32,7 +32,7 @@ import java.util.UUID
 import velsalia.repository.loggedEvents
 
 /**
- * Meme details ("Save or Share"), I1 open and I7 delete, on the view model the details
+ * Meme details ("Save or Share"), open and delete, on the view model the details
  * destination builds: the graph's own factory over the app component.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -96,7 +96,7 @@ class MemeDetailsTest {
         assertTrue(viewModel.isDeleting.value.not())
     }
 
-    /** I8: the first close opens Home with the back stack cleared and sets the flag; a later close goes back. */
+    /** The first close opens Home with the back stack cleared and sets the flag; a later close goes back. */
     @Test
     fun firstCloseGoesHomeLaterClosesGoBack() {
         val memeId = insertMeme()

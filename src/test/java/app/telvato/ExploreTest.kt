@@ -10,7 +10,7 @@ import com.garviria.aimeme.ScreenDriver.waitFor
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** H1: Explore's categories, the GIF search with its empty state, the platform switch and back. */
+/** Explore's categories, the GIF search with its empty state, the platform switch and back. */
 class ExploreTest : ExploreScreenTest() {
     @Test
     fun categoriesSearchEmptyStatePlatformSwitchAndBack() {

@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** H2: GIF results come in pages of 25 and a query's pages are trusted for an hour. */
+/** GIF results come in pages of 25 and a query's pages are trusted for an hour. */
 class GifPagingTest : ExploreScreenTest() {
     @Test
     fun pagesOfTwentyFiveCachedForAnHour() {

@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** H3: a tapped GIF opens face fusion with the GIF, its query (Base64url) and its position. */
+/** A tapped GIF opens face fusion with the GIF, its query (Base64url) and its position. */
 class PickGifTest : ExploreScreenTest() {
     @Test
     fun tappingAGifOpensFaceFusionWithIt() {

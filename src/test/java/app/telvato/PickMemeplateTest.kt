@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** H3: a tapped memeplate opens face fusion with it and the selected category. */
+/** A tapped memeplate opens face fusion with it and the selected category. */
 class PickMemeplateTest : ExploreScreenTest() {
 
     @Test

@@ -31,7 +31,7 @@ import util.appComponent
 import velsalia.repository.onMain
 
 /**
- * C3: "Add your face" asks for the camera permission (a refusal is logged), takes a selfie with the system camera
+ * "Add your face" asks for the camera permission (a refusal is logged), takes a selfie with the system camera
  * into the app's content uri, saves the face found in it and opens the new-face flow with its id, whose
  * memes then show in details (the face is one of the meme-generation faces).
  * The camera app is the host's part: the test writes the picture into the uri and hands the result in.

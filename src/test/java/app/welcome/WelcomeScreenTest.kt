@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import velsalia.repository.loggedEvents
 
-/** A2, C1 and C2: on a first open MainActivity shows the welcome screen, whose pages move on by themselves; "Browse Memes" opens Home. */
+/** On a first open MainActivity shows the welcome screen, whose pages move on by themselves; "Browse Memes" opens Home. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -40,7 +40,7 @@ class WelcomeScreenTest {
             waitFor(4_000) { false }
             assertTrue(texts().toString(), texts().any { "Add Your Face" in it })
 
-            // C2: "Browse Memes" logs the tap and opens Home.
+            // "Browse Memes" logs the tap and opens Home.
             val events = loggedEvents(ApplicationProvider.getApplicationContext())
             assertTrue(scenario.tap("Browse Memes"))
             waitFor(10_000) { "My Memes" in texts() }

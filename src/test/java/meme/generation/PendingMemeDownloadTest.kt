@@ -29,7 +29,7 @@ import serialization.Serializer
 import util.appComponent
 import velsalia.repository.onMain
 
-/** G2: a meme whose media is still remote (width -1, download pending) is copied into app storage later. */
+/** A meme whose media is still remote (width -1, download pending) is copied into app storage later. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PendingMemeDownloadTest {

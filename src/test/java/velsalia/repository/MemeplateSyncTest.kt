@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E1: the app's own memeplate sync against the stub content server. */
+/** The app's own memeplate sync against the stub content server. */
 @RunWith(RobolectricTestRunner::class)
 class MemeplateSyncTest {
     companion object {

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E2: a memeplate used for generation is saved as recent and comes first among the Recent ones. */
+/** A memeplate used for generation is saved as recent and comes first among the Recent ones. */
 @RunWith(RobolectricTestRunner::class)
 class RecentMemeplatesTest {
     companion object {

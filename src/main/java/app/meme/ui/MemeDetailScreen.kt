@@ -191,7 +191,7 @@ fun MemePagerScreen(
 
         Spacer(modifier = Modifier.height(12.dp))
 
-        // Remove Watermark, while the meme on the current page still has it (Edit Text: issue 12).
+        // Remove Watermark, while the meme on the current page still has it.
         val currentMeme = memes.getOrNull(pagerState.currentPage)
         if (currentMeme != null && !currentMeme.watermarkRemoved) {
             MemeActionButton(

@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 import velsalia.repository.loggedEvents
 import velsalia.repository.onMain
 
-/** D1: after the first open the app starts at Home, logs the page with the face count and switches tabs. */
+/** After the first open the app starts at Home, logs the page with the face count and switches tabs. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -25,7 +25,7 @@ import velsalia.repository.loggedEvents
 import velsalia.repository.onMain
 
 /**
- * D7: a long tap on a meme of My memes opens the quick preview; its delete, once confirmed, deletes the
+ * A long tap on a meme of My memes opens the quick preview; its delete, once confirmed, deletes the
  * meme, and its save writes the meme to the gallery and says so.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 import velsalia.repository.loggedEvents
 import velsalia.repository.onMain
 
-/** D4 and D3: with no face, My memes shows the empty state; its Explore button opens Explore with the keyboard closed. */
+/** With no face, My memes shows the empty state; its Explore button opens Explore with the keyboard closed. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

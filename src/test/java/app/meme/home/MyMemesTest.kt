@@ -23,7 +23,7 @@ import velsalia.repository.loggedEvents
 import velsalia.repository.onMain
 
 /**
- * D4: My memes shows the selected face's memes; a tap opens details.
+ * My memes shows the selected face's memes; a tap opens details.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,7 +55,7 @@ class MyMemesTest {
             waitFor(5_000) { events.any { it.startsWith("Show Meme details page") } }
             assertTrue(events.toString(), events.any { it.startsWith("Tap a velsalia") && "screen=user_memes" in it })
             assertTrue(events.toString(), events.any { it.startsWith("Show Meme details page") })
-            // D1: deleting it in details (confirmed in the dialog) hands "deleted" back; Home says so.
+            // Deleting it in details (confirmed in the dialog) hands "deleted" back; Home says so.
             waitFor(5_000) { "Delete" in scenario.texts() }
             assertTrue(scenario.texts().toString(), scenario.tap("Delete"))
             waitFor(5_000) { "DELETE" in scenario.texts() }

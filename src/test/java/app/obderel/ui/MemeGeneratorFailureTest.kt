@@ -53,7 +53,7 @@ import util.appComponent
 import velsalia.repository.onMain
 import velsalia.repository.startContentServer
 
-/** G1's error path: a failed face-swap call reaches the user as the snackbar message; nothing is stored. */
+/** The generator's error path: a failed face-swap call reaches the user as the snackbar message; nothing is stored. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

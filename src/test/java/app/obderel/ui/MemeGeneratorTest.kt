@@ -53,7 +53,7 @@ import util.appComponent
 import velsalia.repository.onMain
 import velsalia.repository.startContentServer
 
-/** G1/G2 through the app: generation against the stub face-swap server hands the first meme to Home, which opens its details. */
+/** Generation through the app against the stub face-swap server hands the first meme to Home, which opens its details. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -91,7 +91,7 @@ class MemeGeneratorTest : GeneratorTestBase() {
             // The face-swap server's composed picture keeps the template's 240 x 240.
             assertEquals(240, meme.width)
             assertEquals(240, meme.height)
-            // G2: the media is a copy in app storage, not the server's URL.
+            // The media is a copy in app storage, not the server's URL.
             assertFalse(meme.uri.toString(), meme.uri.toString().startsWith("http"))
             assertTrue(meme.uri.toString(), app.contentResolver.openInputStream(meme.uri)!!.use { it.readBytes() }.isNotEmpty())
             assertEquals(events.toString(), 3, events.count { it.startsWith("Meme generated") })

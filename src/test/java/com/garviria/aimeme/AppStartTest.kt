@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A1: the application's onCreate builds the whole graph and launches the startup task. */
+/** The application's onCreate builds the whole graph and launches the startup task. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 

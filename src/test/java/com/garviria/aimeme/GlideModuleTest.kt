@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** A7: Glide, set up by the app's module, loads a Firebase Storage reference into a 50 MB memory cache. */
+/** Glide, set up by the app's module, loads a Firebase Storage reference into a 50 MB memory cache. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GlideModuleTest {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 import timber.log.Timber
 import velsalia.repository.loggedEvents
 
-/** A3: a push message is logged; a notification's category_id and velsalia_id open face fusion. */
+/** A push message is logged; a notification's category_id and velsalia_id open face fusion. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
