@@ -72,7 +72,7 @@ VelsaliaConstants {
 
         var coreProviderLocal = locals[MediaComponent::class] as CompositionLocal<MediaComponent>?
         if (coreProviderLocal == null) {
-            val local = compositionLocalOf<MediaComponent>(defaultFactory = ProviderNotFoundFactory.CORE_PROVIDER)
+            val local = compositionLocalOf<MediaComponent>(defaultFactory = ProviderNotFoundFactory.MEDIA_COMPONENT)
             locals[MediaComponent::class] = local
             coreProviderLocal = local
         }
@@ -88,7 +88,7 @@ VelsaliaConstants {
 
         var handleRegistryLocal = locals[AccountComponent::class] as CompositionLocal<AccountComponent>?
         if (handleRegistryLocal == null) {
-            val local = compositionLocalOf<AccountComponent>(defaultFactory = ProviderNotFoundFactory.HANDLE_REGISTRY)
+            val local = compositionLocalOf<AccountComponent>(defaultFactory = ProviderNotFoundFactory.ACCOUNT_COMPONENT)
             locals[AccountComponent::class] = local
             handleRegistryLocal = local
         }
@@ -96,7 +96,7 @@ VelsaliaConstants {
 
         var savedStateProviderLocal = locals[TemplateComponent::class] as CompositionLocal<TemplateComponent>?
         if (savedStateProviderLocal == null) {
-            val local = compositionLocalOf<TemplateComponent>(defaultFactory = ProviderNotFoundFactory.SAVED_STATE_PROVIDER)
+            val local = compositionLocalOf<TemplateComponent>(defaultFactory = ProviderNotFoundFactory.TEMPLATE_COMPONENT)
             locals[TemplateComponent::class] = local
             savedStateProviderLocal = local
         }
@@ -104,7 +104,7 @@ VelsaliaConstants {
 
         var databaseStateProviderLocal = locals[LoadingState::class] as CompositionLocal<LoadingState>?
         if (databaseStateProviderLocal == null) {
-            val local = compositionLocalOf<LoadingState>(defaultFactory = ProviderNotFoundFactory.DATABASE_STATE_PROVIDER)
+            val local = compositionLocalOf<LoadingState>(defaultFactory = ProviderNotFoundFactory.LOADING_STATE)
             locals[LoadingState::class] = local
             databaseStateProviderLocal = local
         }
@@ -120,7 +120,7 @@ VelsaliaConstants {
 
         var sharedConfigLocal = locals[SnackbarState::class] as CompositionLocal<SnackbarState>?
         if (sharedConfigLocal == null) {
-            val local = compositionLocalOf<SnackbarState>(defaultFactory = ProviderNotFoundFactory.SHARED_CONFIG)
+            val local = compositionLocalOf<SnackbarState>(defaultFactory = ProviderNotFoundFactory.SNACKBAR_STATE)
             locals[SnackbarState::class] = local
             sharedConfigLocal = local
         }

@@ -17,8 +17,8 @@ class ProviderNotFoundFactory(
 ): () -> Nothing {
     /**
      * Invoking always throws, naming the type whose provider is missing; the Nothing return lets
-     * one factory act as the default for a local of any type. Indexes 0 to 9 map one to one, and
-     * any other index reports SharedConfig.
+     * one factory act as the default for a local of any type. Indexes 0 to 9 and 11 map one to
+     * one, and any other index reports SnackbarState.
      */
     override operator fun invoke(): Nothing {
         when(index) {
@@ -41,21 +41,21 @@ class ProviderNotFoundFactory(
     }
 
     /**
-     * Each constant's index must match its branch in invoke; SHARED_CONFIG uses 10 and so depends
+     * Each constant's index must match its branch in invoke; SNACKBAR_STATE uses 10 and so depends
      * on the else branch.
      */
     companion object {
         @JvmField val NAV_BACK_STACK_OWNER = ProviderNotFoundFactory(0)
-        @JvmField val CLIENT_PROVIDER = ProviderNotFoundFactory(1)
+        @JvmField val CYVI_NEX_HANDLER = ProviderNotFoundFactory(1)
         @JvmField val SAVED_STATE_HANDLE = ProviderNotFoundFactory(2)
         @JvmField val NAV_ENTRY_REPOSITORY = ProviderNotFoundFactory(3)
-        @JvmField val CORE_PROVIDER = ProviderNotFoundFactory(4)
+        @JvmField val MEDIA_COMPONENT = ProviderNotFoundFactory(4)
         @JvmField val GIF_SOURCE_API = ProviderNotFoundFactory(5)
-        @JvmField val HANDLE_REGISTRY = ProviderNotFoundFactory(6)
-        @JvmField val SAVED_STATE_PROVIDER = ProviderNotFoundFactory(7)
-        @JvmField val DATABASE_STATE_PROVIDER = ProviderNotFoundFactory(8)
+        @JvmField val ACCOUNT_COMPONENT = ProviderNotFoundFactory(6)
+        @JvmField val TEMPLATE_COMPONENT = ProviderNotFoundFactory(7)
+        @JvmField val LOADING_STATE = ProviderNotFoundFactory(8)
         @JvmField val VELSALIA_SOURCE = ProviderNotFoundFactory(9)
-        @JvmField val SHARED_CONFIG = ProviderNotFoundFactory(10)
+        @JvmField val SNACKBAR_STATE = ProviderNotFoundFactory(10)
         @JvmField val GET_SELECTED_FACE_ID = ProviderNotFoundFactory(11)
     }
 }
