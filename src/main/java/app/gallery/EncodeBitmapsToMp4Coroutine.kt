@@ -3,6 +3,7 @@ package app.gallery
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.media.MediaCodec
+import android.media.MediaCodecInfo
 import android.media.MediaFormat
 import android.media.MediaMuxer
 import android.view.Surface
@@ -19,19 +20,18 @@ public class EncodeBitmapsToMp4Coroutine(
         // all of them should share that size.
         val mime: MediaFormat = MediaFormat.createVideoFormat("video/avc", bitmaps[0].getWidth(),
             bitmaps[0].getHeight())
-        // Input comes from a Surface
-        mime.setInteger("color-format", 2130708361)
-        mime.setInteger("bitrate", 2000000)
-        mime.setInteger("frame-rate", frameRate)
+        mime.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface)
+        mime.setInteger(MediaFormat.KEY_BIT_RATE, 2000000)
+        mime.setInteger(MediaFormat.KEY_FRAME_RATE, frameRate)
         // This interval is in seconds. For example, 30 fps gives one key frame every 30 seconds.
-        mime.setInteger("i-frame-interval", frameRate)
+        mime.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, frameRate)
         val codec = MediaCodec.createEncoderByType("video/avc")
         var surface: Surface? = null
         var muxer: MediaMuxer? = null
         try {
-            codec.configure(mime, null, null, 1)
+            codec.configure(mime, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
             surface = codec.createInputSurface()
-            muxer = MediaMuxer(outputFile.getAbsolutePath(), 0)
+            muxer = MediaMuxer(outputFile.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
             codec.start()
             var videoTrack = -1
             var frameIndex = 0
@@ -53,9 +53,8 @@ public class EncodeBitmapsToMp4Coroutine(
                 // The timeout is 10 ms. Other negative statuses fall through, and the loop polls
                 // again.
                 val encoderStatus = codec.dequeueOutputBuffer(outputBufInfo, 10000L)
-                outputDrained = encoderStatus == -1
-                // -2: output format changed
-                if (encoderStatus == -2) {
+                outputDrained = encoderStatus == MediaCodec.INFO_TRY_AGAIN_LATER
+                if (encoderStatus == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                     // A muxer holds this single track, so a second format change cannot be added.
                     if (videoTrack >= 0) {
                         throw RuntimeException("format changed twice")
@@ -69,7 +68,7 @@ public class EncodeBitmapsToMp4Coroutine(
                     // the third sample gets 133333 µs.
                     outputBufInfo.presentationTimeUs = frameIndex * 1000000L / frameRate
                     // Codec config data is not written as a sample
-                    if ((outputBufInfo.flags and 2) != 0) {
+                    if ((outputBufInfo.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
                         outputBufInfo.size = 0
                     }
                     if (outputBufInfo.size != 0) {
@@ -77,8 +76,7 @@ public class EncodeBitmapsToMp4Coroutine(
                         muxer.writeSampleData(videoTrack, encodedData, outputBufInfo)
                     }
                     codec.releaseOutputBuffer(encoderStatus, false)
-                    // End of stream
-                    if ((outputBufInfo.flags and 4) != 0) {
+                    if ((outputBufInfo.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                         encoderOutputAvailable = false
                     }
                 }

@@ -43,15 +43,15 @@ public final class ShareImageCoroutine extends SuspendLambda implements Function
         ContentCopier contentCopier = this.copier;
         Context context = contentCopier.getContext();
         // The URI goes in both the data and EXTRA_STREAM.
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         Uri uri = this.uri;
         // The MIME type comes from the content resolver and is null when the provider does not
         // know it.
         intent.setDataAndType(uri, contentCopier.getContext().getContentResolver().getType(uri));
-        intent.putExtra("android.intent.extra.STREAM", uri);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         // The chooser makes the user pick a target on every share.
         Intent createChooser = Intent.createChooser(intent, "Share");
-        createChooser.setFlags(268435456);
+        createChooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         androidx.core.content.ContextCompat.startActivity(context, createChooser, null);
         return Unit.INSTANCE;
     }

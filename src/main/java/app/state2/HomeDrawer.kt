@@ -41,10 +41,10 @@ fun DrawerContent(drawerState: DrawerState, eventTracker: EventTracker) {
 
 /** Sends the share text through the chooser; the analytics event is logged only after startActivity returns. */
 fun shareOurApp(context: Context, eventTracker: EventTracker) {
-    val intent = Intent("android.intent.action.SEND")
+    val intent = Intent(Intent.ACTION_SEND)
     intent.setType("text/plain")
     intent.putExtra(
-        "android.intent.extra.TEXT",
+        Intent.EXTRA_TEXT,
         "Your Face on Your Fave Memes \ud83d\ude0e Easy, Speedy and Free - Download Now https://get.app.example/download?utm_source=androidapp"
     )
     context.startActivity(Intent.createChooser(intent, "Share Our App"))
