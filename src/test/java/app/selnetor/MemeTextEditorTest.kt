@@ -97,10 +97,14 @@ class MemeTextEditorTest {
 
     /** Selects the first label and types [text] into the editor's text field. */
     private fun typeIntoFirstLabel(scenario: ActivityScenario<MainActivity>, text: String) {
-        assertTrue(scenario.tap("meme-text-0"))
-        waitFor(2_000) { false }
+        selectFirstLabel(scenario)
         scenario.onActivity { activity -> textField(activity).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text)) }
         waitFor(10_000) { text in scenario.texts() }
+    }
+
+    private fun selectFirstLabel(scenario: ActivityScenario<MainActivity>) {
+        assertTrue(scenario.tap("meme-text-0"))
+        waitFor(2_000) { false }
     }
 
     private fun textField(activity: Activity): SemanticsNode =
@@ -143,8 +147,7 @@ class MemeTextEditorTest {
             // Back with a change asks "discard?"; OK leaves the editor and stores nothing.
             openEditor(scenario, memeId)
             // A key typed where the cursor was put goes there, not to the end of the label.
-            assertTrue(scenario.tap("meme-text-0"))
-            waitFor(2_000) { false }
+            selectFirstLabel(scenario)
             scenario.onActivity { textField(it).config[SemanticsActions.SetSelection].action!!.invoke(0, 0, false) }
             waitFor(1_000) { false }
             scenario.onActivity { textField(it).config[SemanticsActions.InsertTextAtCursor].action!!.invoke(AnnotatedString("X")) }
