@@ -5,6 +5,7 @@ import android.net.Uri
 import app.export.api.GifMemeRendererContract
 import app.bitmap.SaveBitmapToAppLocalFiles as BitmapSaverContract
 import app.domain.ImageFormat
+import app.meme.ui.drawMemeOverlay
 import app.meme.ui.drawWatermark
 import app.media.UriBitmapLoader
 import kotlinx.coroutines.CoroutineDispatcher
@@ -31,10 +32,11 @@ class ShareImageProcessor(
             val uri = if (meme.memeType is AnimatedMemeType) {
                 renderGifMeme.invoke(meme)
             } else {
-                // The static path starts from the image already at shareUri, not meme.uri, and
-                // draws only the watermark on it.
+                // The static path starts from meme.uri, not the stored share image that this
+                // saves over, draws the texts, and adds the watermark unless it was removed.
+                val rendered = drawMemeOverlay(context, loadImageBitmapFromUri.loadBitmap(meme.uri), meme)
                 val bitmap = saveBitmapToAppLocalFiles.saveBitmap(
-                    image = context.drawWatermark(loadImageBitmapFromUri.loadBitmap(meme.shareUri)),
+                    image = if (!meme.watermarkRemoved) context.drawWatermark(rendered) else rendered,
                     imageFormat = ImageFormat.Default
                 )
                 bitmap
