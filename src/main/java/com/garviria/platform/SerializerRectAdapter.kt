@@ -12,13 +12,13 @@ class SerializerRectAdapter : JsonAdapter<Rect>() {
   @FromJson
   override fun fromJson(reader: JsonReader): Rect {
     reader.beginObject()
-    // Values are taken by position in left, top, right, bottom order, the same order toJson
-    // writes.
+    // Each value follows its name. Values are taken by position in left, top, right, bottom
+    // order, the same order toJson writes.
     return Rect(
-      reader.nextInt(),
-      reader.nextInt(),
-      reader.nextInt(),
-      reader.nextInt(),
+      reader.run { nextName(); nextInt() },
+      reader.run { nextName(); nextInt() },
+      reader.run { nextName(); nextInt() },
+      reader.run { nextName(); nextInt() },
     ).also {
       reader.endObject()
     }
