@@ -348,9 +348,9 @@ public final class VideoRendererImpl implements GraphListener
                     scheduledTimeNs = releaseTimeNs;
                 }
                 this.scheduleRender(isLastFrame, scheduledTimeNs);
-                // Reports the output size queued for this timestamp once. UNKNOWN or unchanged
-                // sizes are marked reported without notifying. With no queued size, the loop moves
-                // on without marking.
+                // Reports each output size queued up to this timestamp once; queuing a new size
+                // clears the mark. UNKNOWN or unchanged sizes are marked reported without
+                // notifying. With no queued size, the loop moves on without marking.
                 if (!this.outputSizeReported && this.rendererHandle != null) {
                     final androidx.activity.result.i_2 sizeQueue = this.sizeQueue;
                     final Object queuedSize;
@@ -381,6 +381,7 @@ public final class VideoRendererImpl implements GraphListener
         if (this.sizeChanged) {
             this.sizeQueue.a(presentationTimeUs, (Object)this.currentSize);
             this.sizeChanged = false;
+            this.outputSizeReported = false;
         }
         if (this.started) {
             Preconditions.checkState(this.startPositionUs != -9223372036854775807L);
