@@ -30,7 +30,6 @@ import navigation.CompositionLocalRegistry
 import app.navigation2.KeyedList
 import navigation.NavState
 import navigation.NavStateHolder
-import nav.factory.MemeGeneratorRoute
 import navui.NavigationEffects
 import navui.StateHolders
 import navui.ViewModels
@@ -49,6 +48,10 @@ import sixthnav.SixthNavLocalDefaults
 import sixthnav.SixthViewModelFactory
 import sixthscreen.SixthViewModel
 import sixthstate.SixthScreenState
+import tenthnav.TenthNavLocalDefaults
+import tenthnav.TenthViewModelFactory
+import tenthscreen.TenthViewModel
+import tenthstate.TenthScreenState
 import thirdnav.FourthViewModelFactory
 import thirdnav.ThirdNavLocalDefaults
 import thirdnav.ThirdViewModelFactory
@@ -491,20 +494,92 @@ class ScreenDestination(
             // This branch runs the same steps for the ninth screen, with defaults from
             // NinthNavLocalDefaults and NinthViewModelFactory.
             8 -> {
-                // Face fusion (CyviNex): the graph's component on this entry, the view model from
-                // CyviNexInputViewModelFactory, then the screen. The body is plain Compose source
-                // and needs this function to be @Composable.
-                app.cyvinex.CyviNexScreenDestination(
-                    resolver as app.cyvinex.CyviNexNavGraphBuilder,
-                    route,
-                    handler as app.nav.route.NavRoute,
-                    entry,
-                )
+                val args = resolver.createContent(entry, route.request, composer)
+                val holder = StateHolders.rememberHolder(entry, null, StateHolderInit(9, args), composer, 8, 2) as NavStateHolder
+                NavigationEffects.bind(scope, holder.state(), route.onResult, route.request, composer, 4104)
+                composer.startReplaceableGroup(-1228648770)
+                val locals = CompositionLocalRegistry.locals
+                var navStateLocal = locals[NavState::class]
+                if (navStateLocal == null) {
+                    navStateLocal = compositionLocalOf(structuralEqualityPolicy(), NinthNavLocalDefaults.navState)
+                    locals[NavState::class] = navStateLocal
+                }
+                val navState = composer.consume(navStateLocal)
+                composer.endReplaceableGroup()
+                NavigationEffects.bind(scope, navState as NavState, route.onResult, route.request, composer, 4104)
+                composer.startReplaceableGroup(989098971)
+                composer.startReplaceableGroup(-1512018698)
+                val keyChanged = composer.changed(null)
+                var factory = composer.rememberedValue()
+                if (keyChanged || factory === Composer.Empty) {
+                    factory = NinthViewModelFactory(holder, entry, handler)
+                    composer.updateRememberedValue(factory)
+                }
+                composer.endReplaceableGroup()
+                composer.startReplaceableGroup(1729797275)
+                val viewModel = ViewModels.viewModel(NinthViewModel::class.java, entry, null, factory as NinthViewModelFactory, entry.defaultViewModelCreationExtras, composer)
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
+                val providedValues = arrayOfNulls<ProvidedValue<*>>(2)
+                var screenStateLocal = locals[NinthScreenState::class]
+                if (screenStateLocal == null) {
+                    screenStateLocal = compositionLocalOf(structuralEqualityPolicy(), NinthNavLocalDefaults.screenState)
+                    locals[NinthScreenState::class] = screenStateLocal
+                }
+                providedValues[0] = screenStateLocal provides holder
+                var savedStateLocal = locals[SavedStateHandle::class]
+                if (savedStateLocal == null) {
+                    savedStateLocal = compositionLocalOf(structuralEqualityPolicy(), NinthNavLocalDefaults.savedStateHandle)
+                    locals[SavedStateHandle::class] = savedStateLocal
+                }
+                providedValues[1] = savedStateLocal provides entry.savedStateHandle
+                // ScreenBody receives branch number 8, matching index.
+                LocalProviders.provide(providedValues, ComposableLambdas.composableLambda(composer, -177389947, ScreenBody(scope, viewModel, 8)), composer, 56)
             }
-            // The meme generator (graph nav/factory/MemeGeneratorDestination): the graph component
-            // of this entry, its view model made from the "mi" route input, and the progress screen.
+            // This branch runs the same steps for the tenth screen, with defaults from
+            // TenthNavLocalDefaults and TenthViewModelFactory.
             9 -> {
-                MemeGeneratorRoute(resolver, route, entry, handler)
+                val args = resolver.createContent(entry, route.request, composer)
+                val holder = StateHolders.rememberHolder(entry, null, StateHolderInit(10, args), composer, 8, 2) as NavStateHolder
+                NavigationEffects.bind(scope, holder.state(), route.onResult, route.request, composer, 4104)
+                composer.startReplaceableGroup(-1228648770)
+                val locals = CompositionLocalRegistry.locals
+                var navStateLocal = locals[NavState::class]
+                if (navStateLocal == null) {
+                    navStateLocal = compositionLocalOf(structuralEqualityPolicy(), TenthNavLocalDefaults.navState)
+                    locals[NavState::class] = navStateLocal
+                }
+                val navState = composer.consume(navStateLocal)
+                composer.endReplaceableGroup()
+                NavigationEffects.bind(scope, navState as NavState, route.onResult, route.request, composer, 4104)
+                composer.startReplaceableGroup(989098971)
+                composer.startReplaceableGroup(-1512018698)
+                val keyChanged = composer.changed(null)
+                var factory = composer.rememberedValue()
+                if (keyChanged || factory === Composer.Empty) {
+                    factory = TenthViewModelFactory(holder, entry, handler)
+                    composer.updateRememberedValue(factory)
+                }
+                composer.endReplaceableGroup()
+                composer.startReplaceableGroup(1729797275)
+                val viewModel = ViewModels.viewModel(TenthViewModel::class.java, entry, null, factory as TenthViewModelFactory, entry.defaultViewModelCreationExtras, composer)
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
+                val providedValues = arrayOfNulls<ProvidedValue<*>>(2)
+                var screenStateLocal = locals[TenthScreenState::class]
+                if (screenStateLocal == null) {
+                    screenStateLocal = compositionLocalOf(structuralEqualityPolicy(), TenthNavLocalDefaults.screenState)
+                    locals[TenthScreenState::class] = screenStateLocal
+                }
+                providedValues[0] = screenStateLocal provides holder
+                var savedStateLocal = locals[SavedStateHandle::class]
+                if (savedStateLocal == null) {
+                    savedStateLocal = compositionLocalOf(structuralEqualityPolicy(), TenthNavLocalDefaults.savedStateHandle)
+                    locals[SavedStateHandle::class] = savedStateLocal
+                }
+                providedValues[1] = savedStateLocal provides entry.savedStateHandle
+                // ScreenBody receives branch number 9, matching index.
+                LocalProviders.provide(providedValues, ComposableLambdas.composableLambda(composer, -177389947, ScreenBody(scope, viewModel, 9)), composer, 56)
             }
             else -> {
                 // Every index outside 0 to 9 reaches this branch and renders the eleventh screen,
