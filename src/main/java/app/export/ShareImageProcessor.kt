@@ -5,8 +5,6 @@ import android.net.Uri
 import app.export.api.GifMemeRendererContract
 import app.bitmap.SaveBitmapToAppLocalFiles as BitmapSaverContract
 import app.domain.ImageFormat
-import app.meme.ui.drawMemeOverlay
-import app.meme.ui.drawWatermark
 import app.media.UriBitmapLoader
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -32,11 +30,10 @@ class ShareImageProcessor(
             val uri = if (meme.memeType is AnimatedMemeType) {
                 renderGifMeme.invoke(meme)
             } else {
-                // The static path starts from meme.uri, not the stored share image that this
-                // saves over, draws the texts, and adds the watermark unless it was removed.
-                val rendered = drawMemeOverlay(context, loadImageBitmapFromUri.loadBitmap(meme.uri), meme)
+                // The static path renders meme.uri as MemeRenderer does (texts, then the watermark
+                // unless it was removed), not the stored share image that this saves over.
                 val bitmap = saveBitmapToAppLocalFiles.saveBitmap(
-                    image = if (!meme.watermarkRemoved) context.drawWatermark(rendered) else rendered,
+                    image = MemeRenderer(ioDispatcher, loadImageBitmapFromUri, context).renderMeme(meme),
                     imageFormat = ImageFormat.Default
                 )
                 bitmap
